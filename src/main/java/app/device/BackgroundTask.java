@@ -1,0 +1,454 @@
+package app.device;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import com.renrafen.selvator.ui.restore.CloudItemLongClickListener;
+import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.g0_2;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.l_2;
+import com.facebook.appevents.FlushReason;
+import com.facebook.login.DeviceAuthDialog;
+import com.github.barteksc.pdfviewer.PDFView;
+
+import sdk.GraphRequest;
+import sdk.SdkGlobals;
+
+import app.tracking.codeless.AppIndexingSession;
+import app.tracking.codeless.IndexingListener;
+import app.tracking.codeless.AnalyticsState;
+import indexing.SavedSessionStore;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import lifecycle.IndexingParams;
+import lifecycle.IndexingState;
+import lifecycle.ViewHierarchy;
+import lifecycle.SessionConfig;
+import lifecycle.PrintHelper;
+
+import okhttp3.o_2;
+
+import okio.Okio;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import cache.DiskJournal;
+
+import events.EventQueue;
+import events.QueuedEvent;
+
+import app.loadmore.LoadMoreHelper;
+
+import crashguard.ErrorGuard;
+
+import eventlog.EventLogger;
+
+import graph.GraphFactory;
+
+import attribution.DeviceInfo;
+import attribution.DeviceInfoProvider;
+
+import app.prediction.ViewTrackerRef;
+import app.prediction.ViewTraverser;
+import app.prediction.ButtonRegistry;
+import app.prediction.ViewLogger;
+
+import autofill.FieldClassifier;
+
+import v4.ProgressView;
+
+/**
+ * Runs one of several unrelated jobs on target, picked by kind. Target must be the type that case
+ * casts to, or a ClassCastException is thrown.
+ */
+public final class BackgroundTask implements Runnable {
+    // Selects which of the tasks below run() performs on target.
+    public final int kind;
+    public final Object target;
+
+    public BackgroundTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Repeats until the target's call returns -1. A positive value is a wait in nanoseconds, split
+     * for Object.wait: 2,500,000 ns becomes 2 ms plus 500,000 ns. Zero or other negative values
+     * loop again at once.
+     */
+    private void waitForTimeout() {
+        while (true) {
+            long waitNanos = ((o_2) this.target).a(System.nanoTime());
+            if (waitNanos == -1) {
+                return;
+            }
+            if (waitNanos > 0) {
+                long millis = waitNanos / 1000000;
+                long nanos = waitNanos - (1000000 * millis);
+                // wait requires holding the target's monitor. An interrupt is swallowed and the
+                // loop goes on.
+                synchronized (((o_2) this.target)) {
+                    try {
+                        ((o_2) this.target).wait(millis, (int) nanos);
+                    } catch (InterruptedException ignored) {
+                    }
+                }
+            }
+        }
+    }
+
+    private void flushJournal() {
+        synchronized (this.target) {
+            // Both flags are always evaluated. A journal that is uninitialized or closed is left
+            // untouched.
+            if ((!((DiskJournal) this.target).initialized) | ((DiskJournal) this.target).closed) {
+                return;
+            }
+            // A failed trim only sets trimFailed, so the rebuild check below still runs.
+            try {
+                ((DiskJournal) this.target).trimToSize();
+            } catch (IOException ignored) {
+                ((DiskJournal) this.target).trimFailed = true;
+            }
+            try {
+                // A rebuild resets operationCount to 0. If the rebuild fails, the writer becomes
+                // an Okio blackhole sink, so later journal writes are discarded instead of
+                // throwing.
+                if (((DiskJournal) this.target).rebuildRequired()) {
+                    ((DiskJournal) this.target).rebuildJournal();
+                    ((DiskJournal) this.target).operationCount = 0;
+                }
+            } catch (IOException ignored) {
+                ((DiskJournal) this.target).rebuildFailed = true;
+                ((DiskJournal) this.target).journalWriter = Okio.buffer(Okio.blackhole());
+            }
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                AudioRecorder audioRecorder = (AudioRecorder) this.target;
+                try {
+                    // -19 is THREAD_PRIORITY_URGENT_AUDIO, which helps keep reads ahead of the
+                    // recorder's buffer.
+                    android.os.Process.setThreadPriority(-19);
+                    byte[] buffer = new byte[audioRecorder.bufferSize];
+                    audioRecorder.recorder.startRecording();
+                    // Recording ends when the recording flag is cleared, when read returns 0 or
+                    // -1, or on any exception, which is printed.
+                    while (true) {
+                        if (!audioRecorder.recording) {
+                            return;
+                        }
+                        if (audioRecorder.recorder != null) {
+                            int read = audioRecorder.recorder.read(buffer, 0, audioRecorder.bufferSize);
+                            // -3 and -2 are AudioRecord's invalid-operation and bad-value codes.
+                            // Those reads write nothing and the loop retries.
+                            if (read != -3 && read != -2) {
+                                if (read == 0 || read == -1) {
+                                    return;
+                                }
+                                audioRecorder.output.write(buffer, 0, read);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                d0_2 billingTask = (d0_2) this.target;
+                billingTask.c.a = 0;
+                billingTask.c.g = null;
+                billingTask.c.f.log(c_2.l0(24, 6, g0_2.m));
+                billingTask.a(g0_2.m);
+                return;
+            case 2:
+                l_2 request = (l_2) this.target;
+                request.c.m(request);
+                return;
+            case 3:
+                EventQueue eventQueue = (EventQueue) this.target;
+                // Processes queued entries forever; an interrupt is restored and the loop goes on.
+                while (true) {
+                    try {
+                        while (true) {
+                            eventQueue.handle((QueuedEvent) eventQueue.queue.remove());
+                        }
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            case 4:
+                CloudItemLongClickListener cloudItemLongClickListener = ((LoadMoreHelper) this.target).listener;
+                if (cloudItemLongClickListener != null) {
+                    cloudItemLongClickListener.loadScannerList();
+                    return;
+                }
+                return;
+            case 5:
+                // The guard used by the cases below: a task already flagged as crashing does
+                // nothing, and any Throwable goes to ErrorGuard instead of escaping to the thread.
+                if (ErrorGuard.isCrashing(this)) {
+                    return;
+                }
+                try {
+                    EventLogger.flush((FlushReason) this.target);
+                    return;
+                } catch (Throwable t) {
+                    ErrorGuard.handleThrowable(this, t);
+                    return;
+                }
+            case 6:
+                if (ErrorGuard.isCrashing(this)) {
+                    return;
+                }
+                try {
+                    // The target is an id, so for "123" the path is "123/app_indexing_session".
+                    String path = String.format(Locale.US, "%s/app_indexing_session", Arrays.copyOf(new Object[]{(String) this.target}, 1));
+                    c_2.m(path, "java.lang.String.format(locale, format, *args)");
+                    GraphRequest graphRequest = GraphFactory.newRequest(null, path, null, null);
+                    Bundle bundle = graphRequest.parameters;
+                    if (bundle == null) {
+                        bundle = new Bundle();
+                    }
+                    Context context = SdkGlobals.getContext();
+                    DeviceInfo deviceInfo = DeviceInfo.instance;
+                    DeviceInfo info = DeviceInfoProvider.fromContext(context);
+                    // The extinfo order is model, device id, "0", emulator flag, then locale. A
+                    // missing model or id becomes "". For example, model "M1" with no id, not an
+                    // emulator, in en_US sends ["M1","","0","0","en_US"].
+                    JSONArray extInfo = new JSONArray();
+                    String model = Build.MODEL;
+                    if (model == null) {
+                        model = "";
+                    }
+                    extInfo.put(model);
+                    if ((info != null ? info.getId() : null) != null) {
+                        extInfo.put(info.getId());
+                    } else {
+                        extInfo.put("");
+                    }
+                    extInfo.put("0");
+                    extInfo.put(ViewHierarchy.isEmulator() ? "1" : "0");
+                    Locale locale = null;
+                    // If the resources locale fails or is null, it falls back to
+                    // Locale.getDefault().
+                    try {
+                        Resources resources = SdkGlobals.getContext().getResources();
+                        c_2.m(resources, "FacebookSdk.getApplicationContext().resources");
+                        locale = resources.getConfiguration().locale;
+                    } catch (Exception ignored) {
+                    }
+                    if (locale == null) {
+                        locale = Locale.getDefault();
+                        c_2.m(locale, "Locale.getDefault()");
+                    }
+                    extInfo.put(locale.getLanguage() + "_" + locale.getCountry());
+                    String extInfoString = extInfo.toString();
+                    c_2.m(extInfoString, "extInfoArray.toString()");
+                    bundle.putString("device_session_id", AnalyticsState.getDeviceSessionId());
+                    bundle.putString("extinfo", extInfoString);
+                    graphRequest.parameters = bundle;
+                    JSONObject response = graphRequest.execute().json;
+                    AtomicBoolean enabled = null;
+                    if (!ErrorGuard.isCrashing(AnalyticsState.class)) {
+                        try {
+                            enabled = AnalyticsState.indexingEnabled;
+                        } catch (Throwable t) {
+                            ErrorGuard.handleThrowable(AnalyticsState.class, t);
+                        }
+                    }
+                    // Indexing stays off unless a response exists and its is_app_indexing_enabled
+                    // is true.
+                    enabled.set(response != null && response.optBoolean("is_app_indexing_enabled", false));
+                    AtomicBoolean enabledNow = null;
+                    if (!ErrorGuard.isCrashing(AnalyticsState.class)) {
+                        try {
+                            enabledNow = AnalyticsState.indexingEnabled;
+                        } catch (Throwable t) {
+                            ErrorGuard.handleThrowable(AnalyticsState.class, t);
+                        }
+                    }
+                    // When disabled, the session id is dropped. When enabled, the listener, if one
+                    // is set, is asked to schedule.
+                    if (!enabledNow.get()) {
+                        if (!ErrorGuard.isCrashing(AnalyticsState.class)) {
+                            try {
+                                AnalyticsState.sessionId = null;
+                            } catch (Throwable t) {
+                                ErrorGuard.handleThrowable(AnalyticsState.class, t);
+                            }
+                        }
+                    } else {
+                        IndexingListener indexingListener = null;
+                        if (!ErrorGuard.isCrashing(AnalyticsState.class)) {
+                            try {
+                                indexingListener = AnalyticsState.listener;
+                            } catch (Throwable t) {
+                                ErrorGuard.handleThrowable(AnalyticsState.class, t);
+                            }
+                        }
+                        if (indexingListener != null) {
+                            indexingListener.schedule();
+                        }
+                    }
+                    // checkingSession is cleared only when every step above completed. A throw
+                    // skips this and goes to the outer handler.
+                    if (!ErrorGuard.isCrashing(AnalyticsState.class)) {
+                        try {
+                            AnalyticsState.checkingSession = false;
+                        } catch (Throwable t) {
+                            ErrorGuard.handleThrowable(AnalyticsState.class, t);
+                        }
+                    }
+                    return;
+                } catch (Throwable t) {
+                    ErrorGuard.handleThrowable(this, t);
+                    return;
+                }
+            case 7:
+                if (ErrorGuard.isCrashing(this)) {
+                    return;
+                }
+                try {
+                    AppIndexingSession appIndexingSession = (AppIndexingSession) this.target;
+                    // The session class's own crash flag is checked as well, so refresh failures
+                    // are charged to AppIndexingSession rather than to this task.
+                    if (ErrorGuard.isCrashing(AppIndexingSession.class)) {
+                        return;
+                    }
+                    try {
+                        appIndexingSession.refresh();
+                        return;
+                    } catch (Throwable t) {
+                        ErrorGuard.handleThrowable(AppIndexingSession.class, t);
+                        return;
+                    }
+                } catch (Throwable t) {
+                    ErrorGuard.handleThrowable(this, t);
+                    return;
+                }
+            case 8:
+                if (ErrorGuard.isCrashing(this)) {
+                    return;
+                }
+                try {
+                    String tag = IndexingState.tag;
+                    // Starts a session from the target's start time if none exists yet.
+                    if (IndexingState.currentSession == null) {
+                        IndexingState.currentSession = new SessionConfig(((IndexingParams) this.target).startTime, null);
+                    }
+                    // With no activity in the foreground, the session end is logged, saved state
+                    // is cleared and the current session is dropped.
+                    if (IndexingState.foregroundCount.get() <= 0) {
+                        PrintHelper.logSessionEnd(((IndexingParams) this.target).activityName, IndexingState.currentSession, IndexingState.appId);
+                        SavedSessionStore.clear();
+                        IndexingState.currentSession = null;
+                    }
+                    // The pending task is cleared under the lock in either branch.
+                    synchronized (IndexingState.lock) {
+                        IndexingState.pendingTask = null;
+                    }
+                    return;
+                } catch (Throwable t) {
+                    ErrorGuard.handleThrowable(this, t);
+                    return;
+                }
+            case 9:
+                Object trackerTarget = this.target;
+                if (ErrorGuard.isCrashing(this)) {
+                    return;
+                }
+                // Any Exception silently ends this pass. Only Errors and other non-Exception
+                // throwables reach ErrorGuard, because the Exception catch comes first.
+                try {
+                    ViewTrackerRef viewTrackerRef = (ViewTrackerRef) trackerTarget;
+                    HashMap trackers = ViewTrackerRef.trackers;
+                    WeakReference rootActivityRef = null;
+                    if (!ErrorGuard.isCrashing(ViewTrackerRef.class)) {
+                        try {
+                            rootActivityRef = viewTrackerRef.activityRef;
+                        } catch (Throwable t) {
+                            ErrorGuard.handleThrowable(ViewTrackerRef.class, t);
+                        }
+                    }
+                    View rootView = ViewHierarchy.getRootView((Activity) rootActivityRef.get());
+                    WeakReference activityRef = null;
+                    if (!ErrorGuard.isCrashing(ViewTrackerRef.class)) {
+                        try {
+                            activityRef = viewTrackerRef.activityRef;
+                        } catch (Throwable t) {
+                            ErrorGuard.handleThrowable(ViewTrackerRef.class, t);
+                        }
+                    }
+                    Activity activity = (Activity) activityRef.get();
+                    // The views are walked only while both the root view and the activity are
+                    // still reachable.
+                    if (rootView != null && activity != null) {
+                        for (View view : (ArrayList<View>) ViewTraverser.collectViews(rootView)) {
+                            // Sensitive fields are skipped, and only views with 1 to 300
+                            // characters of text are logged.
+                            if (!FieldClassifier.isSensitiveField(view)) {
+                                String text = ViewTraverser.getText(view);
+                                if (text.length() > 0 && text.length() <= 300) {
+                                    HashSet<String> registered = ButtonRegistry.registered;
+                                    String localClassName = activity.getLocalClassName();
+                                    c_2.m(localClassName, "activity.localClassName");
+                                    ViewLogger.log(view, rootView, localClassName);
+                                }
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                } catch (Throwable t) {
+                    ErrorGuard.handleThrowable(this, t);
+                    return;
+                }
+            case 11:
+                if (ErrorGuard.isCrashing(this)) {
+                    return;
+                }
+                try {
+                    ((DeviceAuthDialog) this.target).l();
+                    return;
+                } catch (Throwable t) {
+                    ErrorGuard.handleThrowable(this, t);
+                    return;
+                }
+            case 12:
+                ((PDFView) this.target).invalidate();
+                return;
+            // The value 4 is View.INVISIBLE, which hides the view but keeps its layout space.
+            case 13:
+                ((ProgressView) this.target).setVisibility(4);
+                return;
+            case 14:
+                waitForTimeout();
+                return;
+            // Kind 10 and every unlisted kind land here.
+            default:
+                flushJournal();
+                return;
+        }
+    }
+}

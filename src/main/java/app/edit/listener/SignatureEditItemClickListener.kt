@@ -1,0 +1,129 @@
+package app.edit.listener
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import com.renrafen.selvator.ui.mark.SignatureBaseEditActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.cam.pdf.R
+import com.facebook.share.internal.Logger
+import extension.slideIn
+
+class SignatureEditItemClickListener(
+    private val activity: SignatureBaseEditActivity,
+    private val mode:Int
+) : OnItemClickListener{
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int
+    ) {
+        // Mode 0 handles the preset color strip; any other mode handles the custom color grid.
+        when(mode){
+            0->{
+                //颜色
+                val colorPickerAdapter = activity.colorAdapter
+                // Keep the old index so its row can be redrawn without the highlight; -1 means
+                // nothing was selected.
+                val previousSelectedPosition = colorPickerAdapter.selectedPosition
+                colorPickerAdapter.selectedPosition = position
+                if (previousSelectedPosition != -1) {
+                    colorPickerAdapter.notifyItemChanged(previousSelectedPosition)
+                }
+                colorPickerAdapter.notifyItemChanged(position)
+                // The last strip item opens the custom panel instead of setting a brush color.
+                if (position == adapter.itemCount-1){
+                    //选择自定义颜色
+                    activity.binding.colorPanel.slideIn()
+                    // The highlight frame stays hidden until a grid color is picked, where it is
+                    // shown again.
+                    activity.contentView?.visibility = View.INVISIBLE
+                }else{
+                    val newColor = colorPickerAdapter.getColorForPosition(position)
+                    activity.binding.signatureView.setBrushColor(newColor)
+                    activity.binding.signatureView.invalidate()
+                }
+            }
+            else->{
+                //custom颜色
+
+
+                activity.let {
+                    val sp4 = it.resources.getDimensionPixelSize(R.dimen.dp_4)
+                    // Frame is the item plus sp4 on each side. With dp_4 = 8px and a 60x60 item,
+                    // the frame is 76x76 and starts 8px up and left.
+                    val sp8 = sp4 shl 1
+                    val viewAtPosition = it.binding.signList.getChildAt(position)
+                    val left = viewAtPosition.left
+                    val location1 = left + it.binding.signList.left - sp4
+                    // These values are offsets from the list's parent, not screen coordinates.
+                    it.locationOnScreen[0] = location1
+                    val top = viewAtPosition.top
+                    val location2 = top + it.binding.signList.top - sp4
+                    it.locationOnScreen[1] = location2
+                    Logger.showLog(
+                        it, "initData: item click ${it.locationOnScreen[0]}, $location2", 4
+                    )
+
+                    // The frame is created once inside colorPanel; later clicks only move it.
+                    if (it.contentView == null) {
+                        // 创建一个高亮框，标记选中的颜色
+                        val tempView = View(it)
+                        tempView.setBackgroundResource(R.drawable.shape_rect_white)
+                        tempView.id = View.generateViewId()
+                        tempView.elevation =100f
+                        it.contentView = tempView
+
+                        it.panelLayoutParams =
+                            ConstraintLayout.LayoutParams(viewAtPosition.width + sp8, viewAtPosition.height + sp8)
+                                .apply {
+                                    leftMargin = it.locationOnScreen[0]
+                                    topMargin = it.locationOnScreen[1]
+                                    it.binding.colorPanel.addView(
+                                        tempView,
+                                        this
+                                    )
+                                    // Clone after addView so the set knows the frame; START and
+                                    // TOP pins make the margins absolute.
+                                    val set = ConstraintSet()
+                                    set.clone(it.binding.colorPanel)
+                                    set.connect(
+                                        tempView.id,
+                                        ConstraintSet.START,
+                                        ConstraintSet.PARENT_ID,
+                                        ConstraintSet.START
+                                    )
+                                    set.connect(
+                                        tempView.id,
+                                        ConstraintSet.TOP,
+                                        ConstraintSet.PARENT_ID,
+                                        ConstraintSet.TOP
+                                    )
+                                    set.applyTo(it.binding.colorPanel)
+                                }
+                    } else {
+                        it.contentView!!.visibility = View.VISIBLE
+                        it.contentView?.let { contentView ->
+                            val layoutParams = contentView.layoutParams as ConstraintLayout.LayoutParams
+                            layoutParams.leftMargin = it.locationOnScreen[0]
+                            layoutParams.topMargin = it.locationOnScreen[1]
+                            contentView.layoutParams = layoutParams
+                        }
+                    }
+
+                    // Grid data must hold Int colors; the value also becomes the custom swatch
+                    // color.
+                    it.colorAdapter.customColor = it.gridColorAdapter.data[position] as Int
+                    it.binding.signatureView.setBrushColor(it.colorAdapter.customColor)
+                    it.binding.signatureView.invalidate()
+
+                    // Redraw the last strip item so the custom swatch shows the picked color.
+                    it.colorAdapter.notifyItemChanged(
+                        it.colorAdapter.itemCount - 1
+                    )
+                }
+            }
+        }
+    }
+}

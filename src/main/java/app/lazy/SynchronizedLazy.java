@@ -1,0 +1,82 @@
+package app.lazy;
+
+import com.bumptech.glide.c_2;
+
+import java.io.Serializable;
+
+import kotlin.InitializedLazyImpl;
+
+import bitmap.BitmapSampler;
+import functions.Initializer;
+
+/**
+ * The volatile read avoids locking once set. The recheck under the lock lets the initializer run
+ * at most once. If it throws, value stays uninitialized and the next call retries.
+ */
+public final class SynchronizedLazy
+    implements Lazy, Serializable
+{
+    public Initializer initializer;
+    public final Object lock;
+    public volatile Object value;
+
+    public SynchronizedLazy(final Initializer initializer )
+    {
+        c_2.n( initializer, "initializer" );
+        this.initializer = initializer;
+        this.value = BitmapSampler.UNINITIALIZED ;
+        // Locks on itself, so outside code synchronizing on this instance also blocks
+        // initialization.
+        this.lock = this;
+    }
+
+    private Object writeReplace()
+    {
+        return new InitializedLazyImpl( this.getValue() );
+    }
+
+    @Override
+    public final Object getValue()
+    {
+        Object current = this.value;
+        final BitmapSampler uninitialized = BitmapSampler.UNINITIALIZED;
+        if( current != uninitialized )
+        {
+            return current;
+        }
+        else
+        {
+            final Object monitor = this.lock;
+            synchronized( monitor )
+            {
+                final Object latest = this.value;
+                if( latest == uninitialized )
+                {
+                    final Initializer initializerFunction = this.initializer;
+                    c_2.k( initializerFunction );
+                    current = initializerFunction.invoke();
+                    this.value = current;
+                    // Cleared only after value is set, and only under the lock.
+                    this.initializer = null;
+                }
+                else
+                {
+                    current = latest;
+                }
+                return current;
+            }
+        }
+    }
+
+    @Override
+    public final boolean isInitialized()
+    {
+        return this.value != BitmapSampler.UNINITIALIZED ;
+    }
+
+    @Override
+    public final String toString()
+    {
+        return this.isInitialized() ? String.valueOf(this.getValue() ) : "Lazy value not initialized yet.";
+    }
+}

@@ -1,0 +1,8 @@
+package app.room;
+
+public abstract class SharedInstances {
+    /**
+     * One ScannerInfoDao, created at class load and shared by the whole process.
+     */
+    public static final ScannerInfoDao instance = new ScannerInfoDao();
+}

@@ -1,0 +1,71 @@
+package app.selvator.callbacks
+
+import android.graphics.Color
+import app.adapter2.SignatureListAdapter
+import com.renrafen.selvator.bean.CropImageInfo
+import com.renrafen.selvator.bean.ScannerInfo
+import com.renrafen.selvator.bean.SignatureInfo
+import com.renrafen.selvator.ui.home.ScannerAdapter
+import com.renrafen.selvator.ui.mark.MarkBaseEditActivity
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.facebook.share.internal.d_2
+import com.google.android.material.card.MaterialCardView
+import com.google.firebase.auth.AuthResult
+import errors.ErrorReporter
+import functions.Function1Callback
+import kotlin.jvm.internal.Lambda
+import views.ViewHierarchy
+
+class MultiCallback(val type: Int, val first: Any?, val second: Any?) : Lambda<Any>(1), Function1Callback {
+  override fun invoke(p1: Any?): Any {
+    when(type){
+      0 -> {
+        val authResult = p1 as AuthResult
+        val contract = first as Function1Callback
+        contract(authResult.user)
+        d_2.j(second as AuthManager?, "signInAnonymously: ${authResult.user?.uid}", 4)
+      }
+      1 -> { handleSignature(p1 as SignatureInfo) }
+      2 -> { handleSignature(p1 as SignatureInfo) }
+      3 -> {
+        val isSelected = p1 as Boolean
+        val sel = first as MaterialCardView
+        if (isSelected) {
+          sel.strokeColor = (second as ScannerAdapter).selectedColor
+        } else {
+          sel.strokeColor = Color.TRANSPARENT
+        }
+      }
+      4 -> {
+        val code = p1 as String
+        if ((first as ScannerInfo).watermarkText == null) {
+          ViewHierarchy.hideView((second as MarkBaseEditActivity).markView, true)
+        } else {
+          ViewHierarchy.showView((second as MarkBaseEditActivity).markView, true)
+        }
+        MarkBaseEditActivity.updateMark(second as MarkBaseEditActivity, code)
+      }
+      else -> {
+        val error = p1 as Throwable
+        val delegate = first as ErrorReporter
+        delegate.report(second)
+      }
+    }
+    return Unit
+  }
+
+  fun handleSignature(signInfo: SignatureInfo) {
+    when (type) {
+      1 -> {
+        val x = first as SignatureListAdapter
+        val p = x.cropImageList[(second as BaseViewHolder).adapterPosition] as CropImageInfo
+        SignatureListAdapter.removeSignatureInfo(x, p, signInfo.id)
+      }
+      else -> {
+        val manager = first as SignatureListAdapter
+        val p = second as CropImageInfo
+        SignatureListAdapter.removeSignatureInfo(manager, p, signInfo.id)
+      }
+    }
+  }
+}

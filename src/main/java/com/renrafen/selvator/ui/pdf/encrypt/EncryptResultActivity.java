@@ -1,0 +1,189 @@
+package com.renrafen.selvator.ui.pdf.encrypt;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.os.BundleCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.base.BaseActivity;
+import app.common.AppContextHolder;
+import app.databinding.ActivityEncryptResultBinding;
+import app.dialog.MultiActionClickListener;
+import app.permission.LoadingHelper;
+import app.pdf.encrypt.ResultClickListener;
+import app.pdf.encrypt.ResultTask;
+import com.renrafen.selvator.bean.ScannerInfo;
+import com.android.billingclient.api.i0_2;
+import com.cam.pdf.R;
+import scan.editor.ScannerHelper;
+
+/**
+ * Result screen shown after encryption. It reads ScannerInfo from the "SCANNER_INFO" extra and
+ * lazily builds the share helper on first resume.
+ */
+public final class EncryptResultActivity extends BaseActivity {
+
+    public static final ScannerHelper Companion = new ScannerHelper(15, 0);
+
+    public final i0_2 backListener = new i0_2(this, 4);
+
+    public final i0_2 previewListener = new i0_2(this, 4);
+
+    public final i0_2 shareListener = new i0_2(this, 4);
+
+    public final AppContextHolder dialogHelper = new AppContextHolder(3);
+
+    /**
+     * Null until the first onResume, and built at most once per activity instance.
+     */
+    public LoadingHelper shareHelper;
+
+    public ScannerInfo scannerInfo;
+
+    /**
+     * Main-looper handler shared by the delayed result task and the share helper.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public final void initView() {
+        // Starts as null, so a missing bundle, a missing key and a wrong type all lead to the same
+        // branch.
+        ScannerInfo scannerInfo = null;
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            // On API 33 and later the typed lookup is used. Older releases use the untyped call,
+            // and the instanceof test turns a value of another type into null instead of a
+            // ClassCastException.
+            if (Build.VERSION.SDK_INT >= 33) {
+                ScannerInfo scannerInfoTmp = (ScannerInfo) BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo.class);
+                if (scannerInfoTmp != null) {
+                    scannerInfo = scannerInfoTmp;
+                }
+            } else {
+                Object scannerInfoTmp = extras.getParcelable("SCANNER_INFO");
+                if (!(scannerInfoTmp instanceof ScannerInfo)) {
+                    scannerInfoTmp = null;
+                }
+                if (scannerInfoTmp != null) {
+                    scannerInfo = (ScannerInfo) scannerInfoTmp;
+                }
+            }
+        }
+        this.scannerInfo = scannerInfo;
+        if (scannerInfo == null) {
+            // Without a ScannerInfo the name is never set. ResultTask runs 400 ms later on the
+            // main thread instead.
+            this.handler.postDelayed(new ResultTask(this, 0), 400L);
+        } else {
+            ActivityEncryptResultBinding binding = (ActivityEncryptResultBinding) getBinding();
+            binding.tvName.setText(scannerInfo.name);
+        }
+    }
+
+    @Override
+    public final void initListener() {
+        ActivityEncryptResultBinding binding = (ActivityEncryptResultBinding) getBinding();
+        // The integer given to each listener selects the action that shared class performs for the
+        // view.
+        binding.ivRename.setOnClickListener(new MultiActionClickListener(5, this, binding));
+        binding.btPreview.setOnClickListener(new ResultClickListener(this, 0));
+        binding.btShare.setOnClickListener(new ResultClickListener(this, 1));
+        binding.ivBack.setOnClickListener(new ResultClickListener(this, 2));
+    }
+
+    @Override
+    public final boolean isBackEnabled() {
+        return false;
+    }
+
+    @Override
+    public final ViewBinding createBinding() {
+        // Inflated with no parent and without attaching. The root must be a ConstraintLayout
+        // because of the cast below.
+        View inflate = getLayoutInflater().inflate(R.layout.activity_encrypt_result, null, false);
+        // Holds the ID currently being looked up, so a failure names the first view that is
+        // absent.
+        int i = R.id.bt_preview;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bt_preview);
+        if (textView != null) {
+            i = R.id.bt_share;
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.bt_share);
+            if (appCompatButton != null) {
+                i = R.id.guide20;
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guide20);
+                if (guideline != null) {
+                    i = R.id.guide_v_11;
+                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guide_v_11);
+                    if (guideline2 != null) {
+                        i = R.id.guide_v_30;
+                        Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guide_v_30);
+                        if (guideline3 != null) {
+                            i = R.id.guide_v_70;
+                            Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guide_v_70);
+                            if (guideline4 != null) {
+                                i = R.id.guide_v_89;
+                                Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guide_v_89);
+                                if (guideline5 != null) {
+                                    i = R.id.iv_back;
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iv_back);
+                                    if (appCompatImageView != null) {
+                                        i = R.id.iv_pdf;
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_pdf);
+                                        if (imageView != null) {
+                                            i = R.id.iv_rename;
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_rename);
+                                            if (imageView2 != null) {
+                                                i = R.id.toolbar;
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+                                                if (toolbar != null) {
+                                                    i = R.id.tv_encrypted;
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_encrypted);
+                                                    if (textView2 != null) {
+                                                        i = R.id.tv_name;
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name);
+                                                        if (textView3 != null) {
+                                                            // Only six views are kept in the binding. The
+                                                            // guidelines, toolbar, iv_pdf and tv_encrypted are
+                                                            // looked up only as a presence check.
+                                                            return new ActivityEncryptResultBinding((ConstraintLayout) inflate, textView, appCompatButton, appCompatImageView, imageView2, textView3);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message carries the resource name of that
+        // ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The null check keeps a single helper across repeated resumes. It is built here, after
+        // the activity context is available, with the main handler and dialogHelper.
+        if (this.shareHelper == null) {
+            this.shareHelper = new LoadingHelper(this.handler, getActivityContext(), this.dialogHelper);
+        }
+    }
+}

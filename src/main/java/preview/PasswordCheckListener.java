@@ -1,0 +1,88 @@
+package preview;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.core.ThreadPoolUtil;
+import app.dialog.PwdInputCallback;
+import app.dialog.PwdInputDialog;
+import app.scanner.state.ScannerInfoSupplier;
+
+import com.renrafen.selvator.bean.ScannerInfo;
+import com.renrafen.selvator.ui.home.ScannerInfoTask2;
+import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
+import com.github.barteksc.pdfium.PdfPasswordException;
+import com.github.barteksc.pdfium.PdfiumCore;
+
+import eventbus.EventBus;
+
+/**
+ * Checks an entered PDF password before the document is loaded. This instance is bound to one uri
+ * and to the remember choice.
+ */
+public final class PasswordCheckListener implements PwdInputCallback {
+        public final PreviewPdfActivity activity;
+        public final Uri uri;
+        public final boolean rememberPassword;
+
+        @Override
+        public final void onCheckChanged(PwdInputDialog dialog) {
+            dialog.dismiss();
+            PreviewPdfActivity activity = this.activity;
+            activity.runOnUiThread(new CameraUseScrollListener(activity, 6));
+        }
+
+        @Override
+        public final void onPasswordConfirm(PwdInputDialog dialog, String pwd, boolean requirePwd) {
+            com.bumptech.glide.c_2.n(pwd, "pwd");
+            PreviewPdfActivity activity = this.activity;
+            ScannerInfo scannerInfo = activity.scannerInfo;
+            // The password fields are written only when the activity has a scannerInfo. The check
+            // below runs either way.
+            if (scannerInfo != null) {
+                com.facebook.share.internal.d_2.j(activity, "confirm: " + requirePwd, 4);
+                scannerInfo.pwd = pwd;
+                scannerInfo.requirePwd = requirePwd;
+                activity.currentInfo.pwd = pwd;
+                activity.currentInfo.requirePwd = requirePwd;
+                ScannerInfoTask2 i = new ScannerInfoTask2(5, scannerInfo);
+                ThreadPoolUtil.cachedPool.execute(i);
+                EventBus.b().e(new ScannerInfoSupplier(scannerInfo));
+            }
+            // This stays true until the document opens or fails for a reason other than the
+            // password.
+            boolean passwordRejected = true;
+            // An empty password is rejected without opening the file.
+            if (pwd.length() == 0) {
+                dialog.showErrorTip();
+                return;
+            }
+            Context context = activity.getActivityContext();
+            try {
+                // A trial open with the entered password is the check itself. The document is
+                // opened again by loadPdf.
+                PdfiumCore pdfiumCore = new PdfiumCore(context);
+                pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(this.uri, "r"), pwd);
+                passwordRejected = false;
+            } catch (Throwable e) {
+                // only a password failure keeps the dialog open
+                if (!(e instanceof PdfPasswordException)) {
+                    passwordRejected = false;
+                }
+            }
+            // This is also reached after errors that are not password errors. In that case loadPdf
+            // runs and the dialog closes.
+            if (!passwordRejected) {
+                activity.loadPdf(this.uri, pwd, this.rememberPassword);
+                dialog.dismiss();
+                return;
+            }
+            dialog.showErrorTip();
+        }
+
+        public PasswordCheckListener(PreviewPdfActivity previewPdfActivity, Uri uri, boolean rememberPassword) {
+            this.activity = previewPdfActivity;
+            this.uri = uri;
+            this.rememberPassword = rememberPassword;
+        }
+    }
