@@ -170,7 +170,7 @@ public class AndroidPrep {
   }
 
   // 0: copy src/main/java and stubs/ into target/staged-src, less the files that build/kept-out.txt
-  //    lists (first word of each line, a path under src/main/java; '#' starts a comment)
+  //    lists (first word of each line, a path under src/main/java or stubs/...; '#' starts a comment)
   static void stageSources(Path base) throws IOException {
     Path staged = base.resolve("target/staged-src");
     deleteTree(staged);
@@ -188,7 +188,7 @@ public class AndroidPrep {
       try (Stream<Path> s = Files.walk(src)) {
         for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
           String rel = src.relativize(f).toString().replace('\\', '/');
-          if (root.equals("src/main/java") && out.contains(rel)) continue;
+          if (out.contains(root.equals("stubs") ? "stubs/" + rel : rel)) continue;
           Path dst = staged.resolve(rel);
           Files.createDirectories(dst.getParent());
           Files.copy(f, dst, StandardCopyOption.REPLACE_EXISTING);

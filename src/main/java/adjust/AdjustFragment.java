@@ -125,7 +125,7 @@ public final class AdjustFragment extends BaseEditFragment<EditAdjustBinding> im
             boolean success = false;
             if (bitmapPath != null) {
                 Bitmap bitmap = null;
-                if (bitmapPath != null && (bitmap = BitmapUtilKt.loadBitmap(bitmapPath)) != null) {
+                if (bitmapPath != null && (bitmap = BitmapUtilKt.decodeFileRotated(bitmapPath)) != null) {
                     ((EditAdjustBinding)this.binding).photoEnhanceView.setBitmap(bitmap);
                     success = true;
                 }
@@ -136,7 +136,7 @@ public final class AdjustFragment extends BaseEditFragment<EditAdjustBinding> im
                 Bitmap bitmap;
                 // Scaled load of imageUri with 1500 as the first argument; used only when the path
                 // load failed.
-                if ((bitmap = BitmapUtilKt.loadScaledBitmap(1500, this.imageUri)) != null) {
+                if ((bitmap = BitmapUtilKt.decodeSampledBitmap(1500, this.imageUri)) != null) {
                     ((EditAdjustBinding)this.binding).photoEnhanceView.setBitmap(bitmap);
                 } else {
                     // Neither source gave a bitmap: show an error, then post a follow-up on the

@@ -8,15 +8,15 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
-import app.bitmappool.BitmapPool;
-import app.coroutines2.SharedCallback;
-import app.graph.GraphMeRequestCallback;
-import app.guard.ErrorGuard;
-import app.profile.ProfileManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import com.renrafen.selvator.bean.ImageConverter$fromString$listType$1;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.facebook.FacebookException;
 import com.facebook.Profile;
+import com.facebook.ProfileManager;
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
+import com.facebook.internal.Utility;
 import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * One class serves several callback roles. Each static instance is used for one of them.
  */
-public class FieldClassifier implements BitmapPool, GraphMeRequestCallback, SharedCallback {
+public class FieldClassifier implements BitmapPool, Utility.GraphMeRequestWithCacheCallback {
     public static final FieldClassifier profileTracker = new FieldClassifier();
     public static final FieldClassifier bitmapPool = new FieldClassifier();
     public static final FieldClassifier bitmapFactory = new FieldClassifier();
@@ -50,7 +50,7 @@ public class FieldClassifier implements BitmapPool, GraphMeRequestCallback, Shar
     // A field is sensitive if it holds a password, card number, person name, postal address, phone or e-mail
     public static final boolean isSensitiveField(View view) {
         // Once blocked, the method returns false without inspecting the view.
-        if (ErrorGuard.isBlocked(FieldClassifier.class)) {
+        if (CrashShieldHandler.isObjectCrashing(FieldClassifier.class)) {
             return false;
         }
         boolean sensitive = false;
@@ -62,7 +62,7 @@ public class FieldClassifier implements BitmapPool, GraphMeRequestCallback, Shar
                 boolean isPassword = false;
                 // Each check has its own guard and try block. A throw in one check counts as "no
                 // match", and the next check still runs.
-                if (!ErrorGuard.isBlocked(fieldClassifier)) {
+                if (!CrashShieldHandler.isObjectCrashing(fieldClassifier)) {
                     try {
                         // The whole input type is compared to one value. An input type with other
                         // flags set does not equal 128 and falls through to the
@@ -73,7 +73,7 @@ public class FieldClassifier implements BitmapPool, GraphMeRequestCallback, Shar
                             isPassword = textView.getTransformationMethod() instanceof PasswordTransformationMethod;
                         }
                     } catch (Throwable th) {
-                        ErrorGuard.report(fieldClassifier, th);
+                        CrashShieldHandler.handleThrowable(th, fieldClassifier);
                         isPassword = false;
                     }
                 }
@@ -81,43 +81,43 @@ public class FieldClassifier implements BitmapPool, GraphMeRequestCallback, Shar
                 // name, postal address, phone, e-mail.
                 if (!isPassword && !fieldClassifier.isValidCardNumber(textView)) {
                     boolean isPersonName = false;
-                    if (!ErrorGuard.isBlocked(fieldClassifier)) {
+                    if (!CrashShieldHandler.isObjectCrashing(fieldClassifier)) {
                         try {
                             if (textView.getInputType() == 96) {
                                 isPersonName = true;
                             }
                         } catch (Throwable th2) {
-                            ErrorGuard.report(fieldClassifier, th2);
+                            CrashShieldHandler.handleThrowable(th2, fieldClassifier);
                             isPersonName = false;
                         }
                     }
                     if (!isPersonName) {
                         boolean isPostalAddress = false;
-                        if (!ErrorGuard.isBlocked(fieldClassifier)) {
+                        if (!CrashShieldHandler.isObjectCrashing(fieldClassifier)) {
                             try {
                                 if (textView.getInputType() == 112) {
                                     isPostalAddress = true;
                                 }
                             } catch (Throwable th3) {
-                                ErrorGuard.report(fieldClassifier, th3);
+                                CrashShieldHandler.handleThrowable(th3, fieldClassifier);
                                 isPostalAddress = false;
                             }
                         }
                         if (!isPostalAddress) {
                             boolean isPhone = false;
-                            if (!ErrorGuard.isBlocked(fieldClassifier)) {
+                            if (!CrashShieldHandler.isObjectCrashing(fieldClassifier)) {
                                 try {
                                     if (textView.getInputType() == 3) {
                                         isPhone = true;
                                     }
                                 } catch (Throwable th4) {
-                                    ErrorGuard.report(fieldClassifier, th4);
+                                    CrashShieldHandler.handleThrowable(th4, fieldClassifier);
                                     isPhone = false;
                                 }
                             }
                             if (!isPhone) {
                                 boolean isEmail = false;
-                                if (!ErrorGuard.isBlocked(fieldClassifier)) {
+                                if (!CrashShieldHandler.isObjectCrashing(fieldClassifier)) {
                                     try {
                                         if (textView.getInputType() == 32) {
                                             isEmail = true;
@@ -125,7 +125,7 @@ public class FieldClassifier implements BitmapPool, GraphMeRequestCallback, Shar
                                             // When the input type is not e-mail, the field's
                                             // current text is matched against the e-mail pattern.
                                             // An empty text never matches.
-                                            String text = ViewTextUtil.getTextOfView(textView);
+                                            String text = ViewHierarchy.getTextOfView(textView);
                                             if (text != null && text.length() != 0) {
                                                 isEmail = Patterns.EMAIL_ADDRESS.matcher(text).matches();
                                             } else {
@@ -133,7 +133,7 @@ public class FieldClassifier implements BitmapPool, GraphMeRequestCallback, Shar
                                             }
                                         }
                                     } catch (Throwable th5) {
-                                        ErrorGuard.report(fieldClassifier, th5);
+                                        CrashShieldHandler.handleThrowable(th5, fieldClassifier);
                                         isEmail = false;
                                     }
                                 }
@@ -155,10 +155,19 @@ public class FieldClassifier implements BitmapPool, GraphMeRequestCallback, Shar
             }
         } catch (Throwable th6) {
             // Any unexpected failure reports and treats the view as not sensitive.
-            ErrorGuard.report(FieldClassifier.class, th6);
+            CrashShieldHandler.handleThrowable(th6, FieldClassifier.class);
             return false;
         }
         return sensitive;
+    }
+
+    @Override
+    public long getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public void setSizeMultiplier(float sizeMultiplier) {
     }
 
     /**
@@ -201,7 +210,7 @@ public class FieldClassifier implements BitmapPool, GraphMeRequestCallback, Shar
         String link = jSONObject.optString("link");
         // The explicit null fallback lets a missing picture become a null Uri.
         String pictureUri = jSONObject.optString("profile_picture", null);
-        ProfileManager.Companion.getInstance().setCurrentProfile(new Profile(id, jSONObject.optString("first_name"), jSONObject.optString("middle_name"), jSONObject.optString("last_name"), jSONObject.optString("name"), link != null ? Uri.parse(link) : null, pictureUri != null ? Uri.parse(pictureUri) : null), true);
+        ProfileManager.Companion.getInstance().setCurrentProfile(new Profile(id, jSONObject.optString("first_name"), jSONObject.optString("middle_name"), jSONObject.optString("last_name"), jSONObject.optString("name"), link != null ? Uri.parse(link) : null, pictureUri != null ? Uri.parse(pictureUri) : null));
     }
 
     @Override
@@ -226,12 +235,12 @@ public class FieldClassifier implements BitmapPool, GraphMeRequestCallback, Shar
      * passes the Luhn check. Any non-digit makes it false.
      */
     public boolean isValidCardNumber(TextView textView) {
-        if (ErrorGuard.isBlocked(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
             // A throw here, including one on null text, is reported and returns false.
-            String digits = new Regex("\\s").replace(ViewTextUtil.getTextOfView(textView), "");
+            String digits = new Regex("\\s").replace(ViewHierarchy.getTextOfView(textView), "");
             int length = digits.length();
             if (12 <= length && length < 20) {
                 int length2 = digits.length();
@@ -268,7 +277,7 @@ public class FieldClassifier implements BitmapPool, GraphMeRequestCallback, Shar
             }
             return false;
         } catch (Throwable th) {
-            ErrorGuard.report(this, th);
+            CrashShieldHandler.handleThrowable(th, this);
             return false;
         }
     }

@@ -91,7 +91,7 @@ public final class PhotoSaveCallback implements ImageCapture.OnImageSavedCallbac
             int i3 = this.controller.imageWidth;
             int i4 = this.controller.imageHeight;
             // Map the detected corners into the orientation of the saved photo.
-            if (SmartCropper.arePointsValid(pointArr)) {
+            if (SmartCropper.checkPoints(pointArr)) {
                 int i5 = this.captureMode;
                 // Points are changed in place, so the caller's array and Point objects hold the
                 // mapped values afterwards. All branches index up to [3] and need exactly four
@@ -192,7 +192,7 @@ public final class PhotoSaveCallback implements ImageCapture.OnImageSavedCallbac
                     i4 = this.controller.imageWidth;
                 }
             }
-            if (SmartCropper.arePointsValid(pointArr)) {
+            if (SmartCropper.checkPoints(pointArr)) {
                 // Flattened as x0,y0 ... x3,y3. The eight slots hold four points at most.
                 int[] iArr = new int[8];
                 c_2.k(pointArr);
@@ -229,7 +229,7 @@ public final class PhotoSaveCallback implements ImageCapture.OnImageSavedCallbac
                 // Type 0 posts only while analysis is pending. Types 1 and 2 differ only in the
                 // last argument (0 or 1). Other types post nothing.
                 if (i16 == 0) {
-                    if (cameraFragment.analysisPending) {
+                    if (cameraFragment.isCapturing) {
                         handler2.post(new androidx.browser.trusted.d_2(20, cameraFragment, path));
                     }
                 } else if (i16 == 1) {

@@ -1,6 +1,6 @@
 package camera;
 
-import util.MessageFormatter;
+import text.MessageFormatter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -235,7 +235,7 @@ public final class YuvBitmapAnalyzer implements ImageAnalysis.Analyzer {
         cameraController.detectedPoints = points;
         cameraController.imageWidth = bitmap.getWidth();
         cameraController.imageHeight = bitmap.getHeight();
-        if (SmartCropper.arePointsValid(cameraController.detectedPoints)) {
+        if (SmartCropper.checkPoints(cameraController.detectedPoints)) {
             // The scale maps analysis coordinates to the output size. An output width of 1080 over
             // a bitmap width of 240 gives 4.5.
             throttledUpdate(cameraController.cropView, cameraController.detectedPoints, bitmap.getWidth(), bitmap.getHeight(), ((float) cameraController.outputSize.getWidth()) / bitmap.getWidth());

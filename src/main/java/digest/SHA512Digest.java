@@ -1,8 +1,10 @@
 package digest;
 
-import app.tracking.codeless.Analytics;
-
+import org.bouncycastle.crypto.CryptoServiceProperties;
+import org.bouncycastle.crypto.constraints.DefaultServiceProperties;
+import org.bouncycastle.crypto.digests.LongDigest;
 import org.bouncycastle.util.Memoable;
+import org.bouncycastle.util.Pack;
 
 /**
  * SHA-512 message digest.
@@ -21,17 +23,17 @@ public final class SHA512Digest
      * Writes eight big-endian words, 64 bytes in all, so out needs room from outOff through outOff
      * + 63.
      */
-    public int doFinal(int outOff, byte[] out) {
+    public int doFinal(byte[] out, int outOff) {
         finish();
 
-        Analytics.longToBigEndian(out, outOff, H1);
-        Analytics.longToBigEndian(out, outOff + 8, H2);
-        Analytics.longToBigEndian(out, outOff + 16, H3);
-        Analytics.longToBigEndian(out, outOff + 24, H4);
-        Analytics.longToBigEndian(out, outOff + 32, H5);
-        Analytics.longToBigEndian(out, outOff + 40, H6);
-        Analytics.longToBigEndian(out, outOff + 48, H7);
-        Analytics.longToBigEndian(out, outOff + 56, H8);
+        Pack.longToBigEndian(H1, out, outOff);
+        Pack.longToBigEndian(H2, out, outOff + 8);
+        Pack.longToBigEndian(H3, out, outOff + 16);
+        Pack.longToBigEndian(H4, out, outOff + 24);
+        Pack.longToBigEndian(H5, out, outOff + 32);
+        Pack.longToBigEndian(H6, out, outOff + 40);
+        Pack.longToBigEndian(H7, out, outOff + 48);
+        Pack.longToBigEndian(H8, out, outOff + 56);
 
         // Resetting after output lets the same instance start a new message from the initial hash
         // values.
@@ -82,5 +84,15 @@ public final class SHA512Digest
     public void reset(Memoable other) {
         // Throws ClassCastException unless other is a SHA512Digest.
         copyIn((SHA512Digest) other);
+    }
+
+    public byte[] getEncodedState() {
+        byte[] state = new byte[getEncodedStateSize()];
+        populateState(state);
+        return state;
+    }
+
+    protected CryptoServiceProperties cryptoServiceProperties() {
+        return new DefaultServiceProperties(getAlgorithmName(), 256, this, purpose);
     }
 }

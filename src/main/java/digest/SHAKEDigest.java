@@ -1,6 +1,7 @@
 package digest;
 
 import crypto.Xof;
+import org.bouncycastle.crypto.digests.KeccakDigest;
 import text.MessageFormatter;
 
 /**
@@ -25,19 +26,19 @@ public final class SHAKEDigest extends KeccakDigest implements Xof {
     }
 
     public String getAlgorithmName() {
-        return "SHAKE" + bitLength;
+        return "SHAKE" + fixedOutputLength;
     }
 
     /**
-     * Writes bitLength / 8 bytes of output and resets the digest.
+     * Writes fixedOutputLength / 8 bytes of output and resets the digest.
      *
      * @param outOff offset to start writing the bytes at.
      * @param out    output array to write the output bytes to.
      * @return the number of bytes written
      */
     public int doFinal(int outOff, byte[] out) {
-        // bitLength / 8 gives 16 bytes for SHAKE128 and 32 for SHAKE256.
-        int result = squeezeOutput(outOff, bitLength / 8, out);
+        // fixedOutputLength / 8 gives 16 bytes for SHAKE128 and 32 for SHAKE256.
+        int result = squeezeOutput(outOff, fixedOutputLength / 8, out);
 
         return result;
     }

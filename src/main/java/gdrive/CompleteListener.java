@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import functions.ErrorCallback;
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import app.selvator.callbacks.DownloadController;
 
 /**
@@ -31,14 +31,14 @@ public final class CompleteListener implements OnCompleteListener {
         Object argument = this.argument;
         Object target = this.target;
         // Type 0 expects a BackupController target and an Activity argument. Any other type
-        // expects a DownloadController target and a Function1Callback argument.
+        // expects a DownloadController target and a Function1 argument.
         switch (i) {
             case 0:
                 ((BackupController) target).onTaskComplete((Activity) argument);
                 return;
             default:
                 DownloadController downloadController = (DownloadController) target;
-                final Function1Callback result = (Function1Callback) argument;
+                final Function1 result = (Function1) argument;
                 DownloadController companion = DownloadController.instance;
                 com.bumptech.glide.c_2.n(downloadController, "this$0");
                 com.bumptech.glide.c_2.n(result, "$result");
@@ -47,7 +47,7 @@ public final class CompleteListener implements OnCompleteListener {
                 // never invoked.
                 if (!task.isSuccessful()) {
                     com.facebook.share.internal.d_2.l(downloadController, "Fetching FCM registration token failed", task.getException());
-                    final ErrorCallback progressCallback = DownloadController.progressCallback;
+                    final Function3 progressCallback = DownloadController.progressCallback;
                     if (progressCallback != null) {
                         progressCallback.invoke(-2, 0, null);
                     }

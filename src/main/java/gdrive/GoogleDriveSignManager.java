@@ -10,9 +10,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.Task;
-import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 
 import auth.AuthCallback;
@@ -163,7 +163,7 @@ public final class GoogleDriveSignManager implements DriveSignManager {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, collection);
             credential.setSelectedAccount(account.getAccount());
             this.credential = credential;
-            this.drive = new Drive.Builder(new NetHttpTransport(), AndroidJsonFactory.getDefaultInstance(), credential).setApplicationName(context.getPackageName()).build();
+            this.drive = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential).setApplicationName(context.getPackageName()).build();
         }
     }
 

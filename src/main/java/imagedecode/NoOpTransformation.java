@@ -1,16 +1,16 @@
 package imagedecode;
 
-import app.imageload.ResourceTransformation;
-import app.imageload.resource.ImageResource;
+import android.content.Context;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
 /**
  * Transformation that leaves every resource untouched. Use the shared IDENTITY instance.
  */
-public final class NoOpTransformation implements ResourceTransformation {
+public final class NoOpTransformation implements Transformation {
     public static final NoOpTransformation IDENTITY = new NoOpTransformation();
 
     /**
@@ -21,7 +21,7 @@ public final class NoOpTransformation implements ResourceTransformation {
     }
 
     @Override
-    public final ImageResource transform(g_2 context, ImageResource resource, int width, int height) {
+    public final Resource transform(Context context, Resource resource, int width, int height) {
         // The input resource is returned unchanged, whatever width and height are requested.
         return resource;
     }

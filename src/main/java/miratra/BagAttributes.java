@@ -2,17 +2,17 @@ package miratra;
 
 import java.util.Enumeration;
 
-import r7.ASN1ObjectIdentifier;
-import r7.e;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 /**
  * Attributes attached to a bag, stored and looked up by object identifier.
  */
 public interface BagAttributes
 {
-    public void setBagAttribute(ASN1ObjectIdentifier oid, e attribute);
+    public void setBagAttribute(ASN1ObjectIdentifier oid, ASN1Encodable attribute);
 
-    public e getBagAttribute(ASN1ObjectIdentifier oid);
+    public ASN1Encodable getBagAttribute(ASN1ObjectIdentifier oid);
 
     public Enumeration getBagAttributeKeys();
 }

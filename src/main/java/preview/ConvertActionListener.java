@@ -20,7 +20,7 @@ public final class ConvertActionListener implements DialogCallback {
             ScannerInfo path = info;
             // A null path only logs an exception and does not start conversion.
             if (path.filePath != null) {
-                ConvertActivity.Companion.start(activity.getActivityContext(), path);
+                ConvertActivity.Companion.navigateByMode(activity.getActivityContext(), path);
             } else {
                 com.facebook.share.internal.d_2.l(this, "redo: ", new NullPointerException("file path"));
             }
@@ -29,7 +29,7 @@ public final class ConvertActionListener implements DialogCallback {
         @Override
         public final void onDiscard() {
             // This runs with no path check, unlike onConfirm.
-            ConvertResultActivity.Companion.start(activity.getActivityContext(), info);
+            ConvertResultActivity.Companion.navigateByMode(activity.getActivityContext(), info);
         }
 
         @Override

@@ -7,7 +7,7 @@ import com.bumptech.glide.c_2;
 
 import app.permission.LoadingHelper;
 import pdfcore.LogTag;
-import pdfmodel.SearchResult;
+import search.SearchResult;
 
 /**
  * UI-thread step that shows one search hit. It drops any pending invalidate and the searching

@@ -14,7 +14,7 @@ import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
 import com.github.barteksc.pdfium.PdfPasswordException;
 import com.github.barteksc.pdfium.PdfiumCore;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Checks an entered PDF password before the document is loaded. This instance is bound to one uri
@@ -29,7 +29,7 @@ public final class PasswordCheckListener implements PwdInputCallback {
         public final void onCheckChanged(PwdInputDialog dialog) {
             dialog.dismiss();
             PreviewPdfActivity activity = this.activity;
-            activity.runOnUiThread(new CameraUseScrollListener(activity, 6));
+            activity.runOnUiThread(new PreviewActionTask(activity, 6));
         }
 
         @Override
@@ -47,7 +47,7 @@ public final class PasswordCheckListener implements PwdInputCallback {
                 activity.currentInfo.requirePwd = requirePwd;
                 ScannerInfoTask2 i = new ScannerInfoTask2(5, scannerInfo);
                 ThreadPoolUtil.cachedPool.execute(i);
-                EventBus.b().e(new ScannerInfoSupplier(scannerInfo));
+                EventBus.getDefault().post(new ScannerInfoSupplier(scannerInfo));
             }
             // This stays true until the document opens or fails for a reason other than the
             // password.

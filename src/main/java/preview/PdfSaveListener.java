@@ -9,7 +9,7 @@ import app.scanner.state.ScannerInfoSupplier;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -48,8 +48,8 @@ public final class PdfSaveListener implements TaskCallback {
                     SharedInstances.instance.update(scanInfo);
                 }
                 // The event is sent after the id is set, so receivers see the stored row.
-                EventBus.b().e(new ScannerInfoSupplier(scanInfo));
-                activity.mainHandler.post(new CameraUseScrollListener(activity, 19));
+                EventBus.getDefault().post(new ScannerInfoSupplier(scanInfo));
+                activity.mainHandler.post(new PreviewActionTask(activity, 19));
             }
         }
 

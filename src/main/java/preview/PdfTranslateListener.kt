@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import app.core.getDimenRes
 import com.renrafen.selvator.ui.pdf.PreviewPdfActivity
 import com.cam.pdf.R
+import app.databinding.PdfViewerBinding
 import ui.applyOffset
 
 /**
@@ -24,18 +25,18 @@ class PdfTranslateListener(
         // Toolbar elevation changes only when the value exactly equals targetY. It is 0 at the end
         // of an expansion and 1 dp at the end of a collapse.
         if (a) {
-            b.getBinding().toolbar.translationY = intValue.toFloat()
-            val view = b.getBinding().pdfView
+            (b.getBinding() as PdfViewerBinding).toolbar.translationY = intValue.toFloat()
+            val view = (b.getBinding() as PdfViewerBinding).pdfView
             view.applyOffset(intValue)
             if (intValue == c) {
-                b.getBinding().toolbar.elevation = 0.0f
+                (b.getBinding() as PdfViewerBinding).toolbar.elevation = 0.0f
             }
         } else {
-            val view = b.getBinding().pdfView
+            val view = (b.getBinding() as PdfViewerBinding).pdfView
             view.applyOffset(intValue)
-            b.getBinding().toolbar.translationY = intValue.toFloat()
+            (b.getBinding() as PdfViewerBinding).toolbar.translationY = intValue.toFloat()
             if (intValue == c) {
-                val binding = b.getBinding()
+                val binding = (b.getBinding() as PdfViewerBinding)
                 val f1 = R.dimen.dp_1.getDimenRes()
                 binding.toolbar.elevation = f1
             }

@@ -30,15 +30,15 @@ public final class PreviewActionTask implements Runnable {
         switch (action) {
             // Codes 0, 3 and 4 slide a panel out. Codes 3 and 4 also set it GONE (8).
             case 0:
-                ((PdfViewerBinding) activity.getBinding()).progressBinding.root.startAnimation(activity.slideOutAnimation);
+                ((PdfViewerBinding) activity.getBinding()).progressBinding.getRoot().startAnimation(activity.slideOutAnimation);
                 break;
             // Shows only the convert header, then hides the toolbar 2000 ms later through
             // hideToolbarRunnable.
             case 1:
-                ((PdfViewerBinding) activity.getBinding()).progressBinding.root.setVisibility(8);
-                ((PdfViewerBinding) activity.getBinding()).compressHeader.root.setVisibility(8);
-                ((PdfViewerBinding) activity.getBinding()).convertHeader.root.startAnimation(activity.slideInAnimation);
-                ((PdfViewerBinding) activity.getBinding()).convertHeader.root.setVisibility(0);
+                ((PdfViewerBinding) activity.getBinding()).progressBinding.getRoot().setVisibility(8);
+                ((PdfViewerBinding) activity.getBinding()).compressHeader.getRoot().setVisibility(8);
+                ((PdfViewerBinding) activity.getBinding()).convertHeader.getRoot().startAnimation(activity.slideInAnimation);
+                ((PdfViewerBinding) activity.getBinding()).convertHeader.getRoot().setVisibility(0);
                 activity.mainHandler.postDelayed(activity.hideToolbarRunnable, 2000L);
                 break;
             case 2:
@@ -48,12 +48,12 @@ public final class PreviewActionTask implements Runnable {
                 }
                 break;
             case 3:
-                ((PdfViewerBinding) activity.getBinding()).convertHeader.root.startAnimation(activity.slideOutAnimation);
-                ((PdfViewerBinding) activity.getBinding()).convertHeader.root.setVisibility(8);
+                ((PdfViewerBinding) activity.getBinding()).convertHeader.getRoot().startAnimation(activity.slideOutAnimation);
+                ((PdfViewerBinding) activity.getBinding()).convertHeader.getRoot().setVisibility(8);
                 break;
             case 4:
-                ((PdfViewerBinding) activity.getBinding()).compressHeader.root.startAnimation(activity.slideOutAnimation);
-                ((PdfViewerBinding) activity.getBinding()).compressHeader.root.setVisibility(8);
+                ((PdfViewerBinding) activity.getBinding()).compressHeader.getRoot().startAnimation(activity.slideOutAnimation);
+                ((PdfViewerBinding) activity.getBinding()).compressHeader.getRoot().setVisibility(8);
                 break;
             case 5:
                 LoadingHelper loadingHelper2 = activity.pendingTask;
@@ -119,7 +119,7 @@ public final class PreviewActionTask implements Runnable {
             case 14:
                 activity.setIndicatorState(0);
                 ((PdfViewerBinding) activity.getBinding()).progressBinding.progressBar.setProgress(0);
-                ((PdfViewerBinding) activity.getBinding()).progressBinding.percentText.setText("0%");
+                ((PdfViewerBinding) activity.getBinding()).progressBinding.progressText.setText("0%");
                 break;
             case 15:
                 activity.setIndicatorState(2);

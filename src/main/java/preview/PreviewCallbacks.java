@@ -22,12 +22,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.adapter2.ColorPickerAdapter;
 import gdrive.BooleanCallback;
-import common.StringHelper;
+import text.MessageFormatter;
 import app.core.CompressTask;
 import app.core.ThreadPoolUtil;
 import app.databinding.PdfViewerBinding;
 import scan.editor.ScannerHelper;
-import listener.ItemClickHandler;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import pdfcore.LogTag;
 import app.ui.callback.MultiTask;
 import vip.VipManager;
@@ -37,7 +37,7 @@ import vip.VipManager;
  * color list and any other value is the custom color grid. For login results, 1 and 2 start a
  * compression and any other value opens watermark mode.
  */
-public final class PreviewCallbacks implements ItemClickHandler, BooleanCallback, ActivityResultCallback {
+public final class PreviewCallbacks implements OnItemClickListener, BooleanCallback, ActivityResultCallback {
     public final PreviewPdfActivity activity;
     public final int mode;
 
@@ -116,7 +116,7 @@ public final class PreviewCallbacks implements ItemClickHandler, BooleanCallback
                 c_2.k(anchor);
                 int top = anchor.getTop();
                 int y = offsets[1] = ((PdfViewerBinding) activity.getBinding()).pageList.getTop() + top - margin;
-                com.facebook.share.internal.d_2.j(activity, StringHelper.concat("initData: item click ", offsets[0], ", ", y), 4);
+                com.facebook.share.internal.d_2.j(activity, MessageFormatter.concat("initData: item click ", offsets[0], ", ", y), 4);
                 View highlightAnchor = activity.anchorView;
                 c_2.k(highlightAnchor);
                 activity.showHighlight(highlightAnchor, activity.doubleMargin);
@@ -132,7 +132,7 @@ public final class PreviewCallbacks implements ItemClickHandler, BooleanCallback
                 }
                 // The picked grid color becomes the custom color and is applied like a preset,
                 // with the stored alpha set after the color.
-                colorAdapter.customColor = ((Number) gridAdapter.a_3.get(position)).intValue();
+                colorAdapter.customColor = ((Number) gridAdapter.data.get(position)).intValue();
                 ColorPickerAdapter customAdapter = activity.colorAdapter;
                 if (customAdapter == null) {
                     c_2.e0("colorAdapter");
@@ -183,7 +183,7 @@ public final class PreviewCallbacks implements ItemClickHandler, BooleanCallback
                             compressing.set(true);
                             ScannerInfo info = activity.currentInfo;
                             c_2.n(info, "scannerInfo");
-                            RawSource callback = activity.pageSelector;
+                            PreviewCallbacks2 callback = activity.pageSelector;
                             c_2.n(callback, "onCompressCallback");
                             // sourceFrom 2 passes 1 as the last task argument and any other value
                             // passes 0. Modes 1 and 2 differ only in passing 30 or 60.
@@ -210,7 +210,7 @@ public final class PreviewCallbacks implements ItemClickHandler, BooleanCallback
                             compressing.set(true);
                             ScannerInfo info = activity.currentInfo;
                             c_2.n(info, "scannerInfo");
-                            RawSource callback = activity.pageSelector;
+                            PreviewCallbacks2 callback = activity.pageSelector;
                             c_2.n(callback, "onCompressCallback");
                             if (info.sourceFrom == 2) {
                                 ThreadPoolUtil.executeSingle(new CompressTask(info, callback, 60, 1));

@@ -33,18 +33,18 @@ public final class PreviewCallbacks2 implements ScanResultListener {
                 case 0: {
                     PreviewPdfActivity activity = (PreviewPdfActivity) this.host;
                     activity.compressing.set(false);
-                    activity.seekListener.onComplete();
+                    activity.seekListener.j();
                     // Remove the delayed task before posting the result. Otherwise a job that
                     // finishes within 300 ms would still trigger the progress-0 runnable
                     // afterwards.
                     activity.mainHandler.removeCallbacks(task);
-                    activity.mainHandler.post(new CameraUseScrollListener(activity, 16));
+                    activity.mainHandler.post(new preview.PreviewActionTask(activity, 16));
                     return;
                 }
                 default: {
                     PreviewActivity activity = (PreviewActivity) this.host;
                     activity.compressing.set(false);
-                    activity.seekListener.onComplete();
+                    activity.hideAction.j();
                     activity.mainHandler.removeCallbacks(task);
                     activity.mainHandler.post(new PreviewActionTask(activity, 11));
                     return;
@@ -61,15 +61,15 @@ public final class PreviewCallbacks2 implements ScanResultListener {
                 case 0: {
                     PreviewPdfActivity activity = (PreviewPdfActivity) this.host;
                     activity.compressing.set(false);
-                    activity.editorListener.onFailed(scanInfo, 0, e);
+                    activity.editorListener.onScanFailed(scanInfo, 0, e);
                     activity.mainHandler.removeCallbacks(task);
-                    activity.mainHandler.post(new CameraUseScrollListener(activity, 15));
+                    activity.mainHandler.post(new preview.PreviewActionTask(activity, 15));
                     return;
                 }
                 default: {
                     PreviewActivity activity = (PreviewActivity) this.host;
                     activity.compressing.set(false);
-                    activity.editorListener.onFailed(scanInfo, 0, e);
+                    activity.moreAction.onScanFailed(scanInfo, 0, e);
                     activity.mainHandler.removeCallbacks(task);
                     activity.mainHandler.post(new PreviewActionTask(activity, 10));
                     return;
@@ -135,7 +135,7 @@ public final class PreviewCallbacks2 implements ScanResultListener {
         public PreviewCallbacks2(PreviewPdfActivity activity) {
             this.type = 0;
             this.host = activity;
-            this.task = new CameraUseScrollListener(activity, 14);
+            this.task = new preview.PreviewActionTask(activity, 14);
         }
 
         public PreviewCallbacks2(PreviewActivity activity) {

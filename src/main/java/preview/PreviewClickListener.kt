@@ -3,19 +3,20 @@ package preview
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.core.ThreadPoolUtil
+import app.databinding.PdfViewerBinding
 import app.core.showToastRes
-import base.AppGlobals
+import app.AppContextHolder
 import com.renrafen.selvator.ui.pdf.PreviewPdfActivity
 import com.cam.pdf.R
 import dialog.EditTextDialog
 import app.dialog.ExitConfirmDialog
 import app.dialog.PreviewMoreDialog2
 import java.io.File
-import tools.PrintHelper
-import tools.WatermarkHelper
+import app.print.PrintHelper
+import app.report.ViewHierarchy
 import ui.hideView
 import ui.showView
-import util.AppUtils
+import app.tracking.codeless.Analytics
 
 /**
  * action picks which preview control this handles. 0 to 11 are listed, and any other value runs
@@ -33,14 +34,14 @@ class PreviewClickListener(val activity: PreviewPdfActivity, val action: Int) : 
                 if (b.compressing.get()) {
                     R.string.compressing.showToastRes()
                 } else {
-                    AppUtils.logEvent(AppGlobals.getContext(), "preview_outer_search")
+                    Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_search")
                     b.mode = b.modeSelect
                     // 8 is View.GONE, 4 View.INVISIBLE and 0 View.VISIBLE.
-                    b.getBinding().toolGroup.visibility = 8
-                    b.getBinding().editGroup.visibility = 4
-                    b.getBinding().viewGroup.visibility = 4
-                    b.getBinding().etSearch.visibility = 0
-                    val v = b.getBinding().etSearch
+                    (b.getBinding() as PdfViewerBinding).toolGroup.visibility = 8
+                    (b.getBinding() as PdfViewerBinding).editGroup.visibility = 4
+                    (b.getBinding() as PdfViewerBinding).viewGroup.visibility = 4
+                    (b.getBinding() as PdfViewerBinding).searchInput.visibility = 0
+                    val v = (b.getBinding() as PdfViewerBinding).searchInput
                     val systemService = v.context.getSystemService("input_method")
                     val inputMethodManager = systemService as InputMethodManager
                     v.requestFocus()
@@ -51,44 +52,44 @@ class PreviewClickListener(val activity: PreviewPdfActivity, val action: Int) : 
                 if (b.compressing.get()) {
                     R.string.compressing.showToastRes()
                 } else {
-                    AppUtils.logEvent(AppGlobals.getContext(), "preview_outer_more")
+                    Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_more")
                     if (b.loadingDialog == null) {
                         val info = b.scannerInfo
                         // Built once and reused. The flag is true when requirePwd is non-null.
-                        b.loadingDialog = PreviewMoreDialog2(b, (if (info != null) info.requirePwd else null) != null, MoreDialogCallback(b))
+                        b.loadingDialog = PreviewMoreDialog2(b, (if (info != null) info.requirePwd else null) != null, PdfActivityHolder(b))
                     }
                     val f = b.loadingDialog
                     f?.show()
                 }
             }
             3 -> {
-                b.getBinding().etSearch.setText(null)
-                b.getBinding().editGroup.visibility = 4
+                (b.getBinding() as PdfViewerBinding).searchInput.setText(null)
+                (b.getBinding() as PdfViewerBinding).editGroup.visibility = 4
                 b.pageInfo?.reset()
-                AppUtils.logEvent(AppGlobals.getContext(), "preview_outer_search_clear")
+                Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_search_clear")
             }
             4 -> {
-                val currentPage = b.getBinding().pdfView.currentPage
+                val currentPage = (b.getBinding() as PdfViewerBinding).pdfView.currentPage
                 com.facebook.share.internal.d_2.j(b, "go next: $currentPage", 4)
                 // The next search needs a known page (>-1). The previous search needs page > 0,
                 // since page 0 has no earlier page.
                 if (currentPage > -1) {
-                    b.performSearch(b.getBinding().etSearch.text.toString(), currentPage, b.pageCount, true)
+                    b.performSearch((b.getBinding() as PdfViewerBinding).searchInput.text.toString(), currentPage, b.pageCount, true)
                 }
-                AppUtils.logEventParam(AppGlobals.getContext(), "preview_outer_search_next", "next", true.toString())
+                Analytics.logEventWithParam(AppContextHolder.getContext(), "preview_outer_search_next", "next", true.toString())
             }
             5 -> {
-                val currentPage2 = b.getBinding().pdfView.currentPage
+                val currentPage2 = (b.getBinding() as PdfViewerBinding).pdfView.currentPage
                 if (currentPage2 > 0) {
-                    b.performSearch(b.getBinding().etSearch.text.toString(), currentPage2, b.pageCount, false)
+                    b.performSearch((b.getBinding() as PdfViewerBinding).searchInput.text.toString(), currentPage2, b.pageCount, false)
                 }
-                AppUtils.logEventParam(AppGlobals.getContext(), "preview_outer_search_next", "next", false.toString())
+                Analytics.logEventWithParam(AppContextHolder.getContext(), "preview_outer_search_next", "next", false.toString())
             }
             6 -> {
                 if (b.compressing.get()) {
                     R.string.compressing.showToastRes()
                 } else {
-                    AppUtils.logEvent(AppGlobals.getContext(), "preview_outer_print")
+                    Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_print")
                     val info2 = b.scannerInfo
                     // Nothing happens without a filePath. An existing share file prints directly,
                     // with current millis as the name when none is set. Otherwise ScannerTask mode
@@ -97,7 +98,7 @@ class PreviewClickListener(val activity: PreviewPdfActivity, val action: Int) : 
                         val path = info2.sharePath
                         if (path != null && File(path).exists()) {
                             val fileName = info2.name
-                            PrintHelper.printPdf(b, fileName ?: System.currentTimeMillis().toString(), path, info2.requirePwd)
+                            PrintHelper.printPdf(b, fileName ?: System.currentTimeMillis().toString(), path, info2.pwd)
                         } else {
                             val loading = b.pendingTask
                             loading?.showLoading()
@@ -108,28 +109,28 @@ class PreviewClickListener(val activity: PreviewPdfActivity, val action: Int) : 
             }
             7 -> {
                 b.hideOpenPanels()
-                EditTextDialog(b, b.scannerInfo?.margin, CancelListener(b, 0), DialogConfirmListener(b, 0)).show()
+                EditTextDialog(b, b.currentInfo.watermarkText, CancelListener(b, 0), DialogConfirmListener(b, 0)).show()
             }
             8 -> {
-                AppUtils.logEventParam(AppGlobals.getContext(), "mark_adjust_click", "from", "PDF")
-                if (b.getBinding().watermarkPanel.visibility != 0) {
-                    val layout = b.getBinding().watermarkPanel
+                Analytics.logEventWithParam(AppContextHolder.getContext(), "mark_adjust_click", "from", "PDF")
+                if ((b.getBinding() as PdfViewerBinding).watermarkPanel.visibility != 0) {
+                    val layout = (b.getBinding() as PdfViewerBinding).watermarkPanel
                     layout.showView()
                     val info = b.currentInfo
                     // Seek bar progress is (fontSize - 8) / 2. For example, fontSize 20 gives 6.
-                    b.getBinding().zoomSeekBar.setProgress((info.fontSize - 8) shr 1)
-                    b.getBinding().brightnessSeekBar.setProgress(info.alpha)
+                    (b.getBinding() as PdfViewerBinding).zoomSeekBar.setProgress((info.watermarkFontSize - 8) shr 1)
+                    (b.getBinding() as PdfViewerBinding).brightnessSeekBar.setProgress(info.watermarkAlpha)
                     b.updateMarkIcon(true)
                 } else {
-                    val layout = b.getBinding().watermarkPanel
+                    val layout = (b.getBinding() as PdfViewerBinding).watermarkPanel
                     layout.hideView()
                     b.updateMarkIcon(false)
                 }
             }
             9 -> {
                 com.facebook.share.internal.d_2.j(b, "initView: watermark_panel_close", 4)
-                if (b.getBinding().watermarkPanel.visibility == 0) {
-                    val layout = b.getBinding().watermarkPanel
+                if ((b.getBinding() as PdfViewerBinding).watermarkPanel.visibility == 0) {
+                    val layout = (b.getBinding() as PdfViewerBinding).watermarkPanel
                     layout.hideView()
                     b.updateMarkIcon(false)
                 }
@@ -137,12 +138,12 @@ class PreviewClickListener(val activity: PreviewPdfActivity, val action: Int) : 
             10 -> {
                 com.facebook.share.internal.d_2.j(b, "initView: color_panel_close", 4)
                 b.setColorPanelVisible(false)
-                b.getBinding().watermarkPanel.isClickable = true
+                (b.getBinding() as PdfViewerBinding).watermarkPanel.isClickable = true
             }
             11 -> {
                 b.hideOpenPanels()
                 val t_ = ExitConfirmDialog(b, R.string.remove_mark_confirm, R.string.clear)
-                t_.onConfirm = PreviewDialogListener(b, 0)
+                t_.controller = PreviewDialogListener(b, 0)
                 t_.show()
             }
             else -> {
@@ -152,7 +153,7 @@ class PreviewClickListener(val activity: PreviewPdfActivity, val action: Int) : 
                 if (info != null) {
                     info.copyFrom(b.currentInfo)
                     val s2 = Integer.toHexString(info.watermarkColor)
-                    WatermarkHelper.store(info.fontSize, 7, s2)
+                    ViewHierarchy.recordWatermarkStyle(info.watermarkFontSize, 7, s2)
                     val k = ScannerTask(info, b, 1)
                     ThreadPoolUtil.cachedPool.execute(k)
                 }

@@ -27,9 +27,9 @@ public final class PreviewSeekBarListener extends SimpleSeekBarListener {
                     // The size is stored even when no highlighter exists yet, so it still applies
                     // when one is created later.
                     activity.currentInfo.watermarkFontSize = mappedSize;
-                    CloudAdapter adapter = activity.textHighlighter;
+                    SignatureOverlayDrawer adapter = activity.textHighlighter;
                     if (adapter != null) {
-                        adapter.paint.setTextSize(BitmapUtilKt.spToPxInt(mappedSize));
+                        adapter.textPaint.setTextSize(BitmapUtilKt.spToPxInt(mappedSize));
                         activity.invalidatePdfView();
                         return;
                     }
@@ -41,9 +41,9 @@ public final class PreviewSeekBarListener extends SimpleSeekBarListener {
                     // One raw progress value feeds the "%" label, the stored alpha and the paint
                     // alpha.
                     activity.currentInfo.watermarkAlpha = progress;
-                    CloudAdapter adapter2 = activity.textHighlighter;
+                    SignatureOverlayDrawer adapter2 = activity.textHighlighter;
                     if (adapter2 != null) {
-                        adapter2.paint.setAlpha(progress);
+                        adapter2.textPaint.setAlpha(progress);
                         activity.invalidatePdfView();
                         return;
                     }

@@ -2,7 +2,7 @@ package preview;
 
 import app.adapter2.SignatureListAdapter;
 import app.base.BaseActivity;
-import app.context.AppContextHolder;
+import app.AppContextHolder;
 import app.core.BitmapUtilKt;
 import app.core.ThreadPoolUtil;
 import app.dialog.ConfirmActionListener;
@@ -22,13 +22,15 @@ import com.cam.pdf.R;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import listener.CompressOptionListener;
 
 /**
  * The activity type depends on type: 0 is ScannerResultActivity, 1 is MarkBaseEditActivity, 2 is
  * SignatureActivityBase, and any other value is PreviewActivity. A mismatched host fails with
- * ClassCastException.
+ * ClassCastException. As the owner of a CompressOptionDialog, 0 is PreviewPdfActivity and any
+ * other value PreviewActivity.
  */
-public final class ScannerActionCallbacks implements ConfirmActionListener, ConvertView {
+public final class ScannerActionCallbacks implements ConfirmActionListener, ConvertView, CompressOptionListener {
         public final int type;
         public final BaseActivity host;
 
@@ -66,7 +68,7 @@ public final class ScannerActionCallbacks implements ConfirmActionListener, Conv
                     if (adapter != null) {
                         // Clears the signatures of every page. The adapter is then refreshed once
                         // instead of per item.
-                        for (CropImageInfo cropInfo : (List<CropImageInfo>) adapter.items) {
+                        for (CropImageInfo cropInfo : (List<CropImageInfo>) adapter.getData()) {
                             cropInfo.setSignatureInfos(EmptyList.INSTANCE);
                         }
                         adapter.notifyDataSetChanged();

@@ -9,14 +9,14 @@ import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
 import com.bumptech.glide.c_2;
 
-import common.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.core.DocumentExportHelper;
 import app.room.SharedInstances;
 import app.dialog.TripleChoiceDialog;
 import app.scanner.state.ScannerInfoTarget;
 import app.scan.callback.SaveResult;
 import pdfcore.LogTag;
-import print.PrintHelper;
+import app.print.PrintHelper;
 import app.ui.callback.ToastRunnable;
 
 import java.io.File;
@@ -96,7 +96,7 @@ public final class ScannerTask implements Runnable {
                         SharedInstances.instance.save(info);
                     }
                     // The event is posted after the save, so listeners see the stored state.
-                    EventDispatcher.getDefault().post(new ScannerInfoTarget(info));
+                    EventBus.getDefault().post(new ScannerInfoTarget(info));
                     activity.runOnUiThread(new PreviewActionTask(activity, 11));
                     return;
                 }

@@ -16,9 +16,9 @@ import drawing.OnPageDrawListener;
 
 import java.util.List;
 
-import pdf.LogTag;
+import pdfcore.LogTag;
 import search.SearchResult;
-import search.SearchTask;
+import search.SimpleResultCache;
 
 /**
  * Draws the current search hits over the matching page only.
@@ -39,9 +39,9 @@ public final class SearchHighlightDrawer implements OnPageDrawListener {
     @Override
     public void onPageDraw(Canvas canvas, float maxPageWidth, float pageWidth, float pageHeight, float xOffset,
                   float zoom, int pageNum) {
-        SearchTask searchTaskResult = SearchTask.current;
+        SimpleResultCache searchTaskResult = SimpleResultCache.instance;
         // Pages other than the one holding the current result are left untouched.
-        if (searchTaskResult == null || searchTaskResult.pageIndex != pageNum) {
+        if (searchTaskResult == null || searchTaskResult.page != pageNum) {
             return;
         }
 
@@ -50,19 +50,19 @@ public final class SearchHighlightDrawer implements OnPageDrawListener {
             return;
         }
 
-        SizeF size = pdfFile.pdfiumCore.getPageSize(pdfFile.docId, pageNum);
+        SizeF size = pdfFile.getPageSize(pageNum);
         if (size == null) {
             return;
         }
 
-        List<RectF> boundingBoxes = ((SearchResult) searchTaskResult.result).bounds;
+        List<RectF> boundingBoxes = searchTaskResult.result.bounds;
 
         // Hit bounds are in page units; scale them to the displayed page size
         for (RectF rect : boundingBoxes) {
-            // Example: pageWidth 300, zoom 2, size.a 600 gives scaleX 1, so a left edge of 100
+            // Example: pageWidth 300, zoom 2, size width 600 gives scaleX 1, so a left edge of 100
             // lands at 100 + xOffset. Only x gets the offset.
-            float scaleX = pageWidth * zoom / size.a;
-            float scaleY = pageHeight * zoom / size.b;
+            float scaleX = pageWidth * zoom / size.getWidth();
+            float scaleY = pageHeight * zoom / size.getHeight();
 
             canvas.drawRect(rect.left * scaleX + xOffset, rect.top * scaleY,
                     rect.right * scaleX + xOffset, rect.bottom * scaleY,

@@ -1,5 +1,6 @@
 package preview;
 
+import kotlin.collections.CollectionsKt;
 import android.graphics.RectF;
 
 import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
@@ -8,7 +9,7 @@ import com.bumptech.glide.c_2;
 import app.databinding.PdfViewerBinding;
 import app.permission.LoadingHelper;
 import pdfcore.LogTag;
-import pdfmodel.SearchResult;
+import search.SearchResult;
 
 import java.util.Collection;
 import java.util.List;
@@ -52,7 +53,7 @@ public final class SearchHighlightTask implements Runnable {
         } else {
             List boundList = searchResult.bounds;
             c_2.m(boundList, "result.bound");
-            RectF rectF = (RectF) kotlin.collections.q_2.j1(boundList);
+            RectF rectF = (RectF) CollectionsKt.first(boundList);
             c_2.m(rectF, "rectF");
             currentPdfFile.highlightSearchResult(this.pageIndex, searchResult.pageIndex, rectF, this.scale);
         }

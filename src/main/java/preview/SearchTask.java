@@ -1,14 +1,15 @@
 package preview;
 
+import kotlin.collections.CollectionsKt;
 import android.graphics.RectF;
 
 import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
 import com.bumptech.glide.c_2;
 
 import pdfcore.LogTag;
-import pdfmodel.SearchBase;
-import pdfmodel.SearchResult;
-import pdfmodel.SimpleResultCache;
+import search.SearchBase;
+import search.SearchResult;
+import search.SimpleResultCache;
 import app.pdf.PdfTextSearcher;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public final class SearchTask implements Runnable {
                 if (c_2.e(s, previousInfo.query)) {
                     SearchBase sameInfo = currentPdfFile.pageInfo;
                     c_2.k(sameInfo);
-                    if (pageNumber == sameInfo.pageNumber) {
+                    if (pageNumber == sameInfo.pageIndex) {
                         // Same query on the same page: keep the running searcher.
                         break prepare;
                     }
@@ -106,14 +107,14 @@ public final class SearchTask implements Runnable {
         SearchBase currentInfo = currentPdfFile.pageInfo;
         c_2.k(currentInfo);
         // page is the searcher's current page, used for the wrap checks and the cache.
-        int page = currentInfo.pageNumber;
+        int page = currentInfo.pageIndex;
         if (searchResult != null) {
             List bounds = searchResult.bounds;
             // Only the first rectangle is highlighted. A result with null or empty bounds is
             // reported as no match.
             if (bounds != null && !bounds.isEmpty()) {
                 c_2.m(bounds, "bounds");
-                RectF rectF = (RectF) kotlin.collections.q_2.j1(bounds);
+                RectF rectF = (RectF) CollectionsKt.first(bounds);
                 // The single cache instance is created once and then updated in place with the
                 // latest query, page and result.
                 SimpleResultCache cache = SimpleResultCache.instance;
@@ -163,7 +164,7 @@ public final class SearchTask implements Runnable {
             }
             SearchResult lastResult;
             if (allResults != null && !allResults.isEmpty()) {
-                lastResult = (SearchResult) kotlin.collections.q_2.p1(allResults);
+                lastResult = (SearchResult) CollectionsKt.last(allResults);
             } else {
                 PdfTextSearcher fallbackSearcher = currentPdfFile.pageInfo;
                 c_2.k(fallbackSearcher);

@@ -15,8 +15,8 @@ import app.camera.CameraFragmentAction
 import app.camera.ProgressRunnable
 import app.camera.ProgressTick
 import app.camera.ScanProcessor
-import app.common.AppUtils
-import app.convert.ConvertDoneTask
+import app.AppContextHolder
+import app.edit2.TaskRunnable as ConvertDoneTask
 import app.core.BitmapDecoder
 import app.core.formatFileSize
 import app.core.showToastRes
@@ -29,15 +29,15 @@ import app.drive2.BackupCancelListener
 import app.drive2.BackupCompleteListener
 import app.drive2.BackupFailureListener
 import app.drive2.BackupFileSuccessListener
-import app.drive2.BackupSuccessCallback
+import app.drive2.CallbackLambda
 import app.drive2.CloudSyncManager
 import app.drive2.DeleteTaskListener
 import app.drive2.DriveTask
 import app.drive2.FailureDispatcher
 import app.drive2.SuccessDispatcher
 import app.drive2.UiTask
-import app.image.BitmapSampler
-import app.listeners.FinishListener
+import bitmap.BitmapSampler
+import scan.CameraUseScrollListener
 import app.pdf.encrypt.PdfPreviewTask
 import app.permission.HeaderReader
 import app.permission.PermissionDispatcher
@@ -45,14 +45,13 @@ import app.room.SharedInstances
 import app.scanner.state.PageTimestamp
 import app.scanner.state.ScannerInfoSnapshot
 import app.scanner.state.ScannerInfoSupplier
-import app.signature.Function1Callback
 import app.pelterex.ActivityAction
 import app.pelterex.FragmentAction
 import app.source.ImageSource
-import app.sync.SyncTracker
+import android.content.Context
 import app.ui.callback.DetailRunnable
 import app.ui.callback.MultiTask
-import app.util.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.util.EventLogger
 import camera.CameraController
 import com.renrafen.selvator.bean.CropImageInfo
@@ -82,7 +81,7 @@ import gdrive.BackupController
 import gdrive.CancelListener
 import kotlin.jvm.internal.Ref
 import preview.PdfActivityHolder
-import preview.PdfRedoTask
+import preview.ScannerTask as PdfRedoTask
 import java.io.File
 import java.io.FileOutputStream
 
@@ -110,8 +109,9 @@ class e(
         // Each kind casts owner, primary and secondary to fixed types. Posting a kind with other
         // argument types throws ClassCastException here.
         when (kind) {
-            0 -> QueryInterceptorDatabase.d(owner as QueryInterceptorDatabase, primary as String, secondary as Array<Any?>)
-            1 -> QueryInterceptorDatabase.e(owner as QueryInterceptorDatabase, primary as String, secondary as List<*>)
+            // Kinds 0 and 1 were Room's query-logging callbacks; the served Room library posts
+            // its own, so nothing sends them here any more.
+            0, 1 -> Unit
             2 -> {
                 val caller = owner as PermissionDispatcher
                 val info = primary as HeaderReader
@@ -168,12 +168,12 @@ class e(
                 // Without saved points, the view detects its own crop area. With saved points, the
                 // array must hold at least 10 entries, since indices 8 and 9 are read.
                 if (info == null) {
-                    activity.cropView.setImageToCrop(bitmap, FragmentAction(activity, 0))
+                    activity.cropView.scanImage(bitmap, FragmentAction(activity, 0))
                 } else {
                     val cropView = activity.cropView
                     cropView.setImageBitmap(bitmap)
                     cropView.setCropPoints(
-                        SmartCropper.pointsFromArray(info, info[8], info[9], cropView.imageWidth, cropView.imageHeight)
+                        SmartCropper.pointsFromArray(info, info[8], info[9], cropView.displayWidth.toFloat(), cropView.displayHeight.toFloat())
                     )
                 }
             }
@@ -186,8 +186,8 @@ class e(
                 // file.
                 for (index in selectedIndices) {
                     val value = (index as Number).toInt()
-                    c_2.w((adapter.items[value] as CropImageInfo).cropPath)
-                    activity.mainHandler.post(
+                    c_2.w((adapter.data[value] as CropImageInfo).cropPath)
+                    activity.handler.post(
                         androidx.core.content.res.a_2(
                             value,
                             2,
@@ -198,7 +198,7 @@ class e(
                 // Selection is cleared only after every file is deleted, then one refresh is
                 // posted.
                 adapter.selectedMap.clear()
-                activity.mainHandler.post(DetailRunnable(activity, 7))
+                activity.handler.post(DetailRunnable(activity, 7))
             }
 
             12 -> {
@@ -207,7 +207,7 @@ class e(
                 val error = secondary as Throwable
                 // Each failure kind (12, 16, 17, 22, 24) dismisses its dialog before logging and
                 // showing the toast.
-                activity.loadingDialog?.dismiss()
+                activity.loadingHelper?.dismiss()
                 d_2.l(task, "onFail: ", error)
                 Toast.makeText(activity.activityContext, R.string.failed, Toast.LENGTH_SHORT)
                     .show()
@@ -219,12 +219,12 @@ class e(
                 val fragment = secondary as HomeListFragment
 
                 scannerInfo.cropImageInfos?.takeIf { it.isNotEmpty() }?.also { pages ->
-                    pages[pageTime.pageIndex].setUpdateTime(pageTime.elapsed)
+                    pages[pageTime.pageIndex].updateTime = pageTime.elapsed
                     scannerInfo.sharePath = null
                 }
 
                 scannerInfo.createTime = System.currentTimeMillis()
-                SharedInstances.instance.delete(scannerInfo)
+                SharedInstances.instance.update(scannerInfo)
 
                 fragment.mainHandler.post(ScannerInfoTask(scannerInfo, fragment, 8))
             }
@@ -241,7 +241,7 @@ class e(
                 // item.
                 if (fragment.currentFolder?.scannerId != info.parentFolderId) return
 
-                val adapter = fragment.adapter
+                val adapter = fragment.mAdapter
                 // findPosition returns -1 when the item is not in the adapter, and no change is
                 // posted then.
                 adapter.findPosition(info).takeIf { it != -1 }?.let(adapter::notifyItemChanged)
@@ -259,7 +259,7 @@ class e(
                     return
                 }
 
-                fragment.adapter.data
+                fragment.mAdapter.data
                     .firstOrNull { parsedId == it.scannerInfo.scannerId }
                     ?.scannerInfo
                     ?.let(fragment::deleteInfo)
@@ -290,7 +290,7 @@ class e(
                 val pageInfo = secondary as CropImageInfo
 
                 try {
-                    val filePath = "${AppUtils.getContext().cacheDir.absolutePath}${com.bumptech.glide.e.T()}.jpg"
+                    val filePath = "${AppContextHolder.getContext().cacheDir.absolutePath}${com.bumptech.glide.e.T()}.jpg"
                     val imageFile = File(filePath)
 
                     if (!imageFile.exists()) imageFile.createNewFile()
@@ -298,7 +298,7 @@ class e(
                     val outputStream = FileOutputStream(imageFile)
                     // The page is rendered with a size argument of 2048. A missing renderer or
                     // bitmap closes the stream and returns without starting the crop screen.
-                    val bitmap = (binding.binding as PdfViewerBinding).pdfView.g
+                    val bitmap = (binding.binding as PdfViewerBinding).pdfView
                         ?.renderPage(binding.pageCount, 2048)
 
                     if (bitmap == null) {
@@ -313,8 +313,8 @@ class e(
 
                     // The origin path must be set before it is read again for
                     // PelteRexActivity.start.
-                    pageInfo.setOriginPath(filePath)
-                    binding.scannerInfo?.let(SharedInstances.instance::delete)
+                    pageInfo.originPath = filePath
+                    binding.scannerInfo?.let(SharedInstances.instance::update)
                     PelteRexActivity.start(binding, pageInfo.originPath, 1, pageInfo.cropPath)
                 } catch (e: Exception) {
                     d_2.l(fragment, "initView: ", e)
@@ -333,7 +333,7 @@ class e(
                     binding.mainHandler.post(PdfRedoTask(binding, info, 3))
                 } else {
                     info.filePath
-                        ?.let { ConvertActivity.Companion.start(binding.activityContext, info) }
+                        ?.let { ConvertActivity.Companion.navigateByMode(binding.activityContext, info) }
                         ?: d_2.l(fragment, "redo: ", NullPointerException("file path"))
                 }
             }
@@ -351,8 +351,8 @@ class e(
                         d_2.j(layout, "updateConvert:id ${scannerInfo.scannerId}", 4)
                         // If the new record has no id, the link is set to -1.
                         sourceInfo.wordId = scannerInfo.scannerId ?: -1L
-                        SharedInstances.instance.delete(sourceInfo)
-                        EventHub.instance().post(ScannerInfoSupplier(sourceInfo))
+                        SharedInstances.instance.update(sourceInfo)
+                        EventBus.getDefault().post(ScannerInfoSupplier(sourceInfo))
                     }
 
                 activity.handler.post(ConvertDoneTask(10, scannerInfo, activity))
@@ -404,8 +404,8 @@ class e(
                     scannerInfo.fileLength = compressedLength.element
                     scannerInfo.sharePath = path
                     c_2.w(sharedFile.absolutePath)
-                    SharedInstances.instance.delete(scannerInfo)
-                    EventHub.instance().post(ScannerInfoSnapshot(scannerInfo))
+                    SharedInstances.instance.update(scannerInfo)
+                    EventBus.getDefault().post(ScannerInfoSnapshot(scannerInfo))
                 }
                 activity.mainHandler.post(
                     MultiTask(
@@ -443,7 +443,7 @@ class e(
             26 -> {
                 val info = owner as SignatureInfo
                 val container = primary as SignatureContainer
-                val listener = secondary as Function1Callback
+                val listener = secondary as Function1<Any?, Any?>
                 val path = info.path
                 // A missing path or failed load ends the task silently, with no callback.
                 val bitmap = if (path != null) BitmapSampler.instance.load(path) else null
@@ -462,17 +462,17 @@ class e(
             27 -> {
                 val view = owner as PelteRexView
                 val bitmap = primary as Bitmap
-                val callback = secondary as FinishListener
+                val callback = secondary as CameraUseScrollListener
                 // Detection runs on a fixed 180x240 copy. The points are then scaled back to the
                 // view's image size, so the 180 and 240 here must match the scalePoints arguments.
                 val scaledPreview = Bitmap.createScaledBitmap(bitmap, 180, 240, false)
-                val cropPoints = if (view.autoScan) {
+                val cropPoints = if (view.autoMode) {
                     SmartCropper.scalePoints(
-                        SmartCropper.detect(scaledPreview),
+                        SmartCropper.detectPoints(scaledPreview),
                         180.0f,
                         240.0f,
-                        view.imageWidth,
-                        view.imageHeight,
+                        view.displayWidth.toFloat(),
+                        view.displayHeight.toFloat(),
                     )
                 } else {
                     null
@@ -495,21 +495,20 @@ class e(
             }
 
             else -> {
-                val callback = primary as FinishListener
+                val callback = primary as CameraUseScrollListener
                 callback.onFinish()
             }
         }
     }
 
     private fun syncScannerInfo(syncTask: ScannerTask, syncManager: CloudSyncManager, scannerInfo: ScannerInfo) {
-        // Releases the tracker entry for the task's current record before starting the upload of
-        // the given one.
-        syncTask.scannerInfo?.let {
-            SyncTracker.instance.release("${it.scannerId}")
+        // Drops the task's record from the backup set before its Drive copy is deleted.
+        syncTask.info?.let {
+            BackupController.getInstance(syncManager.context as Context).remove("${it.scannerId}")
         }
 
-        val task = Tasks.call(syncManager.mDispatcher.threadPool(), DriveTask(0, syncManager, scannerInfo))
-        val onSuccess = BackupSuccessCallback(syncTask, 0)
+        val task = Tasks.call(syncManager.store.executor, DriveTask(0, syncManager, scannerInfo))
+        val onSuccess = CallbackLambda(syncTask, 0)
         task.addOnSuccessListener(SuccessDispatcher(0, onSuccess))
             .addOnFailureListener(FailureDispatcher(syncTask, 0))
             .addOnCompleteListener(BackupCompleteListener(syncTask, 2))
@@ -528,14 +527,14 @@ class e(
             val scannerId = "${scannerInfo.scannerId}"
 
             // Ids already queued are skipped, so repeated calls do not add them twice.
-            if (BackupController.getInstance(syncManager.context).taskStore.ids.contains(scannerId)) {
+            if (BackupController.getInstance(syncManager.context as Context).itemSet.items.contains(scannerId)) {
                 continue
             }
 
             synchronizedScannerInfos.add(scannerInfo)
-            BackupController.getInstance(syncManager.context).addTask("${scannerInfo.scannerId}")
+            BackupController.getInstance(syncManager.context as Context).addTask("${scannerInfo.scannerId}")
             scannerInfo.fileSyncStatus = 1
-            SharedInstances.instance.delete(scannerInfo)
+            SharedInstances.instance.update(scannerInfo)
         }
 
         // Nothing new was queued, so no upload is started.
@@ -551,7 +550,7 @@ class e(
         // The listener is notified on the main thread before the background upload is submitted.
         ThreadDispatcher.postMain(ListenerNotifyRunnable(syncTask, 1))
 
-        Tasks.call(syncManager.mDispatcher.threadPool(), DriveTask(2, syncManager, scannerInfos))
+        Tasks.call(syncManager.store.executor, DriveTask(2, syncManager, scannerInfos))
             .addOnSuccessListener(BackupFileSuccessListener(syncTask, 0))
             .addOnFailureListener(BackupFailureListener(syncTask, 0))
             .addOnCompleteListener(BackupCompleteListener(syncTask, 0))
@@ -610,15 +609,15 @@ class e(
                 val previewHeight = 240
                 val previewBitmap = Bitmap.createScaledBitmap(rawBitmap, previewWidth, previewHeight, false)
                 val cropPoints = SmartCropper.scalePoints(
-                    SmartCropper.detect(previewBitmap),
+                    SmartCropper.detectPoints(previewBitmap),
                     previewBitmap.width.toFloat(),
                     previewBitmap.height.toFloat(),
                     rawBitmap.width.toFloat(),
                     rawBitmap.height.toFloat(),
                 )
                 val imageInfo = CropImageInfo()
-                imageInfo.setOriginPath(originPath)
-                imageInfo.setCreateTime(System.currentTimeMillis())
+                imageInfo.originPath = originPath
+                imageInfo.createTime = System.currentTimeMillis()
                 // Valid points crop the image. If saving the crop returns null, the original path
                 // is used as the crop path.
                 if (SmartCropper.checkPoints(cropPoints)) {
@@ -631,11 +630,11 @@ class e(
                         "pick, is media: $originPath, points valid $croppedPath",
                         4,
                     )
-                    imageInfo.setCropPath(croppedPath ?: originPath)
+                    imageInfo.cropPath = croppedPath ?: originPath
                 } else {
                     // Invalid points fall back to a crop of the full image.
                     val fallbackCropPath = ScanProcessor.cropFullImage(rawBitmap)
-                    imageInfo.setCropPath(fallbackCropPath)
+                    imageInfo.cropPath = fallbackCropPath
                     d_2.j(activity, "pick, is media: $originPath, points invalid", 4)
                 }
                 cropImageInfos.add(imageInfo)
@@ -675,13 +674,13 @@ class e(
         val dialog = activity.saveDialog
         dialog?.dismiss()
         val cropInfo = CropImageInfo().apply {
-            setOriginPath(activity.originPath)
-            setCropPath(path)
-            setCreateTime(System.currentTimeMillis())
+            originPath = activity.originPath
+            cropPath = path
+            createTime = System.currentTimeMillis()
         }
         val imageInfos = activity.imageList
         imageInfos.add(cropInfo)
-        AppUtils.openOcrResult(activity, imageInfos[0], language, activity.fromSource)
+        AppContextHolder.openOcrResult(activity, imageInfos[0], language, activity.fromSource)
         activity.finish()
     }
 }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.backup.BackupErrorHandler;
+import backup.BackupErrorHandler;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

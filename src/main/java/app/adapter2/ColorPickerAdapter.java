@@ -11,7 +11,7 @@ import com.cam.pdf.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import collection.PairUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public final class ColorPickerAdapter extends BaseQuickAdapter<Integer, BaseView
     public ColorPickerAdapter() {
         super(R.layout.item_color, null);
         // 颜色模型
-        colorMap = PairUtils.toMap(new Pair[]{
+        colorMap = MapsKt.linkedMapOf(new Pair[]{
                 new Pair<>(R.drawable.shape_circle_grey, R.color.color_c4),
                 new Pair<>(R.drawable.shape_circle_black, R.color.black),
                 new Pair<>(R.drawable.shape_circle_red, R.color.color_ff53),

@@ -1,17 +1,16 @@
 package app.adapter2
 
-import app.coroutines.DispatcherElement
-import app.coroutines.JobElement
-import app.coroutines2.CoroutineContextElement
+import kotlinx.coroutines.CoroutineDispatcher as DispatcherElement
+import kotlinx.coroutines.Job as JobElement
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
 import com.renrafen.selvator.bean.ScannerInfo
 import com.renrafen.selvator.bean.SignatureInfo
-import functions.Function1Callback
 import kotlin.jvm.internal.Lambda
 
 /**
  * Single-argument lambdas, selected by [i].
  */
-class CropLambda(@JvmField val i:Int) : Lambda<Any?>(1), Function1Callback {
+class CropLambda(@JvmField val i:Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
      * Negating the key makes an ascending sort put larger values first, e.g. createTime 200 → -200

@@ -12,7 +12,7 @@ public final class EditMenuAdapter extends BaseQuickAdapter<EditMenuItem,BaseVie
         super(R.layout.item_edit, null);
         // The five entries are fixed here, in display order: add, rescan, brightness, filters,
         // crop.
-        getData().addAll(com.bumptech.glide.e.v0(new EditMenuItem[]{
+        getData().addAll(kotlin.collections.CollectionsKt.listOf(new EditMenuItem[]{
             new EditMenuItem(R.string.add, R.drawable.ic_add),
             new EditMenuItem(R.string.rescan, R.drawable.ic_rescan),
             new EditMenuItem(R.string.adjust_brightness, R.drawable.ic_brightness),

@@ -1,5 +1,6 @@
 package app.adapter2;
 
+import kotlin.text.StringsKt;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,9 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.AppContextHolder;
-import key.TimestampKey;
-import option.LoadOptions;
-import transform.RoundedCornerTransform;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.core.BitmapUtilKt;
 
 /**
@@ -65,14 +65,14 @@ public class GridPageAdapter extends BaseQuickAdapter<CropImageInfo, BaseViewHol
         if (cropPath != null) {
             com.facebook.share.internal.d_2.j(this, "TAG homelist convert: " + cropPath + ", " + transitionName, 4);
             int cornerRadius = BitmapUtilKt.getDimensionPx(R.dimen.dp_4);
-            // The update time goes into a TimestampKey, so a page edited later gets a different
+            // The update time goes into the signature key, so a page edited later gets a different
             // key than its old thumbnail.
             long updateTime = data.getUpdateTime();
             com.bumptech.glide.c_2.n(imageView, "imageView");
             CamApplication application = AppContextHolder.getApplication();
-            com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b.c(application)
-                    .f(application).k(cropPath).n(new TimestampKey(updateTime))).p(new RoundedCornerTransform(cornerRadius), true);
-            ((com.bumptech.glide.k_2) request.m(LoadOptions.FLAG, Boolean.TRUE)).w(imageView);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(application)
+                    .load(cropPath).signature(new ObjectKey(updateTime)).transform(new RoundedCorners(cornerRadius));
+            request.dontAnimate().into(imageView);
         }
 
         // 是否显示ocr结果
@@ -83,7 +83,7 @@ public class GridPageAdapter extends BaseQuickAdapter<CropImageInfo, BaseViewHol
         if (originPath != null) {
             String separator = File.separator;
             com.bumptech.glide.c_2.m(separator, "separator");
-            String name = kotlin.text.q_2.z1(originPath, separator);
+            String name = StringsKt.substringAfterLast(originPath, separator, originPath);
             txt = new File(getContext().getExternalCacheDir(), name + ".txt");
         } else {
             txt = null;
@@ -145,9 +145,9 @@ public class GridPageAdapter extends BaseQuickAdapter<CropImageInfo, BaseViewHol
                 long updateTime = data.getUpdateTime();
                 com.bumptech.glide.c_2.n(imageView, "imageView");
                 CamApplication application = AppContextHolder.getApplication();
-                com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b.c(application)
-                        .f(application).k(cropPath).n(new TimestampKey(updateTime))).p(new RoundedCornerTransform(cornerRadius), true);
-                ((com.bumptech.glide.k_2) request.m(LoadOptions.FLAG, Boolean.TRUE)).w(imageView);
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(application)
+                        .load(cropPath).signature(new ObjectKey(updateTime)).transform(new RoundedCorners(cornerRadius));
+                request.dontAnimate().into(imageView);
             }
             ImageView selectCb = holder.getView(R.id.select_cb);
             TextView pageNumTv = holder.getView(R.id.page_num_tv);
@@ -164,7 +164,7 @@ public class GridPageAdapter extends BaseQuickAdapter<CropImageInfo, BaseViewHol
             if (originPath != null) {
                 String separator = File.separator;
                 com.bumptech.glide.c_2.m(separator, "separator");
-                String name = kotlin.text.q_2.z1(originPath, separator);
+                String name = StringsKt.substringAfterLast(originPath, separator, originPath);
                 txt = new File(getContext().getExternalCacheDir(), name + ".txt");
             } else {
                 txt = null;
@@ -175,7 +175,7 @@ public class GridPageAdapter extends BaseQuickAdapter<CropImageInfo, BaseViewHol
             if (originPath != null) {
                 String separator = File.separator;
                 com.bumptech.glide.c_2.m(separator, "separator");
-                String name = kotlin.text.q_2.z1(originPath, separator);
+                String name = StringsKt.substringAfterLast(originPath, separator, originPath);
                 txt = new File(getContext().getExternalCacheDir(), name + ".txt");
             } else {
                 txt = null;
@@ -210,7 +210,7 @@ public class GridPageAdapter extends BaseQuickAdapter<CropImageInfo, BaseViewHol
         for (CropImageInfo item : getData()) {
             int index = i++;
             if (index < 0) {
-                com.bumptech.glide.e.O0();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

@@ -9,7 +9,7 @@ import com.renrafen.selvator.view.mark.MarkView
 import com.bumptech.glide.Glide
 import com.cam.pdf.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import v2.d_2
+import com.bumptech.glide.signature.ObjectKey
 
 class MarkPageAdapter2(scannerInfo: ScannerInfo?, mData: MutableList<CropImageInfo>) :
     MarkPageAdapter(scannerInfo, mData, R.layout.item_mark_page) {
@@ -55,7 +55,7 @@ class MarkPageAdapter2(scannerInfo: ScannerInfo?, mData: MutableList<CropImageIn
             // The signature from updateTime is part of Glide's cache key. The decode size follows
             // the item's layout params.
             Glide.with(gl).load(it)
-                .signature(d_2(itemData.updateTime))
+                .signature(ObjectKey(itemData.updateTime))
                 .override(layoutParams.width, layoutParams.height).into(imageView)
         }
     }

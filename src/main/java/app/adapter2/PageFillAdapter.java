@@ -3,13 +3,13 @@ package app.adapter2;
 import android.view.ViewGroup;
 
 import com.renrafen.selvator.bean.CropImageInfo;
-import com.renrafen.selvator.pdf.view.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.cam.pdf.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.AppContextHolder;
-import image.ImageSourceFactory;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 
 public final class PageFillAdapter extends BaseQuickAdapter<CropImageInfo,BaseViewHolder> {
     /**
@@ -31,7 +31,7 @@ public final class PageFillAdapter extends BaseQuickAdapter<CropImageInfo,BaseVi
         String cropPath = data.getCropPath();
         // Without a crop path no image is set, so a recycled view keeps its previous image.
         if (cropPath != null) {
-            imageView.setImage(ImageSourceFactory.fromPath(cropPath));
+            imageView.setImage(ImageSource.uri(cropPath));
         }
 
         imageView.setOnStateChangedListener(stateListener);

@@ -14,13 +14,11 @@ import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
 import com.cam.pdf.R;
 
 import app.AppContextHolder;
-import bus.AppEventBus;
-import cache.CacheStrategies;
-import cache.CacheStrategy;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.room.SharedInstances;
-import event.ScannerUpdateEvent;
-import pdf.LogTag;
-import request.RequestConfig;
+import app.scanner.state.ScannerInfoRecord;
+import pdfcore.LogTag;
 
 /**
  * Pages are drawn from the PDF currently open in PreviewPdfActivity, not from crop paths.
@@ -52,12 +50,10 @@ public final class PdfPreviewAdapter extends SignatureListAdapter {
                     int width = itemLp.width;
                     int height = itemLp.height;
                     CamApplication application = AppContextHolder.getApplication();
-                    com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b.c(application).f(application);
-                    com.bumptech.glide.k_2 request = new com.bumptech.glide.k_2(requestManager.a, requestManager,
-                            Drawable.class, requestManager.b_2).z(bitmap);
-                    CacheStrategy strategy = CacheStrategies.DEFAULT;
-                    ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) request.t((RequestConfig) new RequestConfig()
-                            .e(strategy)).i(width, height)).o()).e(strategy)).w(scannerImg);
+                    // A bitmap model is never cached on disk.
+                    com.bumptech.glide.Glide.with(application).load(bitmap)
+                            .override(width, height).dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).into(scannerImg);
                 }
             }
         }
@@ -72,6 +68,6 @@ public final class PdfPreviewAdapter extends SignatureListAdapter {
         } else {
             SharedInstances.instance.insert(scannerInfo);
         }
-        AppEventBus.getDefault().post(new ScannerUpdateEvent(scannerInfo));
+        EventBus.getDefault().post(new ScannerInfoRecord(scannerInfo));
     }
 }

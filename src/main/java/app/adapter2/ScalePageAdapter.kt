@@ -2,10 +2,10 @@ package app.adapter2
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import application.AppContextHolder
+import app.AppContextHolder
 import com.renrafen.selvator.bean.CropImageInfo
 import com.renrafen.selvator.bean.ScannerInfo
-import com.renrafen.selvator.pdf.view.subscaleview.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.renrafen.selvator.view.mark.MarkView
 import com.renrafen.selvator.view.mark.SignatureContainer
 import com.cam.pdf.R

@@ -11,7 +11,7 @@ import com.renrafen.selvator.pdf.view.subscaleview.SignatureScaleView
 import com.renrafen.selvator.view.mark.MarkView
 import com.cam.pdf.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import scaleview.ImageSourceFactory
+import com.davemorrissey.labs.subscaleview.ImageSource
 
 /**
  * Shows scanned pages with their signatures, watermark and marks.
@@ -31,7 +31,7 @@ class ScanPageAdapter(
         val imageView = holder.getView<SignatureScaleView>(R.id.img_scanner)
         item.cropPath?.also {
             imageView.run {
-                setImage(ImageSourceFactory.create(it))
+                setImage(ImageSource.uri(it))
                 val sigInfos = item.signatureInfos
                 val watermarkInfo = scannerInfo2?.let { scannerInfo ->
                     scannerInfo.toWatermarkInfo()
@@ -40,7 +40,7 @@ class ScanPageAdapter(
                     // reload the signatures in the background, then redraw with the watermark
                     loader.signatures.clear()
                     for (signatureInfo in sigInfos) {
-                        ThreadPoolUtil.executor.execute { loader.loadSignature(signatureInfo) }
+                        ThreadPoolUtil.cachedPool.execute { loader.loadSignature(signatureInfo) }
                     }
                     loader.viewRef.get()?.invalidate()
                     loader.watermarkInfo = watermarkInfo
@@ -58,7 +58,8 @@ class ScanPageAdapter(
                 imageView.viewTreeObserver.addOnPreDrawListener(
                     TransitionPreDrawListener(
                         imageView,
-                        this@ScanPageAdapter
+                        this@ScanPageAdapter,
+                        3
                     )
                 )
             }

@@ -3,7 +3,7 @@ package app.adapter2
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
-import application.AppContextHolder
+import app.AppContextHolder
 import com.renrafen.selvator.bean.CropImageInfo
 import com.renrafen.selvator.bean.ScannerInfo
 import com.renrafen.selvator.view.mark.MarkView
@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.cam.pdf.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import signature.ObjectKey
+import com.bumptech.glide.signature.ObjectKey
 
 abstract class ScannerPageAdapter(
     mContext:Context,

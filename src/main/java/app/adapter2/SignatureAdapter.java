@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.AppContextHolder;
-import key.TimestampKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Items are signature image file paths.
@@ -28,7 +28,7 @@ public final class SignatureAdapter extends BaseQuickAdapter<String,BaseViewHold
         // The key is a constant 0, so it never changes for a given path. A file rewritten in place
         // gets the same key.
         CamApplication application = AppContextHolder.getApplication();
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b.c(application).f(application).k(path)
-                .n(new TimestampKey(0L))).w(imageView);
+        com.bumptech.glide.Glide.with(application).load(path)
+                .signature(new ObjectKey(0L)).into(imageView);
     }
 }

@@ -29,7 +29,7 @@ public class SignatureListAdapter extends ScannerPageAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object obj, List list) {
+    public final void convert(BaseViewHolder holder, CropImageInfo obj, List<?> list) {
         CropImageInfo item = (CropImageInfo) obj;
         super.convert(holder, item, list);
         // Only the first payload is read. An empty payload list makes get(0) throw
@@ -40,10 +40,10 @@ public class SignatureListAdapter extends ScannerPageAdapter {
             final SignatureContainer signatureContainer = (SignatureContainer) holder.getView(R.id.signature_container);
             // The item is looked up by the holder's current adapter position, not by the bound
             // obj. A holder without a position (-1) makes this lookup throw.
-            final CropImageInfo currentItem = (CropImageInfo) data.get(holder.getAdapterPosition());
+            final CropImageInfo currentItem = getData().get(holder.getAdapterPosition());
             // The new id equals the current count, so ids stay consecutive. For example, with ids
             // 0 and 1 present the new entry gets 2.
-            SignatureInfo signatureInfo = new SignatureInfo(currentItem.getSignatureInfos().size(), (String) payload, 0.0f, 0.0f, 0.0f, 0.0f, 60, null);
+            SignatureInfo signatureInfo = new SignatureInfo(currentItem.getSignatureInfos().size(), (String) payload, 0.0f, 0.8f, 0.0f, 0.0f);
             List<SignatureInfo> signatureInfos = currentItem.getSignatureInfos();
             // A new list is built and set, so the list object held before this call is left as it
             // was.
@@ -76,7 +76,7 @@ public class SignatureListAdapter extends ScannerPageAdapter {
         }
         scannerInfo.createTime = System.currentTimeMillis();
         SharedInstances.instance.update(scannerInfo);
-        ab.e.b().e(new ScannerInfoRecord(scannerInfo));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScannerInfoRecord(scannerInfo));
     }
 
     /**

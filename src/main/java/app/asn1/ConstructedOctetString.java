@@ -1,17 +1,16 @@
 package app.asn1;
 
-import arrays.ArrayUtils;
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSKeyParameters;
+import org.bouncycastle.util.Arrays;
 
-import tagged.TaggedObject;
-
-public final class ConstructedOctetString extends TaggedObject
+public final class ConstructedOctetString extends SPHINCSKeyParameters
 {
     public final byte[] data;
 
     public ConstructedOctetString(byte[] data, String primitiveRule)
     {
-        super(false, primitiveRule, 1);
-        this.data = ArrayUtils.copy(data);
+        super(false, primitiveRule);
+        this.data = Arrays.clone(data);
     }
 
     /**
@@ -19,6 +18,6 @@ public final class ConstructedOctetString extends TaggedObject
     */
     public byte[] getData()
     {
-        return ArrayUtils.copy(data);
+        return Arrays.clone(data);
     }
 }

@@ -1,17 +1,16 @@
 package app.asn1;
 
-import arrays.ArrayUtils;
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSKeyParameters;
+import org.bouncycastle.util.Arrays;
 
-import tagged.TaggedObject;
-
-public final class PrimitiveOctetString extends TaggedObject
+public final class PrimitiveOctetString extends SPHINCSKeyParameters
 {
     public final byte[] data;
 
     public PrimitiveOctetString(byte[] data, String primitiveRule)
     {
-        super(true, primitiveRule, 1);
-        this.data = ArrayUtils.copy(data);
+        super(true, primitiveRule);
+        this.data = Arrays.clone(data);
     }
 
     /**
@@ -19,6 +18,6 @@ public final class PrimitiveOctetString extends TaggedObject
     */
     public byte[] getData()
     {
-        return ArrayUtils.copy(data);
+        return Arrays.clone(data);
     }
 }

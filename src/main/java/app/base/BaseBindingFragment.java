@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragment {
     public FragmentActivity hostActivity;
-    public ViewBinding binding;
+    public T binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragmen
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Replaced each time a view is created. It is cleared only in onDestroy, so between
         // onDestroyView and onDestroy it still points at the old view.
-        binding = createBinding(inflater, container);
+        binding = (T) createBinding(inflater, container);
         return binding.getRoot();
     }
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Fragment {
     public boolean posted;
     public View rootView;
-    public ViewBinding binding;
+    public T binding;
     public static final int DEFAULT_STATE;
 
     static {
@@ -23,7 +23,7 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Fra
 
     public abstract void initView(View view);
 
-    public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
+    public abstract T createBinding(LayoutInflater inflater, ViewGroup container);
 
     public void onContentReady(View view) {
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import app.safety.ErrorGuard;
-import app.sdk.SdkGlobals;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.FacebookSdk;
 
 import com.bumptech.glide.c_2;
 
@@ -22,20 +22,20 @@ public final class BillingServiceConnection implements ServiceConnection {
         c_2.n(name, "name");
         c_2.n(service, "service");
         AtomicBoolean atomicBoolean = PurchaseTracker.tracking;
-        Context context = SdkGlobals.getContext();
+        Context context = FacebookSdk.getApplicationContext();
         HashMap methodCache = EditResultCallback.cache;
-        boolean disabled = ErrorGuard.isDisabled(EditResultCallback.class);
+        boolean disabled = CrashShieldHandler.isObjectCrashing(EditResultCallback.class);
         Object obj = null;
-        // If ErrorGuard has disabled EditResultCallback, no reflection runs and null is stored.
+        // If CrashShieldHandler has disabled EditResultCallback, no reflection runs and null is stored.
         if (!disabled) {
             try {
                 c_2.n(context, "context");
                 // Obtains the billing service interface from the binder through reflection.
                 obj = EditResultCallback.invoker.invoke(context, "com.android.vending.billing.IInAppBillingService$Stub", "asInterface", null, new Object[]{service});
             } catch (Throwable th) {
-                // A failed reflective call is passed to ErrorGuard, and billingService becomes
+                // A failed reflective call is passed to CrashShieldHandler, and billingService becomes
                 // null.
-                ErrorGuard.handleThrowable(EditResultCallback.class, th);
+                CrashShieldHandler.handleThrowable(th, EditResultCallback.class);
             }
         }
         // Always overwritten, even with null, so a failed reconnect clears an earlier service.

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.app.job.JobServiceEngine;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -11,8 +12,6 @@ import android.graphics.Color;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.os.IBinder;
 import android.util.Size;
-
-import androidx.core.app.JobIntentService;
 
 /**
  * Each method is a direct call to a framework API that needs API level 26. Callers must check the
@@ -36,7 +35,7 @@ public abstract class AndroidCompat {
         scheduler.enqueue(info, item);
     }
 
-    public static IBinder getJobServiceBinder(JobIntentService.JobServiceEngineImpl engine) {
+    public static IBinder getJobServiceBinder(JobServiceEngine engine) {
         return engine.getBinder();
     }
 

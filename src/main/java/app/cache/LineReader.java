@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines ending in LF, dropping one CR just before the LF. A final line without LF throws
@@ -22,8 +23,8 @@ public final class LineReader implements Closeable {
         if (charset == null) {
             throw null;
         }
-        // Only CacheUtil.CHARSET is accepted; any other charset is rejected here.
-        if (!charset.equals(CacheUtil.CHARSET)) {
+        // Only US-ASCII is accepted; any other charset is rejected here.
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.reader = inputStream;

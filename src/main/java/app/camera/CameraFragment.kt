@@ -35,7 +35,7 @@ import com.renrafen.selvator.view.button.AlphaImageView
 import com.renrafen.selvator.view.recycler.CameraUseRecyclerView
 import com.renrafen.cropperlib.view.PelteRexView
 import com.cam.pdf.R
-import com.facebook.share.internal.DebugLog
+import com.facebook.share.internal.d_2
 import app.databinding.CameraRenderBinding
 import java.io.File
 import java.util.ArrayList
@@ -52,29 +52,29 @@ import app.coroutines.DeviceUtils
 
 class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnClickListener {
 
-    val mainHandler = Handler(Looper.getMainLooper())
-    val orientationListener = lazy { FilterOrientationListener(requireContext()) }
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    val orientationListener = lazy { OrientationListener(this, requireContext()) }
     lateinit var cameraUseAdapter: CameraUseAdapter
-    val displayListener = CameraDisplayListener(this)
+    val displayListener = DisplayRotationListener(this)
 
     // Camera
-    var cameraControl: CameraController? = null
+    @JvmField var camera: CameraController? = null
 
     // OCR + Batch
-    var ocrEnabled = false
+    @JvmField var ocrEnabled = false
     val maxBatchSize = 2
-    var batchSize = 0
-    val capturedPhotos = ArrayList<Any>()
-    var ocrToastShown = false
-    var savingToastShown = false
-    var currentCaptureMode = 1
-    val filterType = MagiFilterType.NONE
+    @JvmField var batchSize = 0
+    @JvmField val capturedPhotos = ArrayList<Any>()
+    @JvmField var ocrToastShown = false
+    @JvmField var savingToastShown = false
+    @JvmField var cameraUseType = 1
+    @JvmField val filterType = MagiFilterType.NONE
 
     // Flags
-    var isCapturing = false
-    var isFocusing = false
+    @JvmField var isCapturing = false
+    @JvmField var previewStopped = false
 
-    var restoredPosition: Int = -1
+    @JvmField var selectedIndex: Int = -1
 
     val internalMedia = MediaPicker(this)
 
@@ -150,9 +150,9 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
                 setTouchable(false)
             }
             val size = adjustPreviewSize()
-            // The controller is created on a later main-loop message, so cameraControl is still
+            // The controller is created on a later main-loop message, so camera is still
             // null when initView returns; code reading it must check for null.
-            mainHandler.post { cameraControl = CameraController(this@CameraFragment, this, size) }
+            mainHandler.post(androidx.room.e(this@CameraFragment, 6, this, size))
             EventBus.getDefault().post(FlashStateEvent(false))
         }
     }
@@ -172,9 +172,9 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
         cameraUseAdapter = cameraAdapter
 
         // Set initial capture mode from adapter default
-        val initialIndex = cameraAdapter.currentIndex
+        val initialIndex = cameraAdapter.selectedIndex
         // Falls back to mode 1 when the adapter has no entry at its current index.
-        currentCaptureMode = cameraAdapter.uses[initialIndex]?.cameraUseType ?: 1
+        cameraUseType = cameraAdapter.uses[initialIndex]?.cameraUseType ?: 1
 
         b.cameraUseRv.adapter = cameraUseAdapter
 
@@ -187,9 +187,9 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
         }
 
         b.cameraUseRv.isNestedScrollingEnabled = false
-        b.cameraUseRv.addOnScrollListener(CameraUseScrollListener(pagerSnapHelper, layoutManager, this, b))
+        b.cameraUseRv.addOnScrollListener(PagerScrollListener(pagerSnapHelper, layoutManager, this, b))
 
-        cameraUseAdapter.selectionListener = CameraModeSelectionViewPair(this@CameraFragment, b)
+        cameraUseAdapter.selectionListener = CameraViewPair(this@CameraFragment, b)
 
         // Adjust layout for wide aspect ratios (e.g. small height)
         val availableWidth = ctx.resources.displayMetrics
@@ -210,7 +210,7 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
 
     override fun onContentReady(view: View) {
         val b = binding ?: return
-        mainHandler.post(LoadingStateAction(2, b, this))
+        mainHandler.post(CameraViewAction(2, b, this))
     }
 
     // Sizes the preview to 3:4, or to the screen ratio on shorter screens, centered horizontally
@@ -243,11 +243,11 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.action_close -> {
-                isFocusing = false
+                previewStopped = false
                 binding?.run {
                     showLoading(loadingMask, loading, false)
                 }
-                val inBatch = binding?.batchIndicatorBg?.visibility == View.VISIBLE
+                val inBatch = binding?.batchGroup?.visibility == View.VISIBLE
                 // Closing while the batch indicator shows and OCR is off leaves batch mode instead
                 // of finishing: it returns to single mode, scrolls to the single entry and drops
                 // the captured photos.
@@ -255,7 +255,7 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
                     // Mode codes map as 0 ocr, 1 single, 2 batch, 3 add; any other value is
                     // reported as "unknown".
                     Analytics.trackEvent(AppContextHolder.getApplication(), "capture_create_exit", "type",
-                        when (currentCaptureMode) {
+                        when (cameraUseType) {
                             0 -> "ocr"
                             1 -> "single"
                             2 -> "batch"
@@ -269,8 +269,8 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
                             actionClose.setImageResource(drawable)
                         }
                         cameraUseAdapter.setOcrEnabled(!ocrEnabled)
-                        currentCaptureMode = 1
-                        batchIndicatorView.setOnClickListener(null)
+                        cameraUseType = 1
+                        batchSnapshot.setOnClickListener(null)
                         cameraUseRv.let { rv ->
                             rv.adapter = cameraUseAdapter
                             val targetPos = cameraUseAdapter.singleIndex
@@ -279,13 +279,13 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
                             rv.layoutManager?.startSmoothScroll(scroller)
                         }
                         galleryView.visibility = View.VISIBLE
-                        batchIndicatorBg.visibility = View.GONE
+                        batchGroup.visibility = View.GONE
                         loadingMask.visibility = View.INVISIBLE
                         capturedPhotos.clear()
                     }
                 } else {
                     Analytics.trackEvent(AppContextHolder.getApplication(), "capture_exit_click", "type",
-                        when (currentCaptureMode) {
+                        when (cameraUseType) {
                             0 -> "ocr"
                             1 -> "single"
                             2 -> "batch"
@@ -297,11 +297,11 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
                 }
             }
             R.id.captureButton -> {
-                val current = cameraControl
+                val current = camera
                 // Flash mode 1 is reported as "on"; every other value, or no controller, as "off".
                 val flashOn = current != null && current.flashMode == 1
                 Analytics.trackEvent(AppContextHolder.getApplication(), "capture_take_click", "flash", if (flashOn) "on" else "off", "type",
-                    when (currentCaptureMode) {
+                    when (cameraUseType) {
                         0 -> "ocr"
                         1 -> "single"
                         2 -> "batch"
@@ -311,29 +311,29 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
                 // Only one capture runs at a time; taps while isCapturing is set are ignored,
                 // though the analytics event above is still sent.
                 if (!isCapturing) {
-                    isFocusing = false
+                    previewStopped = false
                     isCapturing = true
                     val captureStart = System.currentTimeMillis()
-                    val control = cameraControl
+                    val control = camera
                     if (control != null) {
-                        val request = OpenRequest(this, captureStart)
+                        val request = SaveFailHandler(this, captureStart)
                         binding?.let { b ->
                             batchSize++
-                            mainHandler.postDelayed(FlashPostAction(b, 0), 100L)
-                            mainHandler.postDelayed(FlashPostAction(b, 1), 200L)
-                            mainHandler.post(LoadingStateAction(3, b, this@CameraFragment))
+                            mainHandler.postDelayed(ViewPostAction(b, 0), 100L)
+                            mainHandler.postDelayed(ViewPostAction(b, 1), 200L)
+                            mainHandler.post(CameraViewAction(3, b, this@CameraFragment))
                         }
                         val analyzing = control.analyzing
                         analyzing.set(true)
-                        DebugLog.log(control, "takePhoto: analyze " + analyzing.get(), 4)
+                        d_2.j(control, "takePhoto: analyze " + analyzing.get(), 4)
                         val targetRotation = control.imageCapture?.targetRotation ?: 0
-                        DebugLog.log(control, "takePhoto: first $targetRotation", 4)
+                        d_2.j(control, "takePhoto: first $targetRotation", 4)
                         // Copy the detected document corners for the saved photo
                         var points: Array<Point?>? = null
                         // Corners are copied into fresh Points so later detection updates do not
                         // change the corners handed to this photo; null corners stay null, and
                         // corners must hold at most 4 entries or the copy overflows.
-                        val corners = control.cornerPoints
+                        val corners = control.detectedPoints
                         if (corners != null) {
                             val copy = arrayOfNulls<Point>(4)
                             corners.forEachIndexed { index, point ->
@@ -352,7 +352,7 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
                         if (imageCapture != null) {
                             val options = builder.build()
                             val callback = PhotoSaveCallback(control, request, points, targetRotation)
-                            imageCapture.takePicture(options, control.cameraExecutor, callback)
+                            imageCapture.takePicture(options, control.executor, callback)
                         }
                     }
                 }
@@ -365,7 +365,7 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
                     return
                 }
                 Analytics.trackEvent(AppContextHolder.getApplication(), "capture_gallery_click", "type",
-                    when (currentCaptureMode) {
+                    when (cameraUseType) {
                         0 -> "ocr"
                         1 -> "single"
                         2 -> "batch"
@@ -374,10 +374,10 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
                     })
                 // Only capture mode 2 launches the picker with true; every other mode passes
                 // false.
-                if (currentCaptureMode == 2) {
-                    internalMedia.launch(true, MediaPickHandler(this, 0))
+                if (cameraUseType == 2) {
+                    internalMedia.launch(true, PickResultHandler(this, 0))
                 } else {
-                    internalMedia.launch(false, MediaPickHandler(this, 1))
+                    internalMedia.launch(false, PickResultHandler(this, 1))
                 }
             }
         }
@@ -387,7 +387,7 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
         val b = binding ?: return
         b.flashToastView.run {
             setText(if (isOn) R.string.flash_toast_on else R.string.flash_toast_off)
-            val mode = currentCaptureMode
+            val mode = cameraUseType
             Analytics.trackEvent(AppContextHolder.getApplication(), "capture_flash_click", "state", if (isOn) "on" else "off", "type",
                 when (mode) {
                     1 -> "single"
@@ -401,7 +401,7 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
             if (ocrToastShown) return
             ocrToastShown = true
             ViewCompat.animate(this).alpha(1f).setDuration(500L).start()
-            postDelayed(LoadingStateAction(0, b, this@CameraFragment), 1400L)
+            postDelayed(CameraViewAction(0, b, this@CameraFragment), 1400L)
         }
     }
 
@@ -412,7 +412,7 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
         if (savingToastShown) return
         savingToastShown = true
         ViewCompat.animate(b.savingToast).alpha(1f).setDuration(200L).start()
-        val hideAction = LoadingStateAction(1, b, this)
+        val hideAction = CameraViewAction(1, b, this)
         b.flashToastView.postDelayed(hideAction, 2000L)
     }
 
@@ -461,7 +461,7 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(switchFlashEvent: CaptureEvent) {
-        val control = cameraControl
+        val control = camera
         // Toggles flash between mode 1 and mode 2. With no controller the else branch still posts
         // a flash-on event and shows the toast, though no mode is set.
         if (control != null && control.flashMode == 1) {

@@ -12,7 +12,7 @@ import com.cam.pdf.R;
 import app.coroutines.DeviceUtils;
 import app.databinding.CameraRenderBinding;
 import app.dialog.MultiActionClickListener;
-import app.ui.Toasts;
+import app.core.BitmapUtilKt;
 import camera.CameraController;
 
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ public final class CameraFragmentAction implements Runnable {
                 c_2.n(fragment, "this$0");
                 CameraController camera = fragment.camera;
                 if (camera != null) {
-                    camera.close();
+                    camera.releaseCamera();
                 }
-                Toasts.show(R.string.save_fail);
+                BitmapUtilKt.showToastRes(R.string.save_fail);
                 return;
             }
             case 3: {
@@ -68,9 +68,9 @@ public final class CameraFragmentAction implements Runnable {
                 c_2.n(fragment, "this$0");
                 CameraController camera = fragment.camera;
                 if (camera != null) {
-                    camera.close();
+                    camera.releaseCamera();
                 }
-                Toasts.show(R.string.save_fail);
+                BitmapUtilKt.showToastRes(R.string.save_fail);
                 return;
             }
             case 5: {
@@ -85,7 +85,7 @@ public final class CameraFragmentAction implements Runnable {
                 c_2.n(fragment, "this$0");
                 CameraRenderBinding binding = (CameraRenderBinding) fragment.binding;
                 if (binding != null) {
-                    if (!fragment.keepBackIcon) {
+                    if (!fragment.ocrEnabled) {
                         Context context = fragment.getContext();
                         if (context != null) {
                             int backIcon = DeviceUtils.resolveThemeAttr(context, R.attr.theme_roll_back);

@@ -12,7 +12,7 @@ import com.renrafen.selvator.ui.camera.CameraUse;
 import com.bumptech.glide.c_2;
 import com.cam.pdf.R;
 
-import app.context.AppContextHolder;
+import app.AppContextHolder;
 import app.coroutines.DeviceUtils;
 import app.tracking.codeless.Analytics;
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.c_2;
 import com.cam.pdf.R;
 
 import app.databinding.CameraRenderBinding;
-import app.ui.Toasts;
+import app.core.BitmapUtilKt;
 import camera.CameraController;
 
 /** Deferred camera view task; the action code selects which one runs. */
@@ -35,14 +35,14 @@ public final class CameraViewAction implements Runnable {
             case 0: {
                 c_2.n(fragment, "this$0");
                 c_2.n(binding, "$it");
-                fragment.focusVisible = false;
+                fragment.ocrToastShown = false;
                 ViewCompat.animate(binding.focusView).alpha(0.0F).setDuration(100L).start();
                 return;
             }
             case 1: {
                 c_2.n(fragment, "this$0");
                 c_2.n(binding, "$it");
-                fragment.hintVisible = false;
+                fragment.savingToastShown = false;
                 ViewCompat.animate(binding.hintView).alpha(0.0F).setDuration(200L).start();
                 return;
             }
@@ -50,22 +50,20 @@ public final class CameraViewAction implements Runnable {
                 c_2.n(fragment, "this$0");
                 c_2.n(binding, "$it");
                 // With no preview size yet, the camera is not started and no failure is shown.
-                Size size = fragment.getPreviewSize();
+                Size size = fragment.adjustPreviewSize();
                 if (size != null) {
                     try {
                         PreviewView viewFinder = binding.viewFinder;
                         c_2.m(viewFinder, "it.viewFinder");
                         PelteRexView cropView = binding.cropView;
                         c_2.m(cropView, "it.cropView");
-                        // The controller is stored on the fragment before start() runs, so the
-                        // field keeps the new instance even if start throws.
+                        // The controller binds the camera itself; a failure leaves the old field.
                         MagiFilterType filterType = fragment.filterType;
-                        (fragment.camera = new CameraController(viewFinder, cropView, size, fragment, filterType))
-                                .start(fragment.lensFacing);
+                        fragment.camera = new CameraController(viewFinder, cropView, size, fragment, filterType);
                     } catch (IllegalStateException e) {
                         // Action 1 finishes the activity; the 500 ms delay leaves the toast time
                         // to appear first.
-                        Toasts.show(R.string.camera_failed);
+                        BitmapUtilKt.showToastRes(R.string.camera_failed);
                         fragment.mainHandler.postDelayed(new CameraFragmentAction(fragment, 1), 500L);
                     }
                 }

@@ -14,15 +14,12 @@ import com.renrafen.selvator.CamApplication;
 import com.renrafen.selvator.bean.PelteRexViewPoints;
 import com.bumptech.glide.c_2;
 
-import app.context.AppContextHolder;
+import app.AppContextHolder;
 import app.databinding.CameraRenderBinding;
-import app.image.bitmap.CenterCropTransform;
-import app.image.bitmap.RoundCornerTransform;
-import app.image.gif.GifDecodeOptions;
-import app.image.key.ValueKey;
-import app.image.request.ImageRequestOptions;
-import app.image.transform.CombinedTransform;
-import app.image.transform.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import camera.CameraController;
 
 import java.util.ArrayList;
@@ -55,7 +52,7 @@ public final class CaptureResultAction implements Runnable {
                 if (fragment.previewStopped) {
                     CameraController camera = fragment.camera;
                     if (camera != null) {
-                        camera.close();
+                        camera.releaseCamera();
                     }
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
@@ -83,21 +80,18 @@ public final class CaptureResultAction implements Runnable {
                     int radius = (int) TypedValue.applyDimension(1, 4, Resources.getSystem().getDisplayMetrics());
                     c_2.n(imagePath, "url");
                     CamApplication application = AppContextHolder.getApplication();
-                    ImageRequestOptions request = (com.bumptech.glide.k_2) com.bumptech.glide.b.c(application)
-                            .f(application).k(imagePath)
-                            .n(new ValueKey(0L));
-                    ImageTransform[] transforms = {new CenterCropTransform(), new RoundCornerTransform(radius)};
-                    ImageRequestOptions transformed =
-                            (com.bumptech.glide.k_2) request.applyTransform(new CombinedTransform(transforms), true);
-                    ((com.bumptech.glide.k_2) transformed.setOption(GifDecodeOptions.DISABLE_ANIMATION, Boolean.TRUE))
-                            .w(batchSnapshot);
+                    com.bumptech.glide.Glide.with(application).load(imagePath)
+                            .signature(new ObjectKey(0L))
+                            .transform(new CenterCrop(), new RoundedCorners(radius))
+                            .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+                            .into(batchSnapshot);
                     // Each call appends exactly one entry, and the counter text below is the list
                     // size after the append.
-                    ArrayList capturedImages = fragment.capturedImages;
+                    ArrayList capturedImages = fragment.capturedPhotos;
                     capturedImages.add(new PelteRexViewPoints(imagePath, cropPoints, size));
                     // The mask is hidden only on exact equality; a count that passes expectedCount
                     // never hides it here.
-                    if (fragment.expectedCount == capturedImages.size()) {
+                    if (fragment.batchSize == capturedImages.size()) {
                         View loadingMask = binding.loadingMask;
                         c_2.m(loadingMask, "it.loadingMask");
                         ProgressBar loading = binding.loading;

@@ -120,113 +120,11 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             ImageView imageView = filterHolder.imageView;
 
             // Picks the request manager for the image view from its hosting fragment or activity.
-            p2.l_2 glide = com.bumptech.glide.b.c(imageView.getContext());
-            com.bumptech.glide.l_2 requestDispatcher;
+            com.bumptech.glide.RequestManager requestDispatcher = com.bumptech.glide.Glide.with(imageView);
 
-            // When w2.n_2.g() holds, the application context is used and no fragment lookup
-            // happens.
-            if (w2.n_2.g()) {
-                requestDispatcher = glide.f(imageView.getContext().getApplicationContext());
-            } else {
-                Context viewContext = imageView.getContext();
-                // Throws before any fragment lookup when the view has no context.
-                if (viewContext == null) {
-                    throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
-                }
-                Activity activity = p2.l_2.a(viewContext);
-                // With no activity behind the context, the application context is used below.
-                if (activity != null) {
-                    if (activity instanceof FragmentActivity) {
-                        // This map lives on the glide object and is shared between calls. It is
-                        // cleared before being filled and again after the walk, so it holds no
-                        // views or fragments afterwards.
-                        ArrayMap<View, Fragment> fragmentMap = glide.f;
-                        fragmentMap.clear();
-                        FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                        p2.l_2.c(fragmentMap, fragmentActivity.getSupportFragmentManager().getFragments());
-
-                        View contentView = fragmentActivity.findViewById(android.R.id.content);
-                        View currentView = imageView;
-                        Fragment currentFragment = null;
-                        // Walks up from the image view toward the content view and stops at the
-                        // first ancestor found in the map, so the innermost fragment holding the
-                        // view wins. It also stops once a parent is not a View.
-                        while (!currentView.equals(contentView)) {
-                            currentFragment = fragmentMap.get(currentView);
-                            if (currentFragment != null || !(currentView.getParent() instanceof View)) {
-                                break;
-                            }
-                            currentView = (View) currentView.getParent();
-                        }
-                        fragmentMap.clear();
-                        if (currentFragment != null) {
-                            // A fragment without a context makes the load throw instead of falling
-                            // back to the activity.
-                            if (currentFragment.getContext() == null) {
-                                throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
-                            }
-                            if (w2.n_2.g()) {
-                                requestDispatcher = glide.f(currentFragment.getContext().getApplicationContext());
-                            } else {
-                                if (currentFragment.getActivity() != null) {
-                                    currentFragment.getActivity();
-                                    glide.i.b();
-                                }
-                                FragmentManager childFragmentManager = currentFragment.getChildFragmentManager();
-                                requestDispatcher = glide.j(currentFragment.getContext(), childFragmentManager, currentFragment, currentFragment.isVisible());
-                            }
-                        } else {
-                            // Without an enclosing fragment the activity itself is used.
-                            requestDispatcher = glide.g(fragmentActivity);
-                        }
-                    } else {
-                        // Same walk for activities that are not a FragmentActivity, using platform
-                        // fragments.
-                        ArrayMap<View, android.app.Fragment> appFragmentMap = glide.g;
-                        appFragmentMap.clear();
-                        glide.b(activity.getFragmentManager(), appFragmentMap);
-
-                        View contentView = activity.findViewById(android.R.id.content);
-                        View currentView = imageView;
-                        android.app.Fragment fragment = null;
-                        while (!currentView.equals(contentView)) {
-                            fragment = appFragmentMap.get(currentView);
-                            if (fragment != null || !(currentView.getParent() instanceof View)) {
-                                break;
-                            }
-                            currentView = (View) currentView.getParent();
-                        }
-                        appFragmentMap.clear();
-
-                        if (fragment == null) {
-                            requestDispatcher = glide.e(activity);
-                        } else {
-                            // Here a missing activity throws IllegalArgumentException, while the
-                            // support-fragment path throws NullPointerException.
-                            if (fragment.getActivity() == null) {
-                                throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                            }
-                            if (w2.n_2.g()) {
-                                requestDispatcher = glide.f(fragment.getActivity().getApplicationContext());
-                            } else {
-                                if (fragment.getActivity() != null) {
-                                    fragment.getActivity();
-                                    glide.i.b();
-                                }
-                                android.app.FragmentManager parentFragmentManager = fragment.getChildFragmentManager();
-                                requestDispatcher = glide.d(fragment.getActivity(), parentFragmentManager, fragment, fragment.isVisible());
-                            }
-                        }
-                    }
-                } else {
-                    requestDispatcher = glide.f(imageView.getContext().getApplicationContext());
-                }
-            }
-
-            com.bumptech.glide.k_2 requestBuilder = requestDispatcher.e(filter.filterIndex);
-            ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) requestBuilder.j(filter.filterIndex))
-                    .p(new l2.w(4), true))
-                    .w(imageView);
+            requestDispatcher.load(filter.filterIndex).placeholder(filter.filterIndex)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(4))
+                    .into(imageView);
 
             // Rebound on every bind so the listener's stored position and item match the row this
             // holder now shows.

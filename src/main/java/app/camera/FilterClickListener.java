@@ -13,7 +13,7 @@ import adjust.FragmentBindingPair;
 import app.databinding.EditAdjustBinding;
 import app.databinding.FilterHost;
 import app.filter.FilterBindingPair;
-import app.filter.FilterRegistry;
+import filter.FilterFragment;
 
 import com.renrafen.selvator.filter.MagiFilterType;
 import com.renrafen.selvator.view.recycler.AdjustRecyclerView;
@@ -70,7 +70,7 @@ public final class FilterClickListener implements View.OnClickListener {
                         View viewHolderView = viewHolder.itemView;
                         MagiFilterType filterType = filterInfo.filterType;
 
-                        ScannerHelper helper = FilterRegistry.helper;
+                        ScannerHelper helper = FilterFragment.helper;
 
                         FilterHost host = pair.binding;
                         host.filterView.setFilter(filterType);

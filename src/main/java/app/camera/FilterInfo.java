@@ -4,7 +4,7 @@ import com.renrafen.selvator.CamApplication;
 import com.renrafen.selvator.filter.MagiFilterType;
 import com.bumptech.glide.c_2;
 
-import app.context.AppContextHolder;
+import app.AppContextHolder;
 import app.coroutines.DeviceUtils;
 
 /**

@@ -40,7 +40,7 @@ public final class OrientationListener extends OrientationEventListener {
         if (rotation != lastRotation) {
             lastRotation = rotation;
             float angle = rotation * 90.0f;
-            ab.e.b().e(new FloatHolder(angle));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FloatHolder(angle));
             CameraController camera = fragment.camera;
             if (camera != null) {
                 camera.setRotation(rotation);

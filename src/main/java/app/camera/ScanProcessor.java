@@ -31,9 +31,20 @@ public final class ScanProcessor {
     public boolean singleLoadingShown;
     public Object batchDialog;
     public Object singleDialog;
-    public Object listener;
+    public ScanListener listener;
     public Object context;
-    public Object handler;
+    public Handler handler;
+    /*
+     * Play Billing's flow parameters, merged into this class by the shrinker: set only by
+     * CloudSyncManager.buildFlowParams.
+     */
+    public boolean hasPackageName;
+    public String contextName;
+    public String storeName;
+    public com.android.billingclient.api.h_2 extraParams;
+    public ArrayList skuDetails;
+    public boolean running;
+    public java.util.List productParams;
 
     public ScanProcessor(Context context, Handler mHandler) {
         this.context = context;
@@ -82,7 +93,7 @@ public final class ScanProcessor {
             String path = pointsObj.filePath;
             Bitmap bitmap = BitmapUtilKt.decodeSampledBitmap(3000, path);
             if (bitmap != null) {
-                CropImageInfo imageInfo = new CropImageInfo(null, null, 0, 0, null, null, 63, null);
+                CropImageInfo imageInfo = new CropImageInfo();
                 imageInfo.setOriginPath(path);
                 imageInfo.setCreateTime(System.currentTimeMillis());
 
@@ -101,7 +112,7 @@ public final class ScanProcessor {
                     // bitmap, so both sizes are passed along.
                     Bitmap cropped = com.renrafen.cropperlib.SmartCropper.crop(
                         bitmap,
-                        com.renrafen.cropperlib.SmartCropper.toBitmapPoints(pointsArray, size.getWidth(), size.getHeight(), bitmap.getWidth(), bitmap.getHeight())
+                        com.renrafen.cropperlib.SmartCropper.pointsFromArray(pointsArray, size.getWidth(), size.getHeight(), bitmap.getWidth(), bitmap.getHeight())
                     );
                     cropFile = EventLogger.saveBitmap(cropped);
                     // A failed save leaves the crop path unset, but the entry is still added

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.SharedPreferences;
 
-import app.context.AppContextHolder;
+import app.AppContextHolder;
 
 public abstract class AbPrefs {
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.text.StringsKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -23,10 +24,10 @@ import com.renrafen.selvator.ui.extension.CompleteEditActivity;
 import com.bumptech.glide.c_2;
 import com.facebook.share.internal.d_2;
 
-import app.context.AppContextHolder;
-import app.lazy.UnitValue;
-import app.sampler.BitmapSampler;
-import app.text.Strings;
+import app.AppContextHolder;
+import kotlin.Unit;
+import bitmap.BitmapSampler;
+import text.MessageFormatter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -167,7 +168,7 @@ public abstract class BitmapUtilKt {
                 if (unit > 1) {
                     sDigitSize /= (double) unit;
                 }
-                str = Strings.concat(new DecimalFormat("#,##0.#").format(sDigitSize), " ", unitName);
+                str = MessageFormatter.concat(new DecimalFormat("#,##0.#").format(sDigitSize), " ", unitName);
                 break;
             }
         }
@@ -186,7 +187,7 @@ public abstract class BitmapUtilKt {
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         String name = imageFile.getName();
         c_2.m(name, "getName(...)");
-        mimeTypeList[0] = mimeTypeMap.getMimeTypeFromExtension(kotlin.text.q_2.y1(name, ""));
+        mimeTypeList[0] = mimeTypeMap.getMimeTypeFromExtension(StringsKt.substringAfterLast(name, '.', ""));
         MediaScannerConnection.scanFile(AppContextHolder.getContext(), new String[]{imageFile.getAbsolutePath()}, mimeTypeList, null);
     }
 
@@ -303,7 +304,7 @@ public abstract class BitmapUtilKt {
                 throw new IOException("Failed to create new MediaStore record.");
             }
             OutputStream outputStream = contentResolver.openOutputStream(uri);
-            UnitValue unitValue;
+            Unit unitValue;
             if (outputStream == null) {
                 unitValue = null;
             } else {
@@ -316,17 +317,17 @@ public abstract class BitmapUtilKt {
                     throw th;
                 }
                 d_2.e(outputStream, null);
-                unitValue = UnitValue.INSTANCE;
+                unitValue = Unit.INSTANCE;
             }
             // A null stream from openOutputStream counts as a failure, like a failed compress.
             if (unitValue == null) {
                 throw new IOException("Failed to open output stream.");
             }
-            result = Result.constructor_impl(uri);
+            result = uri;
         } catch (Throwable th) {
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = th;
         }
-        Throwable error = Result.exceptionOrNull_impl(result);
+        Throwable error = result instanceof Throwable ? (Throwable) result : null;
         if (error == null) {
             return;
         }

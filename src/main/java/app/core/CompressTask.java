@@ -3,18 +3,17 @@ package app.core;
 import android.content.Context;
 
 import app.scan.callback.ScanResultListener;
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 import com.renrafen.selvator.CamApplication;
 import com.renrafen.selvator.bean.ScannerInfo;
-import handlers.CompressHandler;
 import pdf.PdfCompressor;
-import text.StringConcat;
+import text.MessageFormatter;
 
 import java.io.File;
 
 /**
  * Compresses a document into a new "_compressed.pdf" file at the given level; failures go to the
- * CompressHandler.
+ * callback's onError.
  */
 public final class CompressTask implements Runnable {
     // 0 compresses into the cache directory, otherwise into the output directory.
@@ -23,7 +22,7 @@ public final class CompressTask implements Runnable {
     public final ScanResultListener compressCallback;
     public final int level;
 
-    public CompressTask(ScannerInfo scannerInfo, CompressHandler compressCallback, int level, int variant) {
+    public CompressTask(ScannerInfo scannerInfo, ScanResultListener compressCallback, int level, int variant) {
         this.variant = variant;
         this.scannerInfo = scannerInfo;
         this.compressCallback = compressCallback;
@@ -40,7 +39,7 @@ public final class CompressTask implements Runnable {
             case 0:
                 // Variant 0 will not run without a sharePath.
                 if (scannerInfo.sharePath == null) {
-                    ((CompressHandler) scanResultListener).onCompressFailed(scannerInfo, new NullPointerException("share path is null"));
+                    scanResultListener.onError(scannerInfo, new NullPointerException("share path is null"));
                     return;
                 }
                 CamApplication instance = CamApplication.instance;
@@ -68,19 +67,19 @@ public final class CompressTask implements Runnable {
                     PdfCompressor.compress(scannerInfo, str, scanResultListener, level);
                     return;
                 } else {
-                    ((CompressHandler) scanResultListener).onCompressFailed(scannerInfo, new NullPointerException("path is null"));
+                    scanResultListener.onError(scannerInfo, new NullPointerException("path is null"));
                     return;
                 }
             default:
                 // The default variant needs filePath and writes into the directory from c_2.H(),
                 // joined with File.separator.
                 if (scannerInfo.filePath == null) {
-                    ((CompressHandler) scanResultListener).onCompressFailed(scannerInfo, new NullPointerException("outputFilePath null"));
+                    scanResultListener.onError(scannerInfo, new NullPointerException("outputFilePath null"));
                     return;
                 }
                 // Both variants build the name the same way, so only the directory differs.
-                String fileName = StringConcat.concat(com.bumptech.glide.e.T(), "_compressed.pdf");
-                PdfCompressor.compress(scannerInfo, StringConcat.concatAll(com.bumptech.glide.c_2.H(), File.separator, fileName), scanResultListener, level);
+                String fileName = MessageFormatter.concat(com.bumptech.glide.e.T(), "_compressed.pdf");
+                PdfCompressor.compress(scannerInfo, MessageFormatter.concat(com.bumptech.glide.c_2.H(), File.separator, fileName), scanResultListener, level);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +19,14 @@ import com.renrafen.selvator.bean.WatermarkInfo;
 import com.renrafen.selvator.ui.restore.CloudTask;
 import com.android.billingclient.api.i0_2;
 import com.facebook.AccessToken;
+import com.facebook.AccessTokenManager;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestBatch;
+import com.facebook.GraphResponse;
+import com.facebook.appevents.internal.FileDownloadTask;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.appevents.ml.Utils;
+import com.facebook.internal.Logger;
 import com.facebook.FacebookException;
 import com.facebook.FacebookRequestError;
 import com.facebook.LoggingBehavior;
@@ -33,28 +43,16 @@ import com.itextpdf.text.pdf.PdfWriter;
 
 import app.convert.callbacks.ConvertTaskRunnable;
 import app.coroutines.DeviceUtils;
-import app.prediction.ViewLogger;
 import app.scan.callback.ProgressListener;
 import app.scan.callback.SaveResult;
-import auth.AccessTokens;
-import common.AppContextHolder;
-import graph.GraphRequest;
-import graph.GraphRequestBatch;
-import graph.GraphResponse;
-import graph.GraphSdk;
-import graph.StatusCodeRange;
-import guard.ErrorGuard;
-import model.ModelFiles;
+import app.AppContextHolder;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import model.ModelFilesCallback;
-import model.ModelManager;
-import model.ModelSpec;
 import pdf.print.PrintConstants;
+import pdf.print.SignatureDrawer;
 import pdf.print.WatermarkPdfPageEvent;
 import scan.editor.ScannerHelper;
-import support.FileCallback;
-import support.FileDownloadTask;
-import support.PrintHelper;
-import util.VipManager;
+import com.facebook.internal.Utility;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,15 +83,15 @@ public abstract class DocumentExportHelper {
      * Sixteen limbs, the length of the wide intermediates used below.
      */
     public static final int[] twoPLimbs = new int[] { 1, 0, 0, -2, -1, -1, -2, 1, -2, 1, -2, 1, 1, -2, 2, -2 };
-    public static final com.android.billingclient.api.a_2 NO_VALUE =
-            new com.android.billingclient.api.a_2("NO_VALUE", 9);
+    public static final kotlinx.coroutines.internal.Symbol NO_VALUE =
+            new kotlinx.coroutines.internal.Symbol("NO_VALUE");
 
     //解析 modelspec返回的 bean
-    public static ModelSpec parseModelSpec(JSONObject map) {
+    public static ModelManager.TaskHandler parseModelSpec(JSONObject map) {
         // Returns null when map is null, or when use_case, asset_uri, version_id or thresholds is
         // missing or has the wrong type, because the getters throw and the outer catch swallows
         // it. rules_uri is optional and may be null.
-        ModelSpec modelSpec = null;
+        ModelManager.TaskHandler modelSpec = null;
         if (map != null) {
             try {
                 String useCase = map.getString("use_case");
@@ -104,13 +102,13 @@ public abstract class DocumentExportHelper {
                 JSONArray thresholdsJSONArray = map.getJSONArray("thresholds");
                 // Parse the thresholds, guarded against crashes in ModelManager
                 float[] thresholdsArray;
-                // Only the thresholds become null, not the whole spec, when ErrorGuard.isCrashing
+                // Only the thresholds become null, not the whole spec, when CrashShieldHandler.isObjectCrashing
                 // holds or parsing throws. A non-numeric entry such as ["0.5","x"] throws
                 // NumberFormatException. The inner JSONException catch does not stop it, so the
                 // whole array is dropped.
-                if (!ErrorGuard.isCrashing(ModelManager.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelManager.class)) {
                     try {
-                        if (!ErrorGuard.isCrashing(manager) && thresholdsJSONArray != null) {
+                        if (!CrashShieldHandler.isObjectCrashing(manager) && thresholdsJSONArray != null) {
                             try {
                                 thresholdsArray = new float[thresholdsJSONArray.length()];
                                 int length = thresholdsJSONArray.length();
@@ -123,20 +121,20 @@ public abstract class DocumentExportHelper {
                                     }
                                 }
                             } catch (Throwable e) {
-                                ErrorGuard.handleThrowable(manager, e);
+                                CrashShieldHandler.handleThrowable(e, manager);
                                 thresholdsArray = null;
                             }
                         } else {
                             thresholdsArray = null;
                         }
                     } catch (Throwable e) {
-                        ErrorGuard.handleThrowable(ModelManager.class, e);
+                        CrashShieldHandler.handleThrowable(e, ModelManager.class);
                         thresholdsArray = null;
                     }
                 } else {
                     thresholdsArray = null;
                 }
-                modelSpec = new ModelSpec(useCase, assetUri, rulesUri, version, thresholdsArray);
+                modelSpec = new ModelManager.TaskHandler(useCase, assetUri, rulesUri, version, thresholdsArray);
             } catch (Exception ignored) {
             }
         }
@@ -152,9 +150,9 @@ public abstract class DocumentExportHelper {
             HttpURLConnection connection,
             FacebookException error) {
         // Need to create a separate response for each request
-        ArrayList<GraphResponse> responses = new ArrayList<>(kotlin.collections.m_2.b1(requests));
+        ArrayList<GraphResponse> responses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(requests, 10));
         for (GraphRequest request : requests) {
-            responses.add(new GraphResponse(request, connection, new FacebookRequestError(error)));
+            responses.add(new GraphResponse(request, connection, new FacebookRequestError(connection, error)));
         }
         return responses;
     }
@@ -162,7 +160,7 @@ public abstract class DocumentExportHelper {
     /**
      * Turns one batch entry, an object with "code" and "body", into a GraphResponse. The error is
      * taken from the nested body.error first, then from the flat error_* fields, then from a
-     * status outside FacebookRequestError.k. Any entry that is not an object and not
+     * status outside FacebookRequestError's success range. Any entry that is not an object and not
      * JSONObject.NULL throws FacebookException.
      */
     public static GraphResponse parseSingleResponse(
@@ -179,7 +177,7 @@ public abstract class DocumentExportHelper {
                 // JSONException while reading the error is swallowed in the same way.
                 if (jsonObject.has("code")) {
                     int responseCode = jsonObject.getInt("code");
-                    Object body = VipManager.getPropertyAsJson(jsonObject, "body", "FACEBOOK_NON_JSON_RESULT");
+                    Object body = Utility.getStringPropertyAsJSON(jsonObject, "body", "FACEBOOK_NON_JSON_RESULT");
 
                     if (body != null && body instanceof JSONObject) {
                         JSONObject jsonBody = (JSONObject) body;
@@ -195,7 +193,7 @@ public abstract class DocumentExportHelper {
                         // When both shapes are present, the nested "error" object wins and the
                         // flat fields are ignored.
                         if (jsonBody.has("error")) {
-                            JSONObject jsonError = (JSONObject) VipManager.getPropertyAsJson((JSONObject) body, "error", null);
+                            JSONObject jsonError = (JSONObject) Utility.getStringPropertyAsJSON((JSONObject) body, "error", null);
                             type = jsonError != null ? jsonError.optString("type", null) : null;
                             message = jsonError != null ? jsonError.optString("message", null) : null;
                             code = jsonError != null ? jsonError.optInt("code", -1) : -1;
@@ -215,32 +213,22 @@ public abstract class DocumentExportHelper {
                         }
 
                         if (isError) {
-                            error = new FacebookRequestError(responseCode, code, subcode, type, message, errorUserTitle, errorUserMessage, originalObject, null, isTransient);
+                            // The SDK builds the same error from the entry.
+                            error = FacebookRequestError.Companion.checkResponseAndCreateError(jsonObject, originalObject, connection);
 
                         }
                     }
 
                     if (error == null) {
-                        StatusCodeRange range = FacebookRequestError.k;
+                        FacebookRequestError.Range range = FacebookRequestError.Companion.getHTTP_RANGE_SUCCESS$facebook_core_release();
                         // A status code outside the success range is an error
-                        if (range.first > responseCode || range.last < responseCode) {
+                        if (!range.contains(responseCode)) {
                             if (jsonObject.has("body")) {
-                                JSONObject bodyObject = (JSONObject) VipManager.getPropertyAsJson(jsonObject, "body", "FACEBOOK_NON_JSON_RESULT");
+                                JSONObject bodyObject = (JSONObject) Utility.getStringPropertyAsJSON(jsonObject, "body", "FACEBOOK_NON_JSON_RESULT");
                             }
                             // This fallback carries only the HTTP-level code; code and subcode
                             // stay −1.
-                            error =
-                                    new FacebookRequestError(
-                                            responseCode,
-                                            -1,
-                                            -1,
-                                            null,
-                                            null,
-                                            null,
-                                            null,
-                                            originalObject,
-                                            null,
-                                            false);
+                            error = FacebookRequestError.Companion.checkResponseAndCreateError(jsonObject, originalObject, connection);
                         }
                     }
 
@@ -253,28 +241,28 @@ public abstract class DocumentExportHelper {
                 Log.e("g3.e0", error.toString());
 
                 // An invalid token of the current session clears it, or refreshes its dates for subcode 493
-                if (error.d == 190) {
+                if (error.getErrorCode() == 190) {
                     // Only the token of the current session is touched. An error on a request made
                     // with any other token leaves the session alone.
-                    AccessToken requestToken = request.accessToken;
+                    AccessToken requestToken = request.getAccessToken();
                     boolean isCurrentToken = requestToken != null
-                            && requestToken.equals(AccessTokens.getCurrentAccessToken());
+                            && requestToken.equals(AccessToken.getCurrentAccessToken());
                     if (isCurrentToken) {
-                        PrintHelper tokenHelper = GraphSdk.tokenHelper;
-                        if (error.e != 493) {
-                            tokenHelper.getTokenManager().c(null, true);
+                        AccessTokenManager tokenManager = AccessTokenManager.Companion.getInstance();
+                        if (error.getSubErrorCode() != 493) {
+                            tokenManager.setCurrentAccessToken(null);
                         } else {
-                            AccessToken currentToken = AccessTokens.getCurrentAccessToken();
+                            AccessToken currentToken = AccessToken.getCurrentAccessToken();
                             // The 493 path acts only while the current time is not after
-                            // currentToken.a. It copies the old token's fields into a new
+                            // currentToken's expiry. It copies the old token's fields into a new
                             // AccessToken that has two fresh Date values.
-                            if (currentToken != null && !new Date().after(currentToken.a)) {
-                                AccessToken oldToken = tokenHelper.getTokenManager().a;
+                            if (currentToken != null && !new Date().after(currentToken.getExpires())) {
+                                AccessToken oldToken = tokenManager.getCurrentAccessToken();
                                 if (oldToken != null) {
-                                    AccessToken refreshedToken = new AccessToken(oldToken.e, oldToken.i, oldToken.j,
-                                            oldToken.b, oldToken.c, oldToken.d, oldToken.f, new Date(), new Date(),
-                                            oldToken.k);
-                                    tokenHelper.getTokenManager().c(refreshedToken, true);
+                                    AccessToken refreshedToken = new AccessToken(oldToken.getToken(), oldToken.getApplicationId(), oldToken.getUserId(),
+                                            oldToken.getPermissions(), oldToken.getDeclinedPermissions(), oldToken.getExpiredPermissions(), oldToken.getSource(), new Date(), new Date(),
+                                            oldToken.getDataAccessExpirationTime());
+                                    tokenManager.setCurrentAccessToken(refreshedToken);
                                 }
                             }
                         }
@@ -287,17 +275,17 @@ public abstract class DocumentExportHelper {
             // With no error, an object body gives a response with its raw text and an array body
             // gives an array response. Anything else falls through to the JSONObject.NULL
             // response.
-            Object body = VipManager.getPropertyAsJson(jsonObject, "body", "FACEBOOK_NON_JSON_RESULT");
+            Object body = Utility.getStringPropertyAsJSON(jsonObject, "body", "FACEBOOK_NON_JSON_RESULT");
             if (body instanceof JSONObject) {
                 return new GraphResponse(request, connection, body.toString(), (JSONObject) body);
             } else if (body instanceof JSONArray) {
-                return new GraphResponse(request, connection, null, (JSONArray) body, null);
+                return new GraphResponse(request, connection, body.toString(), (JSONArray) body);
             }
             object = JSONObject.NULL;
         }
 
         if (object == JSONObject.NULL) {
-            return new GraphResponse(request, connection, object.toString(), null);
+            return new GraphResponse(request, connection, object.toString(), (JSONObject) null);
         } else {
             throw new FacebookException("Got unexpected object type in response, class: " + object.getClass().getSimpleName());
         }
@@ -309,8 +297,8 @@ public abstract class DocumentExportHelper {
      * array of exactly requests.size() entries throws "Unexpected number of results".
      */
     public static ArrayList parseBatchResponses(InputStream stream, HttpURLConnection connection, GraphRequestBatch requests) throws IOException, JSONException {
-        String responseString = VipManager.readStreamToString(stream);
-        ViewLogger.log(
+        String responseString = Utility.readStreamToString(stream);
+        Logger.log(
                     LoggingBehavior.INCLUDE_RAW_RESPONSES,
                     "Response",
                     "Response (raw)\n  Size: %d\n  Response:\n%s\n",
@@ -336,10 +324,10 @@ public abstract class DocumentExportHelper {
                 resultObject = jsonArray;
                 jsonArray.put(jsonObject);
             } catch (JSONException e) {
-                responses.add(new GraphResponse(request, connection, new FacebookRequestError(e)));
+                responses.add(new GraphResponse(request, connection, new FacebookRequestError(connection, e)));
                 resultObject = originalObject;
             } catch (IOException e) {
-                responses.add(new GraphResponse(request, connection, new FacebookRequestError(e)));
+                responses.add(new GraphResponse(request, connection, new FacebookRequestError(connection, e)));
                 resultObject = originalObject;
             }
         } else {
@@ -358,16 +346,16 @@ public abstract class DocumentExportHelper {
                         Object obj = jsonArray.get(i);
                         responses.add(parseSingleResponse(request, connection, obj, originalObject));
                     } catch (JSONException e) {
-                        responses.add(new GraphResponse(request, connection, new FacebookRequestError(e)));
+                        responses.add(new GraphResponse(request, connection, new FacebookRequestError(connection, e)));
                     } catch (FacebookException e) {
-                        responses.add(new GraphResponse(request, connection, new FacebookRequestError(e)));
+                        responses.add(new GraphResponse(request, connection, new FacebookRequestError(connection, e)));
                     }
                 }
-                ViewLogger.log(
+                Logger.log(
                             LoggingBehavior.REQUESTS,
                             "Response",
                             "Response\n  Id: %s\n  Size: %d\n  Responses:\n%s\n",
-                            requests.id,
+                            requests.getId(),
                             responseString.length(),
                             responses);
 
@@ -378,21 +366,21 @@ public abstract class DocumentExportHelper {
     }
 
     //获取下载引擎文件
-    public static void fetchToCacheFile(String url, String fileName, FileCallback callback) {
-        File file = new File(ModelFiles.getModelDirectory(), fileName);
+    public static void fetchToCacheFile(String url, String fileName, FileDownloadTask.Callback callback) {
+        File file = new File(Utils.getMlDir(), fileName);
 
         if (url != null && !file.exists()) {
             new FileDownloadTask(url, file, callback).execute(new String[0]);
         } else {
-            callback.onFileReady(file);
+            callback.onComplete(file);
         }
     }
 
-    public static void replaceCachedFiles(ModelSpec modelSpec, final ArrayList modelFiles) {
+    public static void replaceCachedFiles(ModelManager.TaskHandler modelSpec, final ArrayList modelFiles) {
         //如果建议版本已经下载过，则适用
-        File cacheDir = ModelFiles.getModelDirectory();
-        final int modelVersion = modelSpec.versionId;
-        final String modelUseCase = modelSpec.useCase;
+        File cacheDir = Utils.getMlDir();
+        final int modelVersion = modelSpec.getVersionId();
+        final String modelUseCase = modelSpec.getUseCase();
         if (cacheDir != null) {
             File[] files = cacheDir.listFiles();
             if (files != null && !(files.length == 0)) {
@@ -406,8 +394,8 @@ public abstract class DocumentExportHelper {
                     File f = files[i];
                     String name = f.getName();
 
-                    if (kotlin.text.q_2.v1(name, modelUseCase)
-                            && !kotlin.text.q_2.v1(name, modelKey)) {
+                    if (StringsKt.startsWith(name, modelUseCase, false)
+                            && !StringsKt.startsWith(name, modelKey, false)) {
                         f.delete();
                     }
                 }
@@ -416,8 +404,8 @@ public abstract class DocumentExportHelper {
 
         final String modelKey = "" + modelUseCase + "_" + modelVersion;
 
-        FileCallback modelDownloadCallback = new ModelFilesCallback(modelFiles);
-        fetchToCacheFile(modelSpec.assetUri, modelKey, modelDownloadCallback);
+        FileDownloadTask.Callback modelDownloadCallback = new ModelFilesCallback(modelFiles);
+        fetchToCacheFile(modelSpec.getAssetUri(), modelKey, modelDownloadCallback);
     }
 
     /***
@@ -441,12 +429,12 @@ public abstract class DocumentExportHelper {
   }
 
     /**
-     * Runs only when e.I0 returns nonzero. Then z gets −1 at limb 0, +1 at limbs 3 and 6 and −1 at
+     * Runs only when Nat256.sub returns nonzero. Then z gets −1 at limb 0, +1 at limbs 3 and 6 and −1 at
      * limb 7, so 2^224 − 2^192 − 2^96 + 1 is taken off modulo 2^256. A borrow out of z[7] is
      * dropped.
      */
     public static void subtractFieldElements(int[] x, int[] y, int[] z) {
-        if (com.bumptech.glide.e.I0(x, y, z) != 0) {
+        if (org.bouncycastle.math.raw.Nat256.sub(x, y, z) != 0) {
             long z0 = (z[0] & 0xffffffffL) - 1L;
             z[0] = (int)z0;
             z0 >>= 32;
@@ -485,7 +473,7 @@ public abstract class DocumentExportHelper {
      */
     public static void mulFieldElements(int[] x, int[] y, int[] z) {
         int[] tt = new int[16];
-        com.bumptech.glide.e.r0(x, y, tt);
+        org.bouncycastle.math.raw.Nat256.mul(x, y, tt);
         reduceWideProduct(tt, z);
     }
     public static final void openWordFile(Activity context, String filePath) {
@@ -493,7 +481,7 @@ public abstract class DocumentExportHelper {
 
         // A path in "file" URI form is turned into a plain path first. A null result from getPath
         // is logged and ends the call.
-        if (kotlin.text.q_2.v1(filePath, "file")) {
+        if (StringsKt.startsWith(filePath, "file", false)) {
             filePath=Uri.parse(filePath).getPath();
         }
 
@@ -619,8 +607,8 @@ public abstract class DocumentExportHelper {
         }
 
         // One more fold through incrementLimbs happens in two cases: the sum carried out of z[7],
-        // or z[7] is all ones and the e.Y check against pMinusLimbs holds.
-        if (c0 != 0 || (z[7] == -1 && com.bumptech.glide.e.Y(z, pMinusLimbs)))
+        // or z[7] is all ones and the Nat256.gte check against pMinusLimbs holds.
+        if (c0 != 0 || (z[7] == -1 && org.bouncycastle.math.raw.Nat256.gte(z, pMinusLimbs)))
         {
             incrementLimbs(z);
         }
@@ -674,9 +662,9 @@ public abstract class DocumentExportHelper {
     public static void squareFieldElement(int[] x, int[] z) {
 
 
-        // Same 16-limb intermediate as in mulFieldElements, filled by e.E0 from x alone.
+        // Same 16-limb intermediate as in mulFieldElements, filled by Nat256.square from x alone.
         int[] tt = new int[16];
-        com.bumptech.glide.e.E0(x, tt);
+        org.bouncycastle.math.raw.Nat256.square(x, tt);
         reduceWideProduct(tt, z);
     }
 
@@ -687,7 +675,7 @@ public abstract class DocumentExportHelper {
      */
     public static void squareRepeated(int[] x, int n, int[] z) {
         int[] tt = new int[16];
-        com.bumptech.glide.e.E0(x, tt);
+        org.bouncycastle.math.raw.Nat256.square(x, tt);
         for ( ; ; )
         {
             reduceWideProduct(tt, z);
@@ -696,7 +684,7 @@ public abstract class DocumentExportHelper {
                 break;
             }
 
-            com.bumptech.glide.e.E0(z, tt);
+            org.bouncycastle.math.raw.Nat256.square(z, tt);
         }
 
     }
@@ -740,7 +728,7 @@ public abstract class DocumentExportHelper {
                 try {
                     InputStream inputStream = AppContextHolder.getContext().getContentResolver().openInputStream(fileUri);
                     // A null pwd opens the source without a password.
-                    byte[] passwordBytes = password != null ? password.getBytes(kotlin.text.c_2.a) : null;
+                    byte[] passwordBytes = password != null ? password.getBytes(kotlin.text.Charsets.UTF_8) : null;
                     pdfReader = new PdfReader(inputStream, passwordBytes);
                     // unethicalreading is a static iText flag, so once set it applies to every
                     // PdfReader in the process.
@@ -755,7 +743,7 @@ public abstract class DocumentExportHelper {
                     float pageNum = (float)pdfReader.getNumberOfPages();
 
                     File pdfFile = new File(outputPdfFile);
-                    d_2.j(PrintHelper.INSTANCE, "writePdf: "+ pageNum, Log.INFO);
+                    d_2.j("DocumentExportHelper", "writePdf: "+ pageNum, Log.INFO);
                     if (pageNum > 0.0f)  {
                         try {
                             boolean exists = pdfFile.exists();
@@ -781,7 +769,7 @@ public abstract class DocumentExportHelper {
                                     // start at 1, so the item with no = n − 1 stamps page n.
                                     int pageIndex = no + 1;
                                     if (no < 0) {
-                                        com.bumptech.glide.e.O0();
+                                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
 
@@ -798,7 +786,7 @@ public abstract class DocumentExportHelper {
                                             PdfContentByte content = pdfStamper.getOverContent(pageIndex);
                                             watermarkPdfPageEvent.drawWatermark(content, rect.getWidth(), rect.getHeight());
                                             // 签名
-                                            PrintConstants.defaultStyle.drawPageSignatures(content, rect, cropInfo.getSignatureInfos());
+                                            PrintConstants.defaultStyle.drawSignatures(content, rect, cropInfo.getSignatureInfos());
                                             if (progressListener != null) {
                                                 // Progress is pageIndex over the page count; page 2
                                                 // of 4 gives 50.
@@ -807,7 +795,7 @@ public abstract class DocumentExportHelper {
                                         } catch (Exception e) {
                                             // A failure on one page is logged and the loop goes on
                                             // with the next page.
-                                            d_2.l(PrintHelper.INSTANCE, "exportExternalPdf: ",  e);
+                                            d_2.l("DocumentExportHelper", "exportExternalPdf: ",  e);
                                         }
                                     }
 
@@ -820,7 +808,7 @@ public abstract class DocumentExportHelper {
                             pdfStamper.close();
                         } catch (Exception thr) {
                             thr.printStackTrace();
-                            d_2.l( PrintHelper.INSTANCE, "writePdf: ", thr);
+                            d_2.l("DocumentExportHelper", "writePdf: ", thr);
                             return new SaveResult(null,0,thr);
                         }
 
@@ -914,7 +902,7 @@ public abstract class DocumentExportHelper {
                     for (Object item : documentGlcm) {
                         int no = index + 1;
                         if (index < 0) {
-                            com.bumptech.glide.e.O0();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         CropImageInfo cropInfo = (CropImageInfo) item;
@@ -947,7 +935,7 @@ public abstract class DocumentExportHelper {
                            image2PdfImage.setAbsolutePosition(X, Y);
                            document.add(image2PdfImage);
                            //绘制签名
-                           AppContextHolder signatureDrawer = PrintConstants.defaultStyle;
+                           SignatureDrawer signatureDrawer = PrintConstants.defaultStyle;
                            PdfContentByte directContent = pdfWriter.getDirectContent();
 
                            SizeF imageSize = new SizeF(image2PdfImage.getPlainWidth(),image2PdfImage.getPlainHeight());
@@ -972,7 +960,7 @@ public abstract class DocumentExportHelper {
                         document.close();
                     }
                     catch (ExceptionConverter e) {
-                        d_2.l(PrintHelper.INSTANCE, "image2Pdf: ", e);
+                        d_2.l("DocumentExportHelper", "image2Pdf: ", e);
                     }
                 }
 
@@ -985,7 +973,7 @@ public abstract class DocumentExportHelper {
 
                 requestShareSaveResult = saveResult;
             } catch (Exception e) {
-                d_2.l( PrintHelper.INSTANCE, "image2Pdf: ",e);
+                d_2.l("DocumentExportHelper", "image2Pdf: ",e);
                 requestShareSaveResult = new SaveResult(null,0,e);
             }
 
@@ -1001,7 +989,7 @@ public abstract class DocumentExportHelper {
     public static final void shareWordDocument(Activity activity,String filePath) {
         Uri shareUri;
 
-        if (kotlin.text.q_2.v1(filePath, "file")) {
+        if (StringsKt.startsWith(filePath, "file", false)) {
             filePath=Uri.parse(filePath).getPath();
         }
 
@@ -1101,7 +1089,7 @@ public abstract class DocumentExportHelper {
         // Both are handed to ThreadPoolUtil.executeSingle.
         if(scanInfo.sourceFrom == 2 ) {
 
-            ImagesToImagePathCallback imagesToImageCallback = new ImagesToImagePathCallback(
+            ShareFileCallback imagesToImageCallback = new ShareFileCallback(
                     scanInfo,onSaveCallback,context);
             ConvertTaskRunnable task = new ConvertTaskRunnable(context,scanInfo,progressCallback,
                     imagesToImageCallback, onCancelCallback);

@@ -4,16 +4,16 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.facebook.share.internal.d_2;
-import functions.ValueAction;
+import kotlin.jvm.functions.Function1;
 import imageload.LoadCallback;
 
 /**
  * Reduces an image load to a Boolean for the callback: TRUE on success, FALSE on failure.
  */
 public final class ImageLoadListener implements LoadCallback {
-    public final ValueAction callback;
+    public final Function1 callback;
 
-    public ImageLoadListener(ValueAction callback) {
+    public ImageLoadListener(Function1 callback) {
         this.callback = callback;
     }
 

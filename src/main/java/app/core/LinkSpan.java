@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.cam.pdf.R;
-import functions.Action;
-import links.LinkClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards taps to the callback and draws the span in link_color, underlined.
@@ -17,10 +16,10 @@ import links.LinkClickAction;
 public final class LinkSpan extends ClickableSpan {
     // Selects which of the merged span behaviours this instance uses.
     public final int variant;
-    public final Action callback;
+    public final Function0 callback;
     public final TextView view;
 
-    public LinkSpan(LinkClickAction action, TextView view, int variant) {
+    public LinkSpan(Function0 action, TextView view, int variant) {
         this.variant = variant;
         this.callback = action;
         this.view = view;

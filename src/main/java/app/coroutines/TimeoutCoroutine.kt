@@ -1,13 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.coroutines
 
-import app.coroutines.e0_2
-import app.coroutines.h0_2
-import autofill.d_2
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.DefaultDelay
+import kotlinx.coroutines.Delay
 import kotlinx.coroutines.TimeoutCancellationException
-import m6.r_2
+import kotlinx.coroutines.internal.ScopeCoroutine
 
 /**
  * Run as a Runnable, this completes the coroutine exceptionally with a
@@ -16,17 +17,17 @@ import m6.r_2
 class TimeoutCoroutine<T>(
     @JvmField val timeMillis: Long,
     uCont: ContinuationImpl
-) : r_2<T>(uCont, uCont.context), Runnable {
+) : ScopeCoroutine<T>(uCont.context, uCont), Runnable {
     override fun run() {
         // Looks up the context element; the fallback value is only read, not used
-        if ((c.get(d_2.d) as? h0_2) == null) {
-            val fallback = e0_2.a
+        if ((context.get(ContinuationInterceptor) as? Delay) == null) {
+            val fallback = DefaultDelay
         }
-        s(TimeoutCancellationException("Timed out waiting for $timeMillis ms", this))
+        cancelCoroutine(TimeoutCancellationException("Timed out waiting for $timeMillis ms", this))
     }
 
     /**
-     * Appends timeMillis to the parent's P() string.
+     * Appends timeMillis to the parent's nameString().
      */
-    override fun P(): String = "${super.P()}(timeMillis=$timeMillis)"
+    override fun nameString(): String = "${super.nameString()}(timeMillis=$timeMillis)"
 }

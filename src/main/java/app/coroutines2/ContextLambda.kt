@@ -1,34 +1,36 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines2
 
-import autofill.FieldClassifier
 import backup.BackupErrorHandler
-import codec.HuffmanCodec
-import functions.TwoArgAction
 import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * Two-argument lambdas over coroutine context elements, selected by [i].
  */
 class ContextLambda(
     @JvmField val i:Int
-):Lambda<Any?>(2), TwoArgAction {
+):Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
      * For i == 1, any element with the same key is removed first, and the interceptor is kept
      * last. For example, acc [A, I] plus B gives [A, B, I]. Every other i uses plain +.
      */
-    fun combine(localAcc: CoroutineScopeContext, localElement: CoroutineContextElement): CoroutineScopeContext {
+    fun combine(localAcc: CoroutineContext, localElement: CoroutineContext.Element): CoroutineContext {
         return when(i){
             1->{
-                var localResult :CoroutineScopeContext = localElement
+                var localResult :CoroutineContext = localElement
                 val i = localAcc.minusKey(localElement.key)
                 // If removing the key leaves an empty context, the result is the element alone.
                 if (i !== EmptyCoroutineContext) {
                     // make sure interceptor is always last in the context (and thus is fast to get when present)
-                    val interceptorKey = FieldClassifier.KEY
-                    val interceptor = i[interceptorKey] as CloudViewModel?
+                    val interceptorKey = ContinuationInterceptor
+                    val interceptor = i[interceptorKey] as ContinuationInterceptor?
                     localResult = if(interceptor == null){
                         // With no interceptor, the element is simply appended at the end.
                         CombinedContext(i, localElement)
@@ -55,19 +57,19 @@ class ContextLambda(
         return when(i){
             0-> {
                 localObj as String
-                localObj2 as CoroutineContextElement
+                localObj2 as CoroutineContext.Element
                 // Builds a comma-separated list: "" with A gives "A", then "A" with B gives "A,
                 // B".
                 if (localObj.isEmpty()) localObj2.toString() else
                         "$localObj, $localObj2"
             }
             1->{
-                combine(localObj as CoroutineScopeContext, localObj2 as CoroutineContextElement)
+                combine(localObj as CoroutineContext, localObj2 as CoroutineContext.Element)
             }
             // This is the same call as case 1, but combine takes its else branch for i == 2, so
             // the result is acc + element.
             2->{
-                combine(localObj as CoroutineScopeContext, localObj2 as CoroutineContextElement)
+                combine(localObj as CoroutineContext, localObj2 as CoroutineContext.Element)
             }
             3->{
                 // Returns the first argument cast to Boolean and throws for non-Boolean input. The
@@ -90,7 +92,7 @@ class ContextLambda(
                 BackupErrorHandler.handle(localObj)
                 null
             }
-            else->localObj as HuffmanCodec?
+            else->localObj as ThreadContextElement<*>?
         }
     }
 

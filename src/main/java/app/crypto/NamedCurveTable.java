@@ -1,19 +1,17 @@
 package app.crypto;
 
-import com.bumptech.glide.d_2;
 
 import java.math.BigInteger;
 import java.util.Hashtable;
 
 import curveparams.CurveParams;
 
-import domain.DomainParams;
-
-import keyspec.EcPrivateKeySpec;
-
-import r7.ASN1ObjectIdentifier;
-
-import va.c_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.teletrust.TeleTrusTObjectIdentifiers;
+import org.bouncycastle.asn1.x9.X9ECPoint;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.util.Strings;
+import org.bouncycastle.util.encoders.Hex;
 
 /**
  * Elliptic curves domain parameters repository by curve name.
@@ -41,25 +39,25 @@ public abstract class NamedCurveTable
         CurveParams p9 = new CurveParams(9);
         CurveParams p10 = new CurveParams(10);
 
-        register("", CurveOids.curve1, p11);
-        register("", CurveOids.curve2, p12);
-        register("", CurveOids.curve3, p13);
-        register("", CurveOids.curve4, p14);
-        register("", CurveOids.curve5, p15);
-        register("", CurveOids.curve6, p16);
-        register("", CurveOids.curve7, p17);
-        register("", CurveOids.curve8, p18);
-        register("", CurveOids.curve9, p19);
-        register("", CurveOids.curve10, p6);
-        register("", CurveOids.curve11, p7);
-        register("", CurveOids.curve12, p8);
-        register("", CurveOids.curve13, p9);
-        register("", CurveOids.curve14, p10);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP160r1, p11);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP160t1, p12);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP192r1, p13);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP192t1, p14);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP224r1, p15);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP224t1, p16);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP256r1, p17);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP256t1, p18);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP320r1, p19);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP320t1, p6);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP384r1, p7);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP384t1, p8);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP512r1, p9);
+        register("", TeleTrusTObjectIdentifiers.brainpoolP512t1, p10);
     }
 
     public static void register(String name, ASN1ObjectIdentifier oid, CurveParams p)
     {
-        String key = org.bouncycastle.util.g_2.c(name);
+        String key = Strings.toLowerCase(name);
 
         nameToOid.put(key, oid);
         oidToName.put(oid, name);
@@ -68,14 +66,14 @@ public abstract class NamedCurveTable
 
     public static BigInteger hexToBigInteger(String s)
     {
-        return new BigInteger(1, c_2.c(s));
+        return new BigInteger(1, Hex.decodeStrict(s));
     }
 
-    public static EcPrivateKeySpec createKeySpec(DomainParams curve, String s)
+    public static X9ECPoint createKeySpec(ECCurve curve, String s)
     {
-        EcPrivateKeySpec spec = new EcPrivateKeySpec(curve, c_2.c(s));
+        X9ECPoint spec = new X9ECPoint(curve, Hex.decodeStrict(s));
 
-        d_2.q(spec.getPoint());
+        org.bouncycastle.math.ec.WNafUtil.configureBasepoint(spec.getPoint());
 
         return spec;
     }

@@ -54,10 +54,34 @@ public final class ConvertHeaderBinding implements ViewBinding {
         this.iconCompressed = iconCompressed;
         this.convertFrom = convertFrom;
         this.convertFromTo = convertFromTo;
+        this.contentLayout = rootLayout;
+        this.controlBar = rootLayout;
+        this.smallerText = compressedTitle;
+        this.sizeText = convertFrom;
+        this.toLengthText = convertFromTo;
     }
 
     @NonNull
     public final ConstraintLayout rootLayout;
+
+    /** The names the preview screen's callers use: the root is the bar that slides in and out. */
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final ConstraintLayout controlBar;
+
+    /** Same view as compressedTitle. */
+    @NonNull
+    public final TextView smallerText;
+
+    /** Same view as convertFrom. */
+    @NonNull
+    public final TextView sizeText;
+
+    /** Same view as convertFromTo. */
+    @NonNull
+    public final View toLengthText;
 
     @NonNull
     @Override
@@ -139,5 +163,10 @@ public final class ConvertHeaderBinding implements ViewBinding {
         this.convertFromTo = convertFromTo;
         this.compressedTitle = compressedTitle;
         this.convertFrom = convertFrom;
+        this.contentLayout = rootLayout;
+        this.controlBar = rootLayout;
+        this.smallerText = compressedTitle;
+        this.sizeText = convertFrom;
+        this.toLengthText = convertFromTo;
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for one file row, which holds its own nested RecyclerView, itemList, alongside the text
+ * Binding for one file row, which holds its own nested RecyclerView, rvDes, alongside the text
  * fields.
  */
 public final class FileItemBinding implements ViewBinding {
@@ -18,87 +18,87 @@ public final class FileItemBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView imageIcon;
+    public final ImageView ivClose;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView tvTip;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView tvLifetime;
 
     @NonNull
-    public final TextView pathText;
+    public final TextView tvLifetimePrice;
 
     @NonNull
-    public final TextView dateText;
+    public final TextView priceDesTv;
 
     @NonNull
-    public final TextView pageText;
+    public final TextView tvFreeTrial;
 
     @NonNull
-    public final TextView infoText;
+    public final TextView tvMonthly;
 
     @NonNull
-    public final TextView sizeText;
+    public final TextView tv3Days;
 
     @NonNull
-    public final RecyclerView itemList;
+    public final RecyclerView rvDes;
 
     @NonNull
-    public final TextView tagText;
+    public final TextView tvMonthlyPrice;
 
     @NonNull
-    public final View separator1;
+    public final View viewLife;
 
     @NonNull
-    public final View separator2;
+    public final View viewMonthly;
 
     @NonNull
-    public final View separator3;
+    public final View viewTriple;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView btContinue;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView policyTv;
 
     /**
-     * Ten arguments are TextViews and three are separator Views, and their order differs from the
+     * Ten arguments are TextViews and three are the plan Views, and their order differs from the
      * field order. A caller that swaps two of the same type still compiles but shows data in the
      * wrong place.
      */
     public FileItemBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull TextView titleText,
-            @NonNull ImageView imageIcon,
-            @NonNull TextView subtitleText,
-            @NonNull TextView dateText,
-            @NonNull RecyclerView itemList,
-            @NonNull TextView sizeText,
-            @NonNull TextView pageText,
-            @NonNull TextView nameText,
-            @NonNull TextView pathText,
-            @NonNull TextView infoText,
-            @NonNull TextView tagText,
-            @NonNull TextView labelText,
-            @NonNull View separator1,
-            @NonNull View separator2,
-            @NonNull View separator3) {
+            @NonNull TextView btContinue,
+            @NonNull ImageView ivClose,
+            @NonNull TextView policyTv,
+            @NonNull TextView priceDesTv,
+            @NonNull RecyclerView rvDes,
+            @NonNull TextView tv3Days,
+            @NonNull TextView tvFreeTrial,
+            @NonNull TextView tvLifetime,
+            @NonNull TextView tvLifetimePrice,
+            @NonNull TextView tvMonthly,
+            @NonNull TextView tvMonthlyPrice,
+            @NonNull TextView tvTip,
+            @NonNull View viewLife,
+            @NonNull View viewMonthly,
+            @NonNull View viewTriple) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.imageIcon = imageIcon;
-        this.subtitleText = subtitleText;
-        this.dateText = dateText;
-        this.itemList = itemList;
-        this.sizeText = sizeText;
-        this.pageText = pageText;
-        this.nameText = nameText;
-        this.pathText = pathText;
-        this.infoText = infoText;
-        this.tagText = tagText;
-        this.labelText = labelText;
-        this.separator1 = separator1;
-        this.separator2 = separator2;
-        this.separator3 = separator3;
+        this.btContinue = btContinue;
+        this.ivClose = ivClose;
+        this.policyTv = policyTv;
+        this.priceDesTv = priceDesTv;
+        this.rvDes = rvDes;
+        this.tv3Days = tv3Days;
+        this.tvFreeTrial = tvFreeTrial;
+        this.tvLifetime = tvLifetime;
+        this.tvLifetimePrice = tvLifetimePrice;
+        this.tvMonthly = tvMonthly;
+        this.tvMonthlyPrice = tvMonthlyPrice;
+        this.tvTip = tvTip;
+        this.viewLife = viewLife;
+        this.viewMonthly = viewMonthly;
+        this.viewTriple = viewTriple;
     }
 
     @Override

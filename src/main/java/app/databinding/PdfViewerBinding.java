@@ -16,6 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cam.pdf.R;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -82,6 +85,10 @@ public final class PdfViewerBinding implements ViewBinding {
     @NonNull
     public final Group editGroup;
 
+    /** Same group as editGroup: the watermark editing controls. */
+    @NonNull
+    public final Group markGroup;
+
     @NonNull
     public final Group viewGroup;
 
@@ -139,6 +146,12 @@ public final class PdfViewerBinding implements ViewBinding {
     @NonNull
     public final ImageButton menuButton;
 
+    /** The watermark adjust panel (size and transparency), slid in and out by the mark tools. */
+    public final ConstraintLayout watermarkPanel;
+
+    /** Clears the search text; shown while the search field holds text. */
+    public final ImageView clearButton;
+
     public PdfViewerBinding(@NonNull ConstraintLayout bottomLayout, @NonNull LinearLayout footerLayout,
                             @NonNull TextView emptyText, @NonNull LinearLayout toolsLayout,
                             @NonNull ImageView iconView, @NonNull TextView fileNameText,
@@ -179,6 +192,7 @@ public final class PdfViewerBinding implements ViewBinding {
         this.brightnessSeekBar = brightnessSeekBar;
         this.pageCountText = pageCountText;
         this.thumbnailList = thumbnailList;
+        this.markGroup = editGroup;
         this.editGroup = editGroup;
         this.viewGroup = viewGroup;
         this.toolGroup = toolGroup;
@@ -199,6 +213,9 @@ public final class PdfViewerBinding implements ViewBinding {
         this.titleText = titleText;
         this.overlayLayout = overlayLayout;
         this.menuButton = menuButton;
+        // These two are looked up under the root rather than passed in.
+        this.watermarkPanel = ViewBindings.findChildViewById(bottomLayout, R.id.watermark_panel);
+        this.clearButton = ViewBindings.findChildViewById(bottomLayout, R.id.iv_search_clear);
     }
 
     /**

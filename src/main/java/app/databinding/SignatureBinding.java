@@ -58,7 +58,24 @@ public final class SignatureBinding implements ViewBinding {
         this.signatureView = signatureView;
         this.strokeSeekBar = strokeSeekBar;
         this.closeIcon = closeIcon;
+        this.colorPanel = signLayout;
+        this.eraseIv = eraserIcon;
+        this.redoIv = doneIcon;
+        this.undoIv = closeIcon;
     }
+
+    /** The names the signature editor's listeners use for the views above, by layout id. */
+    @NonNull
+    public final ConstraintLayout colorPanel;
+
+    @NonNull
+    public final ImageView eraseIv;
+
+    @NonNull
+    public final ImageView redoIv;
+
+    @NonNull
+    public final ImageView undoIv;
 
     @NonNull
     public final ImageView backIcon;

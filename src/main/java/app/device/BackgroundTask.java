@@ -8,16 +8,17 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.renrafen.selvator.ui.restore.CloudItemLongClickListener;
-import com.android.billingclient.api.d0_2;
-import com.android.billingclient.api.g0_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.l_2;
 import com.facebook.appevents.FlushReason;
 import com.facebook.login.DeviceAuthDialog;
 import com.github.barteksc.pdfviewer.PDFView;
 
-import sdk.GraphRequest;
-import sdk.SdkGlobals;
+import com.facebook.GraphRequest;
+import com.facebook.FacebookSdk;
 
 import app.tracking.codeless.AppIndexingSession;
 import app.tracking.codeless.IndexingListener;
@@ -35,7 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import lifecycle.IndexingParams;
 import lifecycle.IndexingState;
-import lifecycle.ViewHierarchy;
+import com.facebook.appevents.internal.AppEventUtility;
 import lifecycle.SessionConfig;
 import lifecycle.PrintHelper;
 
@@ -53,11 +54,10 @@ import events.QueuedEvent;
 
 import app.loadmore.LoadMoreHelper;
 
-import crashguard.ErrorGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
-import eventlog.EventLogger;
+import com.facebook.appevents.AppEventQueue;
 
-import graph.GraphFactory;
 
 import attribution.DeviceInfo;
 import attribution.DeviceInfoProvider;
@@ -173,11 +173,9 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
             case 1:
-                d0_2 billingTask = (d0_2) this.target;
-                billingTask.c.a = 0;
-                billingTask.c.g = null;
-                billingTask.c.f.log(c_2.l0(24, 6, g0_2.m));
-                billingTask.a(g0_2.m);
+                // Billing service connection timed out: the setup listener gets SERVICE_TIMEOUT.
+                ((BillingClientStateListener) this.target).onBillingSetupFinished(BillingResult.newBuilder()
+                        .setResponseCode(BillingClient.BillingResponseCode.SERVICE_TIMEOUT).build());
                 return;
             case 2:
                 l_2 request = (l_2) this.target;
@@ -204,31 +202,31 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 5:
                 // The guard used by the cases below: a task already flagged as crashing does
-                // nothing, and any Throwable goes to ErrorGuard instead of escaping to the thread.
-                if (ErrorGuard.isCrashing(this)) {
+                // nothing, and any Throwable goes to CrashShieldHandler instead of escaping to the thread.
+                if (CrashShieldHandler.isObjectCrashing(this)) {
                     return;
                 }
                 try {
-                    EventLogger.flush((FlushReason) this.target);
+                    AppEventQueue.flush((FlushReason) this.target);
                     return;
                 } catch (Throwable t) {
-                    ErrorGuard.handleThrowable(this, t);
+                    CrashShieldHandler.handleThrowable(t, this);
                     return;
                 }
             case 6:
-                if (ErrorGuard.isCrashing(this)) {
+                if (CrashShieldHandler.isObjectCrashing(this)) {
                     return;
                 }
                 try {
                     // The target is an id, so for "123" the path is "123/app_indexing_session".
                     String path = String.format(Locale.US, "%s/app_indexing_session", Arrays.copyOf(new Object[]{(String) this.target}, 1));
                     c_2.m(path, "java.lang.String.format(locale, format, *args)");
-                    GraphRequest graphRequest = GraphFactory.newRequest(null, path, null, null);
-                    Bundle bundle = graphRequest.parameters;
+                    GraphRequest graphRequest = GraphRequest.newPostRequest(null, path, null, null);
+                    Bundle bundle = graphRequest.getParameters();
                     if (bundle == null) {
                         bundle = new Bundle();
                     }
-                    Context context = SdkGlobals.getContext();
+                    Context context = FacebookSdk.getApplicationContext();
                     DeviceInfo deviceInfo = DeviceInfo.instance;
                     DeviceInfo info = DeviceInfoProvider.fromContext(context);
                     // The extinfo order is model, device id, "0", emulator flag, then locale. A
@@ -246,12 +244,12 @@ public final class BackgroundTask implements Runnable {
                         extInfo.put("");
                     }
                     extInfo.put("0");
-                    extInfo.put(ViewHierarchy.isEmulator() ? "1" : "0");
+                    extInfo.put(AppEventUtility.isEmulator() ? "1" : "0");
                     Locale locale = null;
                     // If the resources locale fails or is null, it falls back to
                     // Locale.getDefault().
                     try {
-                        Resources resources = SdkGlobals.getContext().getResources();
+                        Resources resources = FacebookSdk.getApplicationContext().getResources();
                         c_2.m(resources, "FacebookSdk.getApplicationContext().resources");
                         locale = resources.getConfiguration().locale;
                     } catch (Exception ignored) {
@@ -265,44 +263,44 @@ public final class BackgroundTask implements Runnable {
                     c_2.m(extInfoString, "extInfoArray.toString()");
                     bundle.putString("device_session_id", AnalyticsState.getDeviceSessionId());
                     bundle.putString("extinfo", extInfoString);
-                    graphRequest.parameters = bundle;
-                    JSONObject response = graphRequest.execute().json;
+                    graphRequest.setParameters(bundle);
+                    JSONObject response = graphRequest.executeAndWait().getJSONObject();
                     AtomicBoolean enabled = null;
-                    if (!ErrorGuard.isCrashing(AnalyticsState.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(AnalyticsState.class)) {
                         try {
                             enabled = AnalyticsState.indexingEnabled;
                         } catch (Throwable t) {
-                            ErrorGuard.handleThrowable(AnalyticsState.class, t);
+                            CrashShieldHandler.handleThrowable(t, AnalyticsState.class);
                         }
                     }
                     // Indexing stays off unless a response exists and its is_app_indexing_enabled
                     // is true.
                     enabled.set(response != null && response.optBoolean("is_app_indexing_enabled", false));
                     AtomicBoolean enabledNow = null;
-                    if (!ErrorGuard.isCrashing(AnalyticsState.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(AnalyticsState.class)) {
                         try {
                             enabledNow = AnalyticsState.indexingEnabled;
                         } catch (Throwable t) {
-                            ErrorGuard.handleThrowable(AnalyticsState.class, t);
+                            CrashShieldHandler.handleThrowable(t, AnalyticsState.class);
                         }
                     }
                     // When disabled, the session id is dropped. When enabled, the listener, if one
                     // is set, is asked to schedule.
                     if (!enabledNow.get()) {
-                        if (!ErrorGuard.isCrashing(AnalyticsState.class)) {
+                        if (!CrashShieldHandler.isObjectCrashing(AnalyticsState.class)) {
                             try {
                                 AnalyticsState.sessionId = null;
                             } catch (Throwable t) {
-                                ErrorGuard.handleThrowable(AnalyticsState.class, t);
+                                CrashShieldHandler.handleThrowable(t, AnalyticsState.class);
                             }
                         }
                     } else {
                         IndexingListener indexingListener = null;
-                        if (!ErrorGuard.isCrashing(AnalyticsState.class)) {
+                        if (!CrashShieldHandler.isObjectCrashing(AnalyticsState.class)) {
                             try {
                                 indexingListener = AnalyticsState.listener;
                             } catch (Throwable t) {
-                                ErrorGuard.handleThrowable(AnalyticsState.class, t);
+                                CrashShieldHandler.handleThrowable(t, AnalyticsState.class);
                             }
                         }
                         if (indexingListener != null) {
@@ -311,42 +309,42 @@ public final class BackgroundTask implements Runnable {
                     }
                     // checkingSession is cleared only when every step above completed. A throw
                     // skips this and goes to the outer handler.
-                    if (!ErrorGuard.isCrashing(AnalyticsState.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(AnalyticsState.class)) {
                         try {
                             AnalyticsState.checkingSession = false;
                         } catch (Throwable t) {
-                            ErrorGuard.handleThrowable(AnalyticsState.class, t);
+                            CrashShieldHandler.handleThrowable(t, AnalyticsState.class);
                         }
                     }
                     return;
                 } catch (Throwable t) {
-                    ErrorGuard.handleThrowable(this, t);
+                    CrashShieldHandler.handleThrowable(t, this);
                     return;
                 }
             case 7:
-                if (ErrorGuard.isCrashing(this)) {
+                if (CrashShieldHandler.isObjectCrashing(this)) {
                     return;
                 }
                 try {
                     AppIndexingSession appIndexingSession = (AppIndexingSession) this.target;
                     // The session class's own crash flag is checked as well, so refresh failures
                     // are charged to AppIndexingSession rather than to this task.
-                    if (ErrorGuard.isCrashing(AppIndexingSession.class)) {
+                    if (CrashShieldHandler.isObjectCrashing(AppIndexingSession.class)) {
                         return;
                     }
                     try {
                         appIndexingSession.refresh();
                         return;
                     } catch (Throwable t) {
-                        ErrorGuard.handleThrowable(AppIndexingSession.class, t);
+                        CrashShieldHandler.handleThrowable(t, AppIndexingSession.class);
                         return;
                     }
                 } catch (Throwable t) {
-                    ErrorGuard.handleThrowable(this, t);
+                    CrashShieldHandler.handleThrowable(t, this);
                     return;
                 }
             case 8:
-                if (ErrorGuard.isCrashing(this)) {
+                if (CrashShieldHandler.isObjectCrashing(this)) {
                     return;
                 }
                 try {
@@ -368,34 +366,34 @@ public final class BackgroundTask implements Runnable {
                     }
                     return;
                 } catch (Throwable t) {
-                    ErrorGuard.handleThrowable(this, t);
+                    CrashShieldHandler.handleThrowable(t, this);
                     return;
                 }
             case 9:
                 Object trackerTarget = this.target;
-                if (ErrorGuard.isCrashing(this)) {
+                if (CrashShieldHandler.isObjectCrashing(this)) {
                     return;
                 }
                 // Any Exception silently ends this pass. Only Errors and other non-Exception
-                // throwables reach ErrorGuard, because the Exception catch comes first.
+                // throwables reach CrashShieldHandler, because the Exception catch comes first.
                 try {
                     ViewTrackerRef viewTrackerRef = (ViewTrackerRef) trackerTarget;
                     HashMap trackers = ViewTrackerRef.trackers;
                     WeakReference rootActivityRef = null;
-                    if (!ErrorGuard.isCrashing(ViewTrackerRef.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(ViewTrackerRef.class)) {
                         try {
                             rootActivityRef = viewTrackerRef.activityRef;
                         } catch (Throwable t) {
-                            ErrorGuard.handleThrowable(ViewTrackerRef.class, t);
+                            CrashShieldHandler.handleThrowable(t, ViewTrackerRef.class);
                         }
                     }
-                    View rootView = ViewHierarchy.getRootView((Activity) rootActivityRef.get());
+                    View rootView = AppEventUtility.getRootView((Activity) rootActivityRef.get());
                     WeakReference activityRef = null;
-                    if (!ErrorGuard.isCrashing(ViewTrackerRef.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(ViewTrackerRef.class)) {
                         try {
                             activityRef = viewTrackerRef.activityRef;
                         } catch (Throwable t) {
-                            ErrorGuard.handleThrowable(ViewTrackerRef.class, t);
+                            CrashShieldHandler.handleThrowable(t, ViewTrackerRef.class);
                         }
                     }
                     Activity activity = (Activity) activityRef.get();
@@ -421,18 +419,18 @@ public final class BackgroundTask implements Runnable {
                 } catch (Exception ignored) {
                     return;
                 } catch (Throwable t) {
-                    ErrorGuard.handleThrowable(this, t);
+                    CrashShieldHandler.handleThrowable(t, this);
                     return;
                 }
             case 11:
-                if (ErrorGuard.isCrashing(this)) {
+                if (CrashShieldHandler.isObjectCrashing(this)) {
                     return;
                 }
                 try {
                     ((DeviceAuthDialog) this.target).l();
                     return;
                 } catch (Throwable t) {
-                    ErrorGuard.handleThrowable(this, t);
+                    CrashShieldHandler.handleThrowable(t, this);
                     return;
                 }
             case 12:

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import permission.PermissionRule;
+import api.PermissionRule;
 
 /**
  * Checks one permission rule chosen by kind. Kinds 4 to 6, and every unlisted value, are each tied

@@ -18,7 +18,7 @@ public abstract class BaseMessageDialog extends app.base.BaseDialog {
     public final String message;
     public final String buttonLabel;
     public TextView titleView;
-    public DialogController controller;
+    public ConfirmCallback controller;
 
     @Override
     public void initViews() {

@@ -14,7 +14,8 @@ import com.xujiaji.happybubble.d_2
 internal class BubbleDialog(context: Context) : d_2(context) {
     private val visibleRect = Rect()
     private var dismissing = false
-    var listener: CloudResult? = null
+    // No class named CloudResult is left for this field's type, and nothing sets or reads it.
+    var listener: Any? = null
 
     companion object {
         const val DEFAULT_STATE = 0

@@ -23,6 +23,8 @@ import app.databinding.CompressOptionBinding;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import listener.CompressOptionListener;
+
 /**
  * Codes 0 to 2 toggle the basic, recommend and extreme options. Any other code is the confirm
  * button.
@@ -63,14 +65,14 @@ public final class CompressOptionClickListener implements View.OnClickListener{
             default:
                 com.bumptech.glide.c_2.n(compressOptionDialog, "this$0");
                 int i2 = compressOptionDialog.selectedOption;
-                CompressOptionCallback compressOptionCallback = compressOptionDialog.listener;
+                CompressOptionListener compressOptionCallback = compressOptionDialog.listener;
                 // With nothing selected, a toast appears and the dialog stays open. Both kinds
                 // show the same message.
                 if (i2 == -1) {
                     // listener must be a ScannerActionCallbacks. Kind 0 means its host is a
                     // PreviewPdfActivity, and any other kind means a PreviewActivity; the casts
                     // below fail otherwise.
-                    switch (((ScannerActionCallbacks) compressOptionCallback).kind) {
+                    switch (((ScannerActionCallbacks) compressOptionCallback).type) {
                         case 0:
                             BitmapUtilKt.showToastRes(R.string.no_match_found);
                             break;
@@ -82,7 +84,7 @@ public final class CompressOptionClickListener implements View.OnClickListener{
                     if (i2 != 1) {
                         if (i2 == 2) {
                             ScannerActionCallbacks scannerActionCallbacks = (ScannerActionCallbacks) compressOptionCallback;
-                            int i4 = scannerActionCallbacks.kind;
+                            int i4 = scannerActionCallbacks.type;
                             switch (i4) {
                                 case 0:
 
@@ -120,7 +122,7 @@ public final class CompressOptionClickListener implements View.OnClickListener{
                         }
                     } else {
                         ScannerActionCallbacks scannerActionCallbacks2 = (ScannerActionCallbacks) compressOptionCallback;
-                        int i5 = scannerActionCallbacks2.kind;
+                        int i5 = scannerActionCallbacks2.type;
                         switch (i5) {
                             case 0:
                                 PreviewPdfActivity previewPdfActivity2 = (PreviewPdfActivity) scannerActionCallbacks2.host;
@@ -150,7 +152,7 @@ public final class CompressOptionClickListener implements View.OnClickListener{
                     }
                 } else {
                     ScannerActionCallbacks scannerActionCallbacks3 = (ScannerActionCallbacks) compressOptionCallback;
-                    int i6 = scannerActionCallbacks3.kind;
+                    int i6 = scannerActionCallbacks3.type;
                     switch (i6) {
                         case 0:
                             PreviewPdfActivity previewPdfActivity3 = (PreviewPdfActivity) scannerActionCallbacks3.host;

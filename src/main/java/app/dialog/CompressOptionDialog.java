@@ -22,7 +22,7 @@ import com.cam.pdf.R;
  */
 public final class CompressOptionDialog extends BaseBindingDialog {
     public int selectedOption; // -1 when no option is selected
-    public final CompressOptionCallback listener;
+    public final CompressOptionListener listener;
 
     public CompressOptionDialog(Context context, CompressOptionListener listener) {
         super(context);

@@ -43,7 +43,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 int defaultValue = PwdInputDialog.defaultValue;
                 // This branch calls the callback without a null check and does not dismiss the
                 // dialog.
-                pwdInputDialog.callback.onCancel(pwdInputDialog);
+                pwdInputDialog.callback.onCheckChanged(pwdInputDialog);
                 return;
             }
             case 3: {

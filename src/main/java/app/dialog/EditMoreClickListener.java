@@ -10,14 +10,14 @@ import com.cam.pdf.R;
 
 import app.adapter2.ScanPageAdapter;
 import app.core.DocumentExportHelper;
-import app.core.ToastUtils;
+import app.core.BitmapUtilKt;
 import app.coroutines.DeviceUtils;
 import app.edit2.ActivityHolder;
 import app.edit2.EditDialogCallback;
 import app.edit2.EditSaveAction;
 import app.print.PrintHelper;
 import app.tracking.codeless.Analytics;
-import app.util.AppContextHolder;
+import app.AppContextHolder;
 
 /**
  * Handles a tap on one entry of EditMoreDialog. The entry is fixed by n at construction, and every
@@ -49,7 +49,7 @@ public final class EditMoreClickListener implements View.OnClickListener {
                 // Without scanner info the editor is not opened, but the dialog still closes
                 // below.
                 if (scannerInfo != null) {
-                    int defaultId = NewEditActivity.DEFAULT_ID;
+                    int defaultId = NewEditActivity.initialState;
                     // Cases 0 to 3 differ only in the event name and in this second argument,
                     // which is the case's own index.
                     AppContextHolder.openEditor(activity.position, 0, activity, scannerInfo);
@@ -64,7 +64,7 @@ public final class EditMoreClickListener implements View.OnClickListener {
                 CompleteEditActivity activity = presenter.activity;
                 ScannerInfo scannerInfo = activity.scannerInfo;
                 if (scannerInfo != null) {
-                    int defaultId = NewEditActivity.DEFAULT_ID;
+                    int defaultId = NewEditActivity.initialState;
                     AppContextHolder.openEditor(activity.position, 1, activity, scannerInfo);
                 }
                 dialog.dismiss();
@@ -77,7 +77,7 @@ public final class EditMoreClickListener implements View.OnClickListener {
                 CompleteEditActivity activity = presenter.activity;
                 ScannerInfo scannerInfo = activity.scannerInfo;
                 if (scannerInfo != null) {
-                    int defaultId = NewEditActivity.DEFAULT_ID;
+                    int defaultId = NewEditActivity.initialState;
                     AppContextHolder.openEditor(activity.position, 2, activity, scannerInfo);
                 }
                 dialog.dismiss();
@@ -90,7 +90,7 @@ public final class EditMoreClickListener implements View.OnClickListener {
                 CompleteEditActivity activity = presenter.activity;
                 ScannerInfo scannerInfo = activity.scannerInfo;
                 if (scannerInfo != null) {
-                    int defaultId = NewEditActivity.DEFAULT_ID;
+                    int defaultId = NewEditActivity.initialState;
                     AppContextHolder.openEditor(activity.position, 3, activity, scannerInfo);
                 }
                 dialog.dismiss();
@@ -99,7 +99,7 @@ public final class EditMoreClickListener implements View.OnClickListener {
             case 4: {
                 CompleteEditActivity activity = dialog.presenter.activity;
                 int position = activity.position;
-                ScanPageAdapter adapter = activity.mResultAdapter;
+                ScanPageAdapter adapter = activity.resultAdapter;
                 String tip = activity.getString(R.string.delete_img_tip);
                 // Deletion waits for confirmation. The callback captures the position now, so it
                 // refers to the page shown when the menu was tapped.
@@ -119,8 +119,8 @@ public final class EditMoreClickListener implements View.OnClickListener {
                     String name = scannerInfo.name;
                     // A null document name falls back to the current time in milliseconds as text.
                     PrintHelper.print(activity, name == null ? String.valueOf(System.currentTimeMillis()) : name,
-                            scannerInfo.getPageSize(),
-                            com.bumptech.glide.e.k0(activity.images.get(activity.position)));
+                            scannerInfo.toWatermarkInfo(),
+                            kotlin.collections.CollectionsKt.listOf(activity.images.get(activity.position)));
                 }
                 dialog.dismiss();
                 return;
@@ -133,14 +133,14 @@ public final class EditMoreClickListener implements View.OnClickListener {
                 // The position must lie in [0, size). With an empty image list no position passes,
                 // so the else branch runs.
                 if (activity.position < activity.images.size() && activity.position >= 0) {
-                    DocumentExportHelper.saveScannedPages(activity.getHostActivity(), activity.scannerInfo,
-                            com.bumptech.glide.e.k0(activity.images.get(activity.position)),
+                    DocumentExportHelper.saveScannedPages(activity, activity.scannerInfo,
+                            kotlin.collections.CollectionsKt.listOf(activity.images.get(activity.position)),
                             activity.cropListener, activity.markListener, activity.filterListener);
                 } else {
                     // An invalid position is passed on with a RuntimeException, and a generic
                     // error toast is shown. Nothing is shared.
                     com.facebook.share.internal.d_2.l(presenter, "share: ", new RuntimeException("current pos invalid"));
-                    ToastUtils.show(R.string.unknown_error);
+                    BitmapUtilKt.showToastRes(R.string.unknown_error);
                 }
                 dialog.dismiss();
                 return;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 
-import app.callback.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import app.core.BitmapUtilKt;
 import app.listener.CancelListener;
 import com.bumptech.glide.c_2;
@@ -13,7 +13,7 @@ public final class LevelLimitDialog extends ActionDialog {
     /**
      * The message is "1-" plus minWatermarkLevel, so 5 gives "1-5". The button uses the go string.
      */
-    public LevelLimitDialog(Context context, int minWatermarkLevel, Function1Callback callback, CancelListener listener) {
+    public LevelLimitDialog(Context context, int minWatermarkLevel, Function1 callback, CancelListener listener) {
         super(context, "", "1-" + minWatermarkLevel, 2, "", BitmapUtilKt.getStringRes(R.string.go), callback, listener);
         c_2.n(context, "context");
         c_2.n(listener, "cancel");

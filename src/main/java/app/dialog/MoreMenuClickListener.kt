@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.view.View
-import app.context.AppContextHolder
+import app.AppContextHolder
 import app.core.DocumentExportHelper
 import app.core.SharePdfTask
 import app.core.ThreadPoolUtil
@@ -119,11 +119,11 @@ internal class MoreMenuClickListener(
                     val fragment = home.fragment
                     // The selection is stored on the fragment before the empty check, so the
                     // fragment sees it even when the toast is shown.
-                    fragment.selectedItems = fragment.adapter.getSelectedItems()
-                    if (fragment.selectedItems.isEmpty()) {
+                    fragment.selectedItems = fragment.mAdapter.getSelectedItems()
+                    if (fragment.selectedItems.isNullOrEmpty()) {
                         R.string.no_files.showToast()
                     } else {
-                        val adapter = fragment.adapter
+                        val adapter = fragment.mAdapter
                         // Select mode 2 plus a full refresh redraws every row for choosing a
                         // destination.
                         adapter.selectMode = 2
@@ -163,7 +163,7 @@ internal class MoreMenuClickListener(
                     Analytics.logEvent(analytics, "home_more_share")
 
                     val fragment = home.fragment
-                    val selected = fragment.adapter.getSelectedItems()
+                    val selected = fragment.mAdapter.getSelectedItems()
                     val filtered = ArrayList<ScannerInfo>()
                     // Items with fileType 2 are never shared.
                     selected.forEach { info ->
@@ -188,9 +188,9 @@ internal class MoreMenuClickListener(
                             // work starts.
                             fragment.mainHandler.post(HomeListTask(7, fragment))
                             val activity = fragment.hostActivity
-                            val alive = fragment.folderHolder
-                            val mainHandler = fragment.fileHolder
-                            val notifier = fragment.shareHolder
+                            val alive = fragment.eventCallback
+                            val mainHandler = fragment.updateCallback
+                            val notifier = fragment.reloadCallback
                             val total = filtered.size
                             if (total == 0) {
                                 alive.a(null, 2, NullPointerException("size is zero"))
@@ -229,7 +229,7 @@ internal class MoreMenuClickListener(
                                 File(path).apply {
                                     if (exists()) {
                                         sharePathLocal = path
-                                        PrintHelper.printFile(activity, current.name!!, path, current.password)
+                                        PrintHelper.printFile(activity, current.name!!, path, current.pwd)
                                     }
                                 }
                             }

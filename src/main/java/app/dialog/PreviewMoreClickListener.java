@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.text.StringsKt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +73,7 @@ public final class PreviewMoreClickListener implements View.OnClickListener {
                     Context context = previewPdfActivity7.getActivityContext();
                     String str2 = File.separator;
                     com.bumptech.glide.c_2.m(str2, "separator");
-                    String str3 = kotlin.text.q_2.z1(originPath, str2) + ".jpg";
+                    String str3 = StringsKt.substringAfterLast(originPath, str2, originPath) + ".jpg";
                     File externalCacheDir = context.getExternalCacheDir();
                     absoluteFile = new File(externalCacheDir, str3);
                 }
@@ -214,7 +215,7 @@ public final class PreviewMoreClickListener implements View.OnClickListener {
                         ThreadPoolUtil.cachedPool.execute(
                                 new androidx.room.e(scannerInfo2, 19, previewPdfActivity6, pdfActivityHolder6));
                     } else if (scannerInfo2.filePath != null) {
-                        ConvertActivity.Companion.start(previewPdfActivity6.getActivityContext(), scannerInfo2);
+                        ConvertActivity.Companion.navigateByMode(previewPdfActivity6.getActivityContext(), scannerInfo2);
                     } else {
                         com.facebook.share.internal.d_2.l(pdfActivityHolder6, "redo: ", new NullPointerException("file path"));
                     }

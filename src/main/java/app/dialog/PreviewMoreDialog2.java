@@ -27,7 +27,7 @@ public final class PreviewMoreDialog2 extends BaseBindingDialog {
      * group is GONE and its row has no listener.
      */
     public final boolean showCompress;
-    public final PreviewMoreCallback callback;
+    public final PreviewMoreListener callback;
 
     public PreviewMoreDialog2(PreviewPdfActivity context, boolean showCompress, PreviewMoreListener callback) {
         super(context);

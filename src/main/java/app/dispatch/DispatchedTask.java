@@ -1,12 +1,12 @@
 package app.dispatch;
 
-import app.core.AppContextHolder;
+import kotlinx.coroutines.scheduling.TaskContext;
 import app.coroutines.DeviceUtils;
 
 public final class DispatchedTask extends Task2 {
     public final Runnable block;
 
-    public DispatchedTask(Runnable runnable, long j, AppContextHolder appContextHolder) {
+    public DispatchedTask(Runnable runnable, long j, TaskContext appContextHolder) {
         super(j, appContextHolder);
         this.block = runnable;
     }

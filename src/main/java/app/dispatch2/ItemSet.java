@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import okhttp3.o0_2;
+import okhttp3.Route;
 
 public final class ItemSet {
     public final AbstractSet items;
@@ -29,7 +29,7 @@ public final class ItemSet {
      * Synchronized on the instance so removals are serialized even for the HashSet and
      * LinkedHashSet modes.
      */
-    public final synchronized void removeItem(o0_2 item) {
+    public final synchronized void removeItem(Route item) {
         items.remove(item);
     }
 }

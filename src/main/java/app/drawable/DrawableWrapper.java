@@ -2,12 +2,12 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import app.resource.PreviewMoreCallback;
-import app.resource.ResourceHandle;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.facebook.share.internal.d_2;
 
-public abstract class DrawableWrapper implements ResourceHandle, PreviewMoreCallback {
+public abstract class DrawableWrapper implements Resource, Initializable {
     public final Drawable drawable;
 
     public DrawableWrapper(Drawable drawable2) {

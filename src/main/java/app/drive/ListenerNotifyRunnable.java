@@ -21,7 +21,7 @@ public final class ListenerNotifyRunnable implements Runnable {
      * Instantiates a new Listener notify runnable.
      *
      * @param task the task
-     * @param mode 0 calls onFinished, any other value calls onUpdated
+     * @param mode 0 calls onCanceled, any other value calls onUploading
      */
     public ListenerNotifyRunnable(ScannerTask task, int mode) {
         this.mode = mode;
@@ -40,7 +40,7 @@ public final class ListenerNotifyRunnable implements Runnable {
             ScannerInfo scannerInfo = task.info;
             if (scannerInfo != null) {
                 for (DriveFileListener l : (Set<DriveFileListener>) holder.second) {
-                    l.onFinished(scannerInfo);
+                    l.onCanceled(scannerInfo);
                 }
             }
             ((ReentrantLock) holder.first).unlock();
@@ -51,7 +51,7 @@ public final class ListenerNotifyRunnable implements Runnable {
             ScannerInfo scannerInfo = task.info;
             if (scannerInfo != null) {
                 for (DriveFileListener l : (Set<DriveFileListener>) holder.second) {
-                    l.onUpdated(scannerInfo);
+                    l.onUploading(scannerInfo);
                 }
             }
             ((ReentrantLock) holder.first).unlock();

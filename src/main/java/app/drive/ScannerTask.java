@@ -48,10 +48,10 @@ public final class ScannerTask {
     }
 
     /**
-     * Report success. Mode 0 removes the task from the backup controller and tells the
+     * Reports a cancelled task. Mode 0 removes the task from the backup controller and tells the
      * broadcaster, other modes notify the registered listeners on the main thread.
      */
-    public final void reportSuccess() {
+    public final void removeFromCache() {
         // Mode 0 acts only when info is set. A null info makes the report do nothing.
         if (mode == 0) {
             ScannerInfo scannerInfo = this.info;
@@ -61,7 +61,7 @@ public final class ScannerTask {
                 TaskListenerBroadcaster.INSTANCE.onUpdate(String.valueOf(scannerInfo.scannerId));
             }
         } else {
-            // Listeners run on the main thread; ListenerNotifyRunnable mode 0 calls onFinished on
+            // Listeners run on the main thread; ListenerNotifyRunnable mode 0 calls onCanceled on
             // each.
             ThreadDispatcher.postMain(new ListenerNotifyRunnable(this, 0));
         }

@@ -3,7 +3,7 @@ package app.drive2;
 import android.content.Context;
 import android.util.Log;
 
-import app.context.AppContextHolder;
+import app.AppContextHolder;
 import app.drive.ScannerTask;
 import app.listeners.TaskListenerBroadcaster;
 import com.renrafen.selvator.CamApplication;
@@ -46,8 +46,8 @@ public final class BackupCompleteListener implements OnCompleteListener {
                     CamApplication instance = CamApplication.instance;
                     Context context = AppContextHolder.getContext();
 
-                    BackupController controller = BackupController.forContext(context);
-                    controller.markBackedUp(String.valueOf(info.scannerId));
+                    BackupController controller = BackupController.getInstance(context);
+                    controller.remove(String.valueOf(info.scannerId));
 
                     TaskListenerBroadcaster broadcaster = TaskListenerBroadcaster.INSTANCE;
                     Log.d("TAG", "onComplete: ");

@@ -27,9 +27,9 @@ public final class BackupStartRunnable implements Runnable {
 
         if (mode == 0) {
             Context context = (Context) manager.context;
-            BackupController.forContext(context).removeTask(String.valueOf(scanner.scannerId));
+            BackupController.getInstance(context).addTask(String.valueOf(scanner.scannerId));
             scanner.fileSyncStatus = 1;
-            SharedInstances.instance.delete(scanner);
+            SharedInstances.instance.update(scanner);
             ThreadDispatcher.postMain(new BackupStartRunnable(manager, listener, scanner));
         } else {
             manager.getClass();

@@ -6,10 +6,10 @@ import com.renrafen.selvator.ui.home.HomeListFragment;
 import com.cam.pdf.R;
 import com.google.api.services.drive.model.File;
 import app.drive.DriveTaskListener;
-import app.error.BackupErrorHandler;
+import backup.BackupErrorHandler;
 import app.listeners.NullHandlerHolder;
 import app.listeners.TypedHolder;
-import app.util.ToastUtil;
+import app.core.BitmapUtilKt;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -40,7 +40,7 @@ public final class BackupTaskListener extends DriveTaskListener {
             }
             case 2: {
                 com.facebook.share.internal.d_2.i("TAG", "onCanceled-->taskId:!" + info.name);
-                ToastUtil.showToastRes(R.string.backup_stopped);
+                BitmapUtilKt.showToastRes(R.string.backup_stopped);
                 break;
             }
             default: {
@@ -72,14 +72,14 @@ public final class BackupTaskListener extends DriveTaskListener {
             case 1: {
                 com.bumptech.glide.c_2.n(info, "after");
                 com.bumptech.glide.c_2.n(e, "e");
-                DetailActivity.setStatus(3, (DetailActivity) this.manager);
+                ((DetailActivity) this.manager).updateSyncStatus(3);
                 break;
             }
             default: {
                 com.bumptech.glide.c_2.n(info, "after");
                 com.bumptech.glide.c_2.n(e, "e");
                 com.facebook.share.internal.d_2.l("TAG", String.format("onFailure-->taskId:%s!", info.name), e);
-                ToastUtil.showToastRes(R.string.backup_stopped);
+                BitmapUtilKt.showToastRes(R.string.backup_stopped);
                 break;
             }
         }
@@ -119,7 +119,7 @@ public final class BackupTaskListener extends DriveTaskListener {
             }
             case 1: {
                 com.bumptech.glide.c_2.n(info, "after");
-                DetailActivity.setStatus(4, (DetailActivity) this.manager);
+                ((DetailActivity) this.manager).updateSyncStatus(4);
                 break;
             }
             default: {
@@ -127,7 +127,7 @@ public final class BackupTaskListener extends DriveTaskListener {
                 HomeListFragment fragment = (HomeListFragment) this.manager;
                 fragment.updateInfoInPlace(info);
                 fragment.resetIfNotSelecting();
-                ToastUtil.showToastRes(R.string.backup_success);
+                BitmapUtilKt.showToastRes(R.string.backup_success);
             }
         }
 
@@ -137,12 +137,12 @@ public final class BackupTaskListener extends DriveTaskListener {
     public final void onUploading(ScannerInfo info) {
         switch (this.mode) {
             case 1: {
-                DetailActivity.setStatus(1, (DetailActivity) this.manager);
+                ((DetailActivity) this.manager).updateSyncStatus(1);
                 break;
             }
             case 2: {
                 com.facebook.share.internal.d_2.i("TAG", String.format("onUploading-->taskId:%s!", info.name));
-                ToastUtil.showToastRes(R.string.backing_up);
+                BitmapUtilKt.showToastRes(R.string.backing_up);
                 break;
             }
             default: {

@@ -10,7 +10,6 @@ import app.databinding.OcrResultBinding
 import app.databinding.PreviewBinding
 import app.drive.ScannerTask
 import app.drive.TaskResultRunnable
-import app.functions.Function1Callback
 import com.renrafen.selvator.bean.ScannerInfo
 import com.renrafen.selvator.ui.camera.ocr.OcrResultActivity
 import com.renrafen.selvator.ui.home.HomeItem
@@ -27,7 +26,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Single-argument callback whose behaviour is selected by [kind]; [target] is the object it acts on.
  */
-class CallbackLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function1Callback {
+class CallbackLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Kinds that produce no result fall through and return Unit. Kinds 11, 13 and any unlisted
      * kind go to invoke(Throwable?).
@@ -42,19 +41,19 @@ class CallbackLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
             1 -> (target as OcrResultActivity).let { activity ->
                 val scrollOffset = (p1 as Number).toFloat()
                 val bd = activity.getBinding() as OcrResultBinding
-                val contentOffset = bd.header.bottom
-                // The guideline follows scroll as a fraction of the header height, clamped only
-                // below 0. For example, scrolling 150 px with a header bottom of 300 gives 0.5.
+                val contentOffset = bd.rootLayout.bottom
+                // The guideline follows scroll as a fraction of the screen height, clamped only
+                // below 0. For example, scrolling 150 px with a bottom of 300 gives 0.5.
                 val percent = scrollOffset.div(contentOffset).let { if (it < 0f) 0f else it }
-                bd.guideline.setGuidelinePercent(percent)
+                bd.halfGuide.setGuidelinePercent(percent)
             }
             2 -> (target as HomeListFragment).let { f ->
                 (p1 as List<ScannerInfo>).takeIf { !com.bumptech.glide.d_2.k0(it) }?.let { infoList ->
-                    f.items.clear()
+                    f.itemList.clear()
                     // The list is replaced, not merged, and each item takes its type from its
                     // info.
-                    f.items.addAll(infoList.map {
-                        HomeItem(it.type, it)
+                    f.itemList.addAll(infoList.map {
+                        HomeItem(it.fileType, it)
                     })
                     (f.binding as FolderBrowserBinding?)?.coordsList?.post(HomeListTask(13, f))
                 }
@@ -77,7 +76,7 @@ class CallbackLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                         page = a.pageCount
                     }
                     page -= 1
-                    (a.getBinding() as PreviewBinding).pager.setCurrentItem(page, true)
+                    (a.getBinding() as PreviewBinding).pdfView.jumpTo(page)
                 } catch (e: Exception) {
                     d_2.h(a, "requirePage: ")
                 }
@@ -88,7 +87,7 @@ class CallbackLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
             // The range is inclusive at both ends, so "abcdef" with 1..3 gives "bcd".
             10 -> return (target as CharSequence).substring(p1 as IntRange)
             11 -> invoke(p1 as Throwable?)
-            12 -> return (target as Function1Callback).let { getBody ->
+            12 -> return (target as Function1<Any?, Any?>).let { getBody ->
                 val error = p1 as Throwable
                 // Any failure, including a result that is not a Throwable, gives null instead of
                 // throwing.
@@ -110,26 +109,26 @@ class CallbackLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
      */
     fun invoke(cause: Throwable?) {
         when (kind) {
-            11 -> (target as j6.j_2).resumeWith(Result.success(Unit))
+            11 -> (target as kotlin.coroutines.Continuation<Unit>).resumeWith(Result.success(Unit))
             13 -> (target as CancelTarget).release()
             else -> (target as CancellationTokenSource).cancel()
         }
     }
 
     /**
-     * Kind 3 draws on the encrypt binding and every other kind on the convert binding. Without
+     * Kind 3 draws on the convert binding and every other kind on the encrypt binding. Without
      * permission the stroke colour is 0.
      */
     fun updateStrokeColor(granted: Boolean) {
         when (kind) {
             3 -> {
-                val bd = target as ActivityEncryptBinding
-                bd.strokeView.setStrokeColor(if (granted) getColor(R.color.color_cd) else 0)
+                val bd = target as ActivityConvertBinding
+                bd.cardPdf.setStrokeColor(if (granted) getColor(R.color.color_cd) else 0)
             }
             else -> {
-                val bd = target as ActivityConvertBinding
+                val bd = target as ActivityEncryptBinding
                 d_2.j(bd, "load: initEncrypt: $granted", 4)
-                bd.strokeView.setStrokeColor(if (granted) getColor(R.color.color_cd) else 0)
+                bd.cardPdf.setStrokeColor(if (granted) getColor(R.color.color_cd) else 0)
             }
         }
     }

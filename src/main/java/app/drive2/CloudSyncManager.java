@@ -15,8 +15,8 @@ import app.dispatch2.TaskExecutor;
 import app.drive.ScannerTask;
 import app.listeners.NullHandlerHolder;
 import app.listeners.TaskListenerBroadcaster;
+import app.room.DatabaseHolder;
 import app.room.ScannerInfoDao;
-import app.room.ScannerInfoRepository;
 import app.room.SharedInstances;
 import app.util.ArrayUtils;
 
@@ -74,7 +74,7 @@ public final class CloudSyncManager {
         this.context = context.getApplicationContext();
         this.store = new QueueClearingExecutor();
 
-        NullHandlerHolder.EMPTY.addListener(new BackupTaskListener(this, 0));
+        NullHandlerHolder.EMPTY.addObserver(new BackupTaskListener(this, 0));
     }
 
     public CloudSyncManager() {
@@ -133,22 +133,22 @@ public final class CloudSyncManager {
             }
             if (((ArrayList) this.doneIds).size() > 1) {
                 SkuDetails firstDetails = (SkuDetails) ((ArrayList) this.doneIds).get(0);
-                String skuType = firstDetails.a();
+                String skuType = firstDetails.getType();
                 List skus = (ArrayList) this.doneIds;
                 int size = skus.size();
                 for (int index = 0; index < size; index++) {
                     SkuDetails details = (SkuDetails) skus.get(index);
-                    if (!skuType.equals("play_pass_subs") && !details.a().equals("play_pass_subs") && !skuType.equals(details.a())) {
+                    if (!skuType.equals("play_pass_subs") && !details.getType().equals("play_pass_subs") && !skuType.equals(details.getType())) {
                         throw new IllegalArgumentException("SKUs should have the same type.");
                     }
                 }
-                String packageName = firstDetails.b.optString("packageName");
+                String packageName = packageNameOf(firstDetails);
                 List skus2 = (ArrayList) this.doneIds;
                 int size2 = skus2.size();
                 for (int index = 0; index < size2; index++) {
                     SkuDetails details = (SkuDetails) skus2.get(index);
-                    if (!skuType.equals("play_pass_subs") && !details.a().equals("play_pass_subs")
-                            && !packageName.equals(details.b.optString("packageName"))) {
+                    if (!skuType.equals("play_pass_subs") && !details.getType().equals("play_pass_subs")
+                            && !packageName.equals(packageNameOf(details))) {
                         throw new IllegalArgumentException("All SKUs must have the same package name.");
                     }
                 }
@@ -176,7 +176,7 @@ public final class CloudSyncManager {
             }
         }
         ScanProcessor processor = new ScanProcessor();
-        processor.hasPackageName = hasSkuDetails != 0 && !((SkuDetails) ((ArrayList) this.doneIds).get(0)).b.optString("packageName").isEmpty() || hasProductParams != 0
+        processor.hasPackageName = hasSkuDetails != 0 && !packageNameOf((SkuDetails) ((ArrayList) this.doneIds).get(0)).isEmpty() || hasProductParams != 0
                 && !((com.android.billingclient.api.f_2) ((List) this.queuedIds).get(0)).a.b.optString("packageName").isEmpty();
         processor.contextName = (String) this.context;
         processor.storeName = (String) (Object) this.store;
@@ -208,6 +208,15 @@ public final class CloudSyncManager {
         return processor;
     }
 
+    /** The "packageName" entry of the SKU's JSON, "" when it has none. */
+    private static String packageNameOf(SkuDetails details) {
+        try {
+            return new org.json.JSONObject(details.getOriginalJson()).optString("packageName");
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
+
     public final File uploadScanner(ScannerInfo scannerInfo) throws IOException {
         Drive listService = BackupController.getInstance((Context) this.context).getDrive();
         if (!(listService != null && scannerInfo != null)) {
@@ -230,17 +239,17 @@ public final class CloudSyncManager {
 
         Long parentId = scannerInfo.parentFolderId;
         while (!(parentId == null)) {
-            ScannerInfoRepository repository = SharedInstances.scannerRepository;
+            ScannerInfoDao repository = SharedInstances.scannerRepository;
             ScannerInfo folder = repository.findById(parentId);
             folders.push(folder);
             // Runs an empty batch through the adapter inside a transaction
             ScannerInfo[] infos = new ScannerInfo[0];
-            ScannerInfoDao dao = repository.dao;
+            DatabaseHolder dao = repository.daoImpl;
             RoomDatabase database = dao.database;
             database.assertNotSuspendingTransaction();
             database.beginTransaction();
             try {
-                dao.updateAdapter.handleMultiple(infos);
+                dao.writeDao.handleMultiple(infos);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();

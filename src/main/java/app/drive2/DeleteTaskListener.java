@@ -3,7 +3,7 @@ package app.drive2;
 import android.util.Log;
 
 import app.core.ThreadPoolUtil;
-import app.core.ToastsKt;
+import app.core.BitmapUtilKt;
 import app.drive.SimpleDriveDeleteListener;
 import app.listeners.TaskListenerBroadcaster;
 
@@ -42,7 +42,7 @@ public final class DeleteTaskListener extends SimpleDriveDeleteListener {
             }
             default:
                 super.onFailure(taskId, e);
-                ToastsKt.showToastRes(R.string.delete_stopped);
+                BitmapUtilKt.showToastRes(R.string.delete_stopped);
                 return;
         }
     }
@@ -75,7 +75,7 @@ public final class DeleteTaskListener extends SimpleDriveDeleteListener {
             default: {
                 HomeListFragment fragment = (HomeListFragment) target;
                 androidx.room.e task = new androidx.room.e(s, fragment, this);
-                ThreadPoolUtil.EXECUTOR.execute(task);
+                ThreadPoolUtil.cachedPool.execute(task);
                 return;
             }
         }
@@ -101,7 +101,7 @@ public final class DeleteTaskListener extends SimpleDriveDeleteListener {
             default: {
                 String message = String.format("onCanceled-->taskId:%s!", Arrays.copyOf(new Object[]{s}, 1));
                 com.facebook.share.internal.d_2.l("SimpleOnGoogleDriverDel", message, null);
-                ToastsKt.showToastRes(R.string.delete_stopped);
+                BitmapUtilKt.showToastRes(R.string.delete_stopped);
                 return;
             }
         }

@@ -32,7 +32,7 @@ public final class DriveQueryTask implements Callable {
             case 0: {
                 GoogleDriveManager manager1 = (GoogleDriveManager) payload;
                 Context context = manager1.context;
-                Drive driveService = BackupController.forContext(context).getDrive();
+                Drive driveService = BackupController.getInstance(context).getDrive();
                 if (driveService == null) {
                     throw new IllegalArgumentException("The params of driveService must be null!");
                 }
@@ -56,7 +56,7 @@ public final class DriveQueryTask implements Callable {
                 break;
             }
             case 1: {
-                return FirebaseInstallations.e((FirebaseInstallations) this.payload);
+                return ((FirebaseInstallations) this.payload).doRegistrationOrRefresh();
             }
             case 2: {
                 return ((RemoteConfigComponent) this.payload).getDefault();

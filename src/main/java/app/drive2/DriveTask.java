@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import app.core.ToastsKt;
+import app.core.BitmapUtilKt;
 import app.listeners.NullOptionsHolder;
-import app.room.ScannerInfoRepository;
+import app.room.ScannerInfoDao;
 import app.room.SharedInstances;
 
 import com.renrafen.selvator.bean.CropImageInfo;
@@ -53,7 +53,7 @@ public final class DriveTask implements Callable {
                 String cloudFileId = scannerInfo.cloudFileId;
                 if (cloudFileId != null) {
                     Context context = (Context) manager.context;
-                    int index = ToastsKt.DEFAULT_INDEX;
+                    int index = BitmapUtilKt.DEFAULT_INDEX;
                     Drive drive = BackupController.getInstance(context).getDrive();
                     boolean success = true;
                     try {
@@ -88,8 +88,8 @@ public final class DriveTask implements Callable {
                         continue;
                     }
                     String cloudFileId = scannerInfo.cloudFileId;
-                    if (scannerInfo.itemType == 1) {
-                        ScannerInfoRepository repository = SharedInstances.scannerRepository;
+                    if (scannerInfo.fileType == 1) {
+                        ScannerInfoDao repository = SharedInstances.scannerRepository;
                         ScannerInfo localInfo = repository.findByCloudFileId(cloudFileId);
                         if (localInfo == null) {
                             scannerInfo.fileSyncStatus = 7;
@@ -160,7 +160,7 @@ public final class DriveTask implements Callable {
                         this1.completedCount++;
                         NullOptionsHolder.EMPTY.notifyProgress(this1.backupCount, this1.completedCount, localInfo);
                     } else {
-                        ScannerInfoRepository repository = SharedInstances.scannerRepository;
+                        ScannerInfoDao repository = SharedInstances.scannerRepository;
                         ScannerInfo folderInfo = repository.findByCloudFileId(cloudFileId);
                         long scannerInfoId;
                         if (folderInfo == null) {
@@ -206,10 +206,10 @@ public final class DriveTask implements Callable {
                 return this3.uploadScanner(each);
             }
             case 4:
-                return UserMetadata.b((UserMetadata) this.target, (List) this.arg);
+                return ((UserMetadata) this.target).writeRolloutState((List) this.arg);
             case 5:
-                return FirebaseRemoteConfig.b((FirebaseRemoteConfig) this.target, (FirebaseRemoteConfigSettings) this.arg);
+                return ((FirebaseRemoteConfig) this.target).setConfigSettings((FirebaseRemoteConfigSettings) this.arg);
         }
-        return ConfigCacheClient.a((ConfigCacheClient) this.target, (ConfigContainer) this.arg);
+        return ((ConfigCacheClient) this.target).write((ConfigContainer) this.arg);
     }
 }

@@ -23,7 +23,7 @@ public final class FailureDispatcher implements OnFailureListener {
                 return;
             }
             default:
-                DefaultTokenRefresher.b((DefaultTokenRefresher) target, error);
+                ((DefaultTokenRefresher) target).onRefreshFailure(error);
                 return;
         }
     }

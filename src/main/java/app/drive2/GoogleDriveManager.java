@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.context.AppContextHolder;
+import app.AppContextHolder;
 import app.dispatch2.ExecutorReset;
 import app.listeners.NullOptionsHolder;
 import app.room.ScannerInfoDao;
@@ -81,7 +81,7 @@ public final class GoogleDriveManager {
                     entity = scanned;
                 } else if (entity.parentFolderId != null) {
                     entity.parentFolderId = parentFolderId;
-                    store.delete(entity);
+                    store.update(entity);
                 }
 
                 if (entity.sourceFrom == 0
@@ -121,7 +121,7 @@ public final class GoogleDriveManager {
                     allSuccess = false;
                 }
 
-                store.delete(entity);
+                store.update(entity);
                 int done = ++completedCount;
                 NullOptionsHolder.EMPTY.reportProgress(backupCount, done, scanned);
 
@@ -148,7 +148,7 @@ public final class GoogleDriveManager {
                 }
 
                 allSuccess = subSuccess && allSuccess;
-                store.delete(entity);
+                store.update(entity);
             }
         }
 
@@ -157,7 +157,7 @@ public final class GoogleDriveManager {
 
 
     public final java.io.File downloadFile(String localPath, File fileOnDrive) throws IOException {
-        Drive drive = BackupController.forContext(context).getDrive();
+        Drive drive = BackupController.getInstance(context).getDrive();
         if (drive == null) {
             throw new IllegalArgumentException("The params of driveService must be null!");
         }

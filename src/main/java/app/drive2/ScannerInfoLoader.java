@@ -9,7 +9,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.listeners.TaskListenerBroadcaster;
-import app.room.ScannerInfoDao_Impl;
+import app.room.DatabaseHolder;
 import app.room.SharedInstances;
 import autofill.FieldClassifier;
 
@@ -41,8 +41,8 @@ public final class ScannerInfoLoader implements Runnable {
                 c_2.n(owner, "this$0");
                 List reallist;
                 RoomDatabase __db;
-                ScannerInfoDao_Impl dao;
-                dao = SharedInstances.instance.scannerInfoDao;
+                DatabaseHolder dao;
+                dao = SharedInstances.instance.daoImpl;
 
                 String _sql = "SELECT * FROM SCANNER_INFO  WHERE FILE_SYNC_STATUS = ?  OR FILE_SYNC_STATUS = ? ORDER BY CREATE_TIME DESC";
                 // The argument count 2 must match the two placeholders. The statement goes back to
@@ -53,7 +53,7 @@ public final class ScannerInfoLoader implements Runnable {
                 _statement.bindLong(_argIndex, 5);
                 _argIndex = 2;
                 _statement.bindLong(_argIndex, 6);
-                __db = dao.__db;
+                __db = dao.database;
                 // Throws if called inside a coroutine transaction, before any query runs.
                 __db.assertNotSuspendingTransaction();
                 // false skips copying the cursor into memory, and null means no cancellation

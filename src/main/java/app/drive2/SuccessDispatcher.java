@@ -1,8 +1,8 @@
 package app.drive2;
 
-import app.callback.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import app.selvator.callbacks.DownloadController;
-import app.service.ServiceCompanion;
+import app.AppContextHolder;
 
 import com.renrafen.selvator.pdf.cvt.MyDownloadService;
 import com.renrafen.selvator.pdf.cvt.MyUploadService;
@@ -10,9 +10,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class SuccessDispatcher implements OnSuccessListener {
     public final int kind;
-    public final Function1Callback callback;
+    public final Function1 callback;
 
-    public SuccessDispatcher(int kind, Function1Callback callback) {
+    public SuccessDispatcher(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -24,17 +24,17 @@ public final class SuccessDispatcher implements OnSuccessListener {
                 this.callback.invoke(p0);
                 return;
             case 1: {
-                DownloadController controller = DownloadController.INSTANCE;
+                DownloadController controller = DownloadController.instance;
                 this.callback.invoke(p0);
                 return;
             }
             case 2: {
-                ServiceCompanion companion = MyDownloadService.Companion;
+                AppContextHolder companion = MyDownloadService.Companion;
                 this.callback.invoke(p0);
                 return;
             }
             default: {
-                ServiceCompanion companion = MyUploadService.Companion;
+                AppContextHolder companion = MyUploadService.Companion;
                 this.callback.invoke(p0);
                 return;
             }

@@ -41,13 +41,13 @@ import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 
-import callbacks.Function1Callback;
-import exporter.PdfExporter;
+import kotlin.jvm.functions.Function1;
+import app.core.DocumentExportHelper;
 import app.ui.callback.ToastRunnable;
 import gdrive.BackupController;
-import pdfview.LogTag;
-import printing.PrintHelper;
-import results.ExportResult;
+import pdfcore.LogTag;
+import app.print.PrintHelper;
+import app.scan.callback.SaveResult;
 
 import java.io.File;
 import java.io.InputStream;
@@ -122,7 +122,7 @@ public final class UiTask implements Runnable {
         switch (mode) {
             // Reached by every mode outside 0 to 7, not by one value only.
             default: {
-                DefaultScheduler.a((DefaultScheduler)this.owner, (TransportContext)this.value,
+                ((DefaultScheduler)this.owner).schedule((TransportContext)this.value,
                         (TransportScheduleCallback)this.subject, (EventInternal)this.extra);
                 return;
             }
@@ -130,7 +130,7 @@ public final class UiTask implements Runnable {
                 final SignatureContainer signatureContainer = (SignatureContainer)this.owner;
                 final Bitmap bitmap = (Bitmap)this.value;
                 final SignatureInfo signatureInfo = (SignatureInfo)this.subject;
-                final Function1Callback function1Callback = (Function1Callback)this.extra;
+                final Function1 function1Callback = (Function1)this.extra;
                 final int defaultIndex = SignatureContainer.DEFAULT_INDEX;
                 com.bumptech.glide.c_2.n(signatureContainer, "this$0");
                 com.bumptech.glide.c_2.n(signatureInfo, "$signatureInfo");
@@ -139,13 +139,13 @@ public final class UiTask implements Runnable {
                 com.bumptech.glide.c_2.m(context, "context");
                 final SignatureImageView signatureImageView = new SignatureImageView(context);
                 signatureImageView.setListener(new SignatureActionListener(0, function1Callback));
-                // Other rects are hidden first, and only the new view is added with showRect set.
+                // Other rects are hidden first, and only the new view is added with its rect visible.
                 signatureContainer.hideAllRects();
                 // -2 is WRAP_CONTENT for both sizes, and -1 is RelativeLayout.TRUE, which turns
                 // the centring rule on.
                 final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                signatureImageView.showRect = true;
+                signatureImageView.rectVisible = true;
                 signatureImageView.setBitmap(bitmap);
                 signatureImageView.setSignatureInfo(signatureInfo);
                 signatureContainer.addView(signatureImageView, layoutParams);
@@ -181,7 +181,7 @@ public final class UiTask implements Runnable {
                 // The binding is updated through the activity's handler rather than on this
                 // thread.
                 encryptResultActivity.handler.post(new TaskRunnable(14, binding, name));
-                ab.e.b().e(new ScannerInfoSupplier(scannerInfo));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ScannerInfoSupplier(scannerInfo));
                 return;
             }
             case 4: {
@@ -200,7 +200,7 @@ public final class UiTask implements Runnable {
                 scannerInfo.createTime = System.currentTimeMillis();
                 SharedInstances.instance.update(scannerInfo);
                 convertResultActivity.handler.post(new TaskRunnable(11, binding, name));
-                ab.e.b().e(new ScannerInfoSupplier(scannerInfo));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ScannerInfoSupplier(scannerInfo));
                 return;
             }
             case 3: {
@@ -218,14 +218,14 @@ public final class UiTask implements Runnable {
                 try {
                     final PdfiumCore pdfiumCore = new PdfiumCore(activityContext);
                     final ParcelFileDescriptor openFileDescriptor = activityContext.getContentResolver().openFileDescriptor(uri, "r");
-                    final DocumentState document = pdfiumCore.r(openFileDescriptor, pwd);
+                    final DocumentState document = pdfiumCore.newDocument(openFileDescriptor, pwd);
                     final PdfiumCore pdfiumCore2 = new PdfiumCore(activityContext);
-                    pdfiumCore2.s(document, 0);
-                    final Size size = pdfiumCore2.l(document, 0);
+                    pdfiumCore2.openPage(document, 0);
+                    final Size size = pdfiumCore2.getPageSize(document, 0);
                     // ARGB_8888 takes 4 bytes per pixel, so a 1000 by 1400 page needs 5,600,000
                     // bytes.
-                    final Bitmap rendered = Bitmap.createBitmap(size.a, size.b, Bitmap.Config.ARGB_8888);
-                    pdfiumCore2.w(document, rendered, 0, 0, 0, size.a, size.b, false);
+                    final Bitmap rendered = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
+                    pdfiumCore2.renderPageBitmap(document, rendered, 0, 0, 0, size.getWidth(), size.getHeight(), false);
                     bitmap2 = rendered;
                 }
                 catch (Throwable ignored) {
@@ -241,7 +241,7 @@ public final class UiTask implements Runnable {
                 final Uri uri = (Uri)this.extra;
                 final String name = (String)this.value;
                 final ScannerInfo scannerInfo = (ScannerInfo)this.subject;
-                final LogTag logTag = PreviewPdfActivity.LOGTAG;
+                final LogTag logTag = PreviewPdfActivity.currentPdfFile;
                 com.bumptech.glide.c_2.n(previewPdfActivity, "this$0");
                 com.bumptech.glide.c_2.n(scannerInfo, "$scannerInfo");
                 final String string = com.bumptech.glide.c_2.H() + File.separator + com.bumptech.glide.e.T() + ".pdf";
@@ -271,13 +271,13 @@ public final class UiTask implements Runnable {
                 com.bumptech.glide.c_2.n(scannerInfo, "$anchor");
                 com.bumptech.glide.c_2.n(fragment, "this$0");
                 com.bumptech.glide.c_2.n(callback, "this$1");
-                final ExportResult result = PdfExporter.export(activity, scannerInfo, fragment.exportConfig);
-                fragment.exportListener.onExported(result);
-                final String filePath = result.filePath;
+                final SaveResult result = DocumentExportHelper.exportExternalPdf(activity, scannerInfo, fragment.getUpdateCallback());
+                fragment.getReloadCallback().onSaved(result);
+                final String filePath = result.savePath;
                 // Without a path nothing is printed; the failure is reported and a toast runnable
                 // is posted instead.
                 if (filePath != null) {
-                    scannerInfo.setFilePath(filePath);
+                    scannerInfo.filePath = filePath;
                     final String name = scannerInfo.name;
                     // A missing name falls back to the current time in milliseconds, written as
                     // decimal digits.
@@ -285,7 +285,7 @@ public final class UiTask implements Runnable {
                 }
                 else {
                     com.facebook.share.internal.d_2.l(callback, "print: ", new NullPointerException("filepath == null"));
-                    fragment.handler.post(new ToastRunnable(6));
+                    fragment.mainHandler.post(new ToastRunnable(6));
                 }
                 return;
             }
@@ -297,9 +297,9 @@ public final class UiTask implements Runnable {
                 com.bumptech.glide.c_2.n(cloudSyncManager, "this$0");
                 com.bumptech.glide.c_2.n(taskId, "$taskId");
                 com.bumptech.glide.c_2.n(scannerTask, "$listenerWrapper");
-                // The backup task is cancelled before the status is saved, and the main-thread
-                // work is posted only after the update.
-                BackupController.forContext((Context)cloudSyncManager.context).cancel(taskId);
+                // The document leaves the backup set before the status is saved, and the
+                // main-thread work is posted only after the update.
+                BackupController.getInstance((Context)cloudSyncManager.context).remove(taskId);
                 // 5 is one of the two statuses the loader's query selects, so a later load
                 // includes this entry.
                 scannerInfo.fileSyncStatus = 5;

@@ -23,12 +23,12 @@ public final class ActivityFinishTask implements Runnable {
         NewEditActivity newEditActivity = this.activity;
         switch (action) {
             case 0:
-                int defaultTarget = NewEditActivity.defaultTarget;
+                int defaultTarget = NewEditActivity.initialState;
                 com.bumptech.glide.c_2.n(newEditActivity, "this$0");
                 newEditActivity.finish();
                 break;
             default:
-                int defaultTargetValue = NewEditActivity.defaultTarget;
+                int defaultTargetValue = NewEditActivity.initialState;
                 com.bumptech.glide.c_2.n(newEditActivity, "this$0");
                 BaseDialog baseDialog = newEditActivity.fragmentHolder;
                 if (baseDialog != null) {

@@ -8,7 +8,7 @@ import app.dialog.LoadingDialog;
 import app.scanner.state.PageTimestamp;
 import app.room.ScannerInfoDao;
 import app.room.SharedInstances;
-import app.support.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.renrafen.selvator.bean.CropImageInfo;
 import com.renrafen.selvator.bean.ScannerInfo;
@@ -39,7 +39,7 @@ public final class BitmapSaveTask implements Runnable {
         NewEditActivity newEditActivity = this.activity;
         switch (action) {
             case 0:
-                int defaultTarget = NewEditActivity.defaultTarget;
+                int defaultTarget = NewEditActivity.initialState;
                 com.bumptech.glide.c_2.n(newEditActivity, "this$0");
                 com.bumptech.glide.c_2.n(bitmap, "$bitmap");
                 // The dialog is created once and reused on later saves.
@@ -55,7 +55,7 @@ public final class BitmapSaveTask implements Runnable {
                 ThreadPoolUtil.cachedPool.execute(bitmapSaveTask);
                 break;
             default:
-                int defaultTargetValue = NewEditActivity.defaultTarget;
+                int defaultTargetValue = NewEditActivity.initialState;
                 com.bumptech.glide.c_2.n(newEditActivity, "this$0");
                 com.bumptech.glide.c_2.n(bitmap, "$bitmap");
                 // One timestamp is shared by the crop info, the page inside the scanner and the
@@ -114,7 +114,7 @@ public final class BitmapSaveTask implements Runnable {
                         com.bumptech.glide.c_2.e0("mScannerInfo");
                         throw null;
                     }
-                    scannerInfoDao.delete(scannerInfo5);
+                    scannerInfoDao.update(scannerInfo5);
                 }
                 EventBus eventBus = EventBus.getDefault();
                 ScannerInfo scannerInfo6 = newEditActivity.scannerInfo;

@@ -10,9 +10,9 @@ import com.renrafen.selvator.CamApplication;
 import com.renrafen.selvator.bean.CropImageInfo;
 
 import app.adapter2.PageGridAdapter;
-import app.platform.SystemAccess;
-import app.sorting.PositionComparator;
-import app.support.MessageFormatter;
+import app.AppContextHolder;
+import java.util.Comparator;
+import text.MessageFormatter;
 import app.tracking.codeless.Analytics;
 
 import java.util.Iterator;
@@ -28,7 +28,7 @@ import kotlin.collections.CollectionsKt;
  * progress.
  */
 public final class ItemDragCallback extends ItemTouchHelper.Callback {
-    public final CloudAdapter adapter;
+    public final PageGridAdapter adapter;
     public int fromPosition;
     public int toPosition;
 
@@ -60,30 +60,30 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
                 }
                 Set keySet = selectedEntries.keySet();
                 com.bumptech.glide.c_2.n(keySet, "<this>");
-                List list = CollectionsKt.sortedWith(keySet, PositionComparator.INSTANCE);
+                List list = CollectionsKt.sortedWith(keySet, Comparator.naturalOrder());
                 // several selected pages were dragged: gather them around the released one
                 if (list.size() > 1 && !pageAdapter.cachedFlag) {
                     // The dropped page is held by reference, because removing the other selected
                     // pages shifts positions and releasedPosition stops pointing at it.
-                    CropImageInfo cropImageInfo = (CropImageInfo) pageAdapter.cropImageInfos.get(releasedPosition);
+                    CropImageInfo cropImageInfo = (CropImageInfo) pageAdapter.getData().get(releasedPosition);
                     LinkedHashMap<Integer, CropImageInfo> needMovedMap = new LinkedHashMap<>();
                     int index = 0;
                     for (Object obj : list) {
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            com.bumptech.glide.e.O0();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         int pos = ((Number) obj).intValue();
                         if (pos != releasedPosition) {
-                            needMovedMap.put(pos, (CropImageInfo) pageAdapter.cropImageInfos.get(pos));
-                            pageAdapter.cropImageInfos.remove(pos);
+                            needMovedMap.put(pos, (CropImageInfo) pageAdapter.getData().get(pos));
+                            pageAdapter.getData().remove(pos);
                         }
                         index = nextIndex;
                     }
                     // This is the dropped page's index after the removals. It is -1 only if the
                     // page is no longer in the list.
-                    int indexOf = pageAdapter.cropImageInfos.indexOf(cropImageInfo);
+                    int indexOf = pageAdapter.getData().indexOf(cropImageInfo);
                     if (indexOf != -1) {
                         // The selection is rebuilt from scratch, so only the dropped page and the
                         // pages gathered around it stay selected.
@@ -100,7 +100,7 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
                             if (key < heldPosition) {
                                 CropImageInfo movedInfo = needMovedMap.get(key);
                                 com.bumptech.glide.c_2.k(movedInfo);
-                                pageAdapter.cropImageInfos.add(indexOf, movedInfo);
+                                pageAdapter.getData().add(indexOf, movedInfo);
                                 indexOf++;
                                 pageAdapter.selectedMap.put(Integer.valueOf(indexOf), Boolean.TRUE);
                                 pageAdapter.selectedMap.put(Integer.valueOf(indexOf + deltaIndex), Boolean.TRUE);
@@ -111,7 +111,7 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
                                 int insertIndex = indexOf + 1;
                                 CropImageInfo movedInfo = needMovedMap.get(key);
                                 com.bumptech.glide.c_2.k(movedInfo);
-                                pageAdapter.cropImageInfos.add(insertIndex, movedInfo);
+                                pageAdapter.getData().add(insertIndex, movedInfo);
                                 pageAdapter.selectedMap.put(Integer.valueOf(insertIndex + deltaIndex), Boolean.TRUE);
                                 deltaIndex++;
                             }
@@ -120,7 +120,7 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
                         com.facebook.share.internal.d_2.l(pageAdapter, "onItemRelease: ", new RuntimeException("topos -1"));
                     }
                 }
-                RecyclerView attachedRecyclerView = pageAdapter.recyclerView;
+                RecyclerView attachedRecyclerView = pageAdapter.getRecyclerViewOrNull();
                 // The adapter must already be attached to a RecyclerView; otherwise this throws.
                 if (attachedRecyclerView == null) {
                     throw new IllegalStateException("Please get it after onAttachedToRecyclerView()".toString());
@@ -134,7 +134,7 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
                 pageAdapter.selectedIndex = -1;
                 int selectedCount = pageAdapter.countSelected();
                 CamApplication app = CamApplication.instance;
-                Analytics.logEvent(SystemAccess.appContext(), "detail_select_order", "cnt", String.valueOf(selectedCount));
+                Analytics.logEvent(AppContextHolder.getContext(), "detail_select_order", "cnt", String.valueOf(selectedCount));
             }
         }
         // Reset so that the next drag records its own starting position.
@@ -192,7 +192,7 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
         PageGridAdapter pageAdapter = (PageGridAdapter) this.adapter;
         pageAdapter.getClass();
         com.facebook.share.internal.d_2.j(pageAdapter, "onItemMove: " + adapterPosition + ", " + adapterPosition2, 4);
-        List list = pageAdapter.cropImageInfos;
+        List list = pageAdapter.getData();
         // Removing first and then adding at the target index moves the page by one slot in the
         // backing list.
         list.add(adapterPosition2, list.remove(adapterPosition));

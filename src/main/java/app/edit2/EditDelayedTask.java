@@ -49,7 +49,7 @@ public final class EditDelayedTask implements Runnable {
                 // The activity's images list is handed to the adapter and fully refreshed before
                 // the jump. scrollToPosition then moves to the current page without animation,
                 // once the adapter holds that index.
-                scanPageAdapter.a_3 = list;
+                scanPageAdapter.data = list;
                 scanPageAdapter.notifyDataSetChanged();
                 LinearLayoutManager linearLayoutManager = activity.layoutManager;
                 if (linearLayoutManager != null) {

@@ -1,5 +1,6 @@
 package app.edit2;
 
+import kotlin.collections.CollectionsKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrafen.selvator.bean.CropImageInfo;
@@ -9,12 +10,11 @@ import com.renrafen.selvator.ui.mark.SignatureActivityBase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter2.ScanPageAdapter;
-import app.core.AppContextHolder;
+import app.AppContextHolder;
 import app.dialog.ConvertView;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.scanner.state.ScannerItemList;
 import app.tracking.codeless.Analytics;
-import kotlin.collections.q_2;
 
 import java.io.File;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class EditDialogCallback implements ConvertView {
     }
 
     @Override
-    public final void onConfirmClick() {
+    public final void onConfirm() {
         switch (kind) {
             case 0:
                 Analytics.logEventWithParam(AppContextHolder.getAppContext(), "edit_more_delete", "confirm", String.valueOf(true));
@@ -92,15 +92,15 @@ public final class EditDialogCallback implements ConvertView {
                     scannerInfo4.sharePath = null;
                     com.bumptech.glide.c_2.w(sharePath);
                 }
-                EventDispatcher eventDispatcher = EventDispatcher.getDefault();
+                EventBus eventDispatcher = EventBus.getDefault();
                 ScannerInfo scannerInfo5 = completeEditActivity.scannerInfo;
                 List<CropImageInfo> cropImageInfos = null;
                 // If scannerInfo or its cropImageInfos is null, the ScannerItemList event is
                 // posted with null.
                 if (!(scannerInfo5 == null || (cropImageInfos = scannerInfo5.cropImageInfos) == null)) {
-                    cropImageInfos = q_2.B1(cropImageInfos);
+                    cropImageInfos = new java.util.ArrayList(cropImageInfos);
                 }
-                eventDispatcher.post(new ScannerItemList(cropImageInfos));
+                eventDispatcher.post(new ScannerItemList((java.util.ArrayList) cropImageInfos));
                 // The activity is finished only when d_2.k0 holds for the remaining images.
                 if (com.bumptech.glide.d_2.k0(completeEditActivity.images)) {
                     completeEditActivity.finish();
@@ -115,7 +115,7 @@ public final class EditDialogCallback implements ConvertView {
                     new File((String) target).delete();
                     BaseQuickAdapter adapter2 = ((SignatureActivityBase) payload).signatureAdapter;
                     if (adapter2 != null) {
-                        adapter2.a_3.remove(position);
+                        adapter2.data.remove(position);
                         RecyclerView.Adapter adapter3 = ((SignatureActivityBase) payload).signatureAdapter;
                         if (adapter3 != null) {
                             adapter3.notifyItemRemoved(position);
@@ -135,7 +135,7 @@ public final class EditDialogCallback implements ConvertView {
     }
 
     @Override
-    public final void onCancelClick() {
+    public final void onDismiss() {
         switch (kind) {
             case 0:
                 // Cancel is logged as confirm=false only for page deletion. Kind 1 does nothing.

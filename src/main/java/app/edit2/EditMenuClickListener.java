@@ -19,13 +19,13 @@ import com.renrafen.selvator.ui.mark.SignatureActivityBase;
 import com.cam.pdf.R;
 
 import app.adapter2.ScanPageAdapter;
-import app.core.AppContextHolder;
+import app.AppContextHolder;
 import app.dialog.EditMoreDialog;
 import app.base.BaseDialog;
 import app.databinding.ActivityCompleteEditBinding;
 import app.tracking.codeless.Analytics;
 import scan.editor.ScannerHelper;
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -69,7 +69,7 @@ public final class EditMenuClickListener implements View.OnClickListener {
                         Context context = activity.getActivityContext();
                         String separator = File.separator;
                         com.bumptech.glide.c_2.m(separator, "separator");
-                        String name = q_2.z1(originPath, separator);
+                        String name = StringsKt.substringAfterLast(originPath, separator, originPath);
                         // The cached OCR image sits in the external cache dir. Its name is built
                         // from originPath and the separator, with ".jpg" appended.
                         ocrImage = new File(context.getExternalCacheDir(), name + ".jpg");
@@ -137,7 +137,7 @@ public final class EditMenuClickListener implements View.OnClickListener {
                 Analytics.logEvent(AppContextHolder.getAppContext(), "edit_more_click");
                 // The "more" dialog is created lazily and reused afterwards
                 if (activity.helper == null) {
-                    activity.helper = new EditMoreDialog(activity, new EditResultCallback(activity));
+                    activity.helper = new EditMoreDialog(activity, new ActivityHolder(activity));
                 }
                 BaseDialog baseDialog = activity.helper;
                 if (baseDialog != null) {

@@ -3,21 +3,20 @@ package app.edit2
 import androidx.camera.camera2.internal.v_2
 import app.core.ThreadPoolUtil
 import app.core.showToastRes
-import app.lazy.UnitValue
+import kotlin.Unit as UnitValue
 import com.renrafen.selvator.ui.extension.CompleteEditActivity
 import com.cam.pdf.R
-import z5.Initializer
 
 class EditSaveAction private constructor(
     private val kind: Int,
     private val index: Int,
     private val target: Any,
     private val argument: Any
-) : Initializer<Any?> {
+) : Function0<Any?> {
     /**
      * The save form always passes 29 as index.
      */
-    constructor(activity: CompleteEditActivity, h: EditResultCallback) : this(0, 29, activity, h)
+    constructor(activity: CompleteEditActivity, h: ActivityHolder) : this(0, 29, activity, h)
     constructor(regex: Regex, sequence: CharSequence, i: Int) : this(1, i, regex, sequence)
 
     override fun invoke(): Any? = when (kind) {
@@ -31,13 +30,13 @@ class EditSaveAction private constructor(
             if (position !in 0 until size) {
                 showToastRes(R.string.save_fail)
             } else {
-                val h = argument as EditResultCallback
+                val h = argument as ActivityHolder
                 ThreadPoolUtil.cachedPool.execute(
                     v_2(activity, index, h, 4)
                 )
             }
 
-            UnitValue.INSTANCE
+            UnitValue
         }
         else -> {
             val regex = target as Regex

@@ -6,7 +6,7 @@ import androidx.core.app.SharedElementCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ActivityCompleteEditBinding;
-import app.event.MessageFormatter;
+import text.MessageFormatter;
 
 import com.renrafen.selvator.ui.extension.CompleteEditActivity;
 import com.bumptech.glide.c_2;

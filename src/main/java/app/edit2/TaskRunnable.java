@@ -67,13 +67,12 @@ import preview.SignatureOverlayDrawer;
 
 import app.lazy.SynchronizedLazy;
 
-import app.guide.GuideHelper;
 
-import app.context.AppContextHolder;
+import app.AppContextHolder;
 
 import app.room.SharedInstances;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.BackgroundTask;
 import app.core.BitmapUtilKt;
@@ -85,16 +84,12 @@ import app.pdf.encrypt.PdfPreviewTask;
 
 import app.preview.PreviewActionTask;
 
-import app.pdfview.PdfViewHolder;
-import app.pdfview.PdfViewTarget;
 
-import app.model.ItemWithIndex;
 
-import app.pdfrender.RenderState;
 
-import app.bitmap.BitmapSampler;
+import bitmap.BitmapSampler;
 
-import app.pool.BitmapPool;
+import imagecache.BitmapPool;
 
 import app.scan.callback.ScanListener;
 
@@ -106,9 +101,8 @@ import app.ui.callback.ToastRunnable;
 
 import scan.editor.ScannerHelper;
 
-import app.device.ViewAction;
 
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -151,33 +145,14 @@ public final class TaskRunnable implements Runnable {
     }
 
     /**
-     * target must be a PdfViewHolder whose view is a PDFView, and argument an ItemWithIndex. The
-     * first result that arrives while the view is LOADED moves it to SHOWN. Later results skip
-     * that step.
+     * target is the PDFView a rendered part arrived for. The first result that arrives while the
+     * view is LOADED moves it to SHOWN; later results skip that step. The PDF viewer stand-in keeps
+     * its rendered pages itself, so only the state and a redraw are left to do here.
      */
     private final void applyRenderResult() {
-        PdfViewHolder holder = (PdfViewHolder) target;
-        ItemWithIndex itemWithIndex = (ItemWithIndex) argument;
-
-        PDFView pdfView = (PDFView) holder.view;
-        if (pdfView.p == LivePDF$State.LOADED) {
-            pdfView.p = LivePDF$State.SHOWN;
-            RenderState renderState = pdfView.y;
-            int pageIndex = pdfView.g.c;
-            renderState.getClass();
-        }
-        boolean rendered = itemWithIndex.rendered;
-        LoadingHelper loadingHelper = pdfView.d;
-        // Rendered parts go straight to the cache. Any other part is queued under the helper's
-        // lock, and makeRoom runs in the same locked block so other lock holders see the room
-        // check and the insert together.
-        if (rendered) {
-            loadingHelper.cacheBitmap(itemWithIndex);
-        } else {
-            synchronized (loadingHelper.lock) {
-                loadingHelper.makeRoom();
-                ((PriorityQueue) loadingHelper.pendingParts).offer(itemWithIndex);
-            }
+        PDFView pdfView = (PDFView) target;
+        if (pdfView.state == LivePDF$State.LOADED) {
+            pdfView.state = LivePDF$State.SHOWN;
         }
         // The view is invalidated on both paths so the new part gets drawn.
         pdfView.invalidate();
@@ -205,16 +180,16 @@ public final class TaskRunnable implements Runnable {
                         loadingHelper.dismiss();
                     }
                     d_2.l(callback, "onFail: ", null);
-                    Toast.makeText(completeEditActivity.getContext(), R.string.failed, 0).show();
+                    Toast.makeText(completeEditActivity.getActivityContext(), R.string.failed, 0).show();
                     return;
                 // Copies the guide sample asset into the image directory only when no regular file
                 // with that name is there yet. An IOException is printed and swallowed, so the
                 // caller never sees it.
                 case 1:
-                    final GuideHelper guideHelper = (GuideHelper) this.target;
+                    final guide.CloudViewModel guideHelper = (guide.CloudViewModel) this.target;
                     final Context context = (Context) argument;
 
-                    final SynchronizedLazy synchronizedLazy = GuideHelper.lazy;
+                    final SynchronizedLazy synchronizedLazy = guide.CloudViewModel.lazyInstance;
                     c_2.n(guideHelper, "this$0");
                     c_2.n(context, "$context");
                     try {
@@ -223,7 +198,7 @@ public final class TaskRunnable implements Runnable {
                         File file = new File(imageDir, "selvator_simple2.png");
                         String path = file.getAbsolutePath();
                         // A blank path counts as a missing sample, and the asset is written again.
-                        boolean blank = path == null || q_2.j1(path);
+                        boolean blank = path == null || StringsKt.isBlank(path);
                         boolean sampleExists = false;
                         if (!blank) {
                             File sampleFile = new File(path);
@@ -250,9 +225,9 @@ public final class TaskRunnable implements Runnable {
                     final int homeConstant = HomeListFragment.DEFAULT_TAB;
                     c_2.n(homeFragment, "this$0");
                     c_2.n(folderBinding, "$this_apply");
-                    // Read before reloadFolder. The checks further down read atRootFolder again
+                    // Read before reloadFolder. The checks further down read isRootFolder again
                     // after the reload, and the two values can differ.
-                    final boolean wasAtRoot = homeFragment.atRootFolder;
+                    final boolean wasAtRoot = homeFragment.isRootFolder;
                     homeFragment.reloadFolder(folderBinding.folderPath.getCurrentScannerInfo());
 
                     homeFragment.mainHandler.post(new HomeListTask(4, homeFragment));
@@ -261,12 +236,12 @@ public final class TaskRunnable implements Runnable {
                     if (wasAtRoot) {
                         final RuntimeException runtimeException = new RuntimeException("is home");
                         d_2.h(folderBinding, "pop: ");
-                    } else if (homeFragment.adapter.displayMode == 2) {
-                        if (homeFragment.atRootFolder) {
+                    } else if (homeFragment.mAdapter.selectMode == 2) {
+                        if (homeFragment.isRootFolder) {
                             homeFragment.mainHandler.post(new HomeListTask(5, homeFragment));
                         }
                     } else {
-                        if (homeFragment.atRootFolder) {
+                        if (homeFragment.isRootFolder) {
                             homeFragment.mainHandler.post(new HomeListTask(6, homeFragment));
                         }
                     }
@@ -315,7 +290,7 @@ public final class TaskRunnable implements Runnable {
                     final ScannerInfo scannerInfo = (ScannerInfo) this.target;
                     final MarkBaseEditActivity markActivity = (MarkBaseEditActivity) argument;
 
-                    final int markConstant = MarkBaseEditActivity.DEFAULT_MARK_TYPE;
+                    final int markConstant = MarkBaseEditActivity.defaultValue;
                     c_2.n(markActivity, "this$0");
                     // sharePath is cleared so that the share branch (case 15) builds a new PDF
                     // instead of reusing the old copy.
@@ -328,7 +303,7 @@ public final class TaskRunnable implements Runnable {
                     // finishes only after the event is posted.
                     scannerInfo.createTime = System.currentTimeMillis();
                     SharedInstances.instance.updateInfo(scannerInfo);
-                    EventDispatcher.getDefault().post(new ScannerInfoSource(scannerInfo));
+                    EventBus.getDefault().post(new ScannerInfoSource(scannerInfo));
                     markActivity.finish();
                     return;
                 case 7:
@@ -359,13 +334,13 @@ public final class TaskRunnable implements Runnable {
                     SignatureAdapter signatureAdapter = signatureActivity2.signatureAdapter;
                     if (signatureAdapter != null) {
                         List list = list2;
-                        signatureAdapter.items.addAll(list);
+                        signatureAdapter.getData().addAll(list);
                         // The start index is the new size minus the added count. With 3 existing
                         // items and 2 new ones, size is 5, so the start is 3 and the count is 2.
-                        signatureAdapter.notifyItemRangeInserted(signatureAdapter.items.size() - list.size() + 0, list.size());
+                        signatureAdapter.notifyItemRangeInserted(signatureAdapter.getData().size() - list.size() + 0, list.size());
                         // When the adapter held nothing before the append, the whole data set is
                         // also refreshed.
-                        if (signatureAdapter.items.size() == list.size()) {
+                        if (signatureAdapter.getData().size() == list.size()) {
                             signatureAdapter.notifyDataSetChanged();
                         }
                     } else {
@@ -398,14 +373,14 @@ public final class TaskRunnable implements Runnable {
                     // stays cached but nothing is redrawn.
                     Reference reference = overlayDrawer.viewRef;
                     if (reference != null) {
-                        PdfViewTarget viewTarget = (PdfViewTarget) reference.get();
+                        PDFView viewTarget = (PDFView) reference.get();
                         if (viewTarget != null) {
-                            View view = (PDFView) viewTarget;
+                            View view = viewTarget;
                             // Redraw directly on the main thread, otherwise hand it over to the view
                             if (Looper.myLooper() == Looper.getMainLooper()) {
                                 view.invalidate();
                             } else {
-                                view.post(new ViewAction(view, 12));
+                                view.postInvalidate();
                             }
                         }
                     }
@@ -420,8 +395,8 @@ public final class TaskRunnable implements Runnable {
                     c_2.n(convertActivity, "this$0");
                     // The event goes out before the result screen starts and this activity
                     // finishes.
-                    EventDispatcher.getDefault().post(new ScannerInfoSupplier(scannerInfo2));
-                    ConvertResultActivity.Companion.start(convertActivity.getContext(), scannerInfo2);
+                    EventBus.getDefault().post(new ScannerInfoSupplier(scannerInfo2));
+                    ConvertResultActivity.Companion.navigateByMode(convertActivity.getActivityContext(), scannerInfo2);
                     convertActivity.finish();
                     return;
                 case 11:
@@ -457,13 +432,13 @@ public final class TaskRunnable implements Runnable {
                             InputStream inputStream = AppContextHolder.getContext().getContentResolver().openInputStream(uri);
                             // The stored password, if present, opens an already protected source.
                             // pwd becomes the new user password.
-                            byte[] passwordBytes = password != null ? password.getBytes(kotlin.text.c_2.a) : null;
+                            byte[] passwordBytes = password != null ? password.getBytes(kotlin.text.Charsets.UTF_8) : null;
                             PdfReader reader = new PdfReader(inputStream, passwordBytes);
                             FileOutputStream outputStream = new FileOutputStream(outputPath);
                             PdfStamper stamper = new PdfStamper(reader, outputStream);
-                            byte[] pwdBytes = pwd.getBytes(kotlin.text.c_2.a);
+                            byte[] pwdBytes = pwd.getBytes(kotlin.text.Charsets.UTF_8);
                             c_2.m(pwdBytes, "getBytes(...)");
-                            byte[] ownerBytes = "AnyScanner".getBytes(kotlin.text.c_2.a);
+                            byte[] ownerBytes = "AnyScanner".getBytes(kotlin.text.Charsets.UTF_8);
                             c_2.m(ownerBytes, "getBytes(...)");
                             stamper.setEncryption(pwdBytes, ownerBytes, 2052, 10);
                             // close() is what finishes writing the encrypted file. It must
@@ -492,7 +467,7 @@ public final class TaskRunnable implements Runnable {
                                 // A non-empty name is passed through q1 and gets the encrypted
                                 // suffix and ".pdf" appended. A null or empty name is taken from
                                 // outputPath via z1 instead.
-                                scannerInfo3.name = name2 != null && name2.length() != 0 ? q_2.q1(name2, ".pdf", "") + "_" + BitmapUtilKt.getStringRes(R.string.encrypted) + ".pdf" : q_2.z1(outputPath, File.separator);
+                                scannerInfo3.name = name2 != null && name2.length() != 0 ? StringsKt.replace(name2, ".pdf", "", false) + "_" + BitmapUtilKt.getStringRes(R.string.encrypted) + ".pdf" : StringsKt.substringAfterLast(outputPath, File.separator, outputPath);
 
                                 // The old share copy is dropped so sharing uses the encrypted
                                 // file. The password and the encrypted flag are set before the
@@ -503,8 +478,8 @@ public final class TaskRunnable implements Runnable {
 
                                 // Order: persist, announce, open the result screen, finish.
                                 SharedInstances.instance.saveInfo(scannerInfo3);
-                                EventDispatcher.getDefault().post(new ScannerInfoSupplier(scannerInfo3));
-                                EncryptResultActivity.Companion.start(encryptActivity, scannerInfo3);
+                                EventBus.getDefault().post(new ScannerInfoSupplier(scannerInfo3));
+                                EncryptResultActivity.Companion.navigateByMode(encryptActivity, scannerInfo3);
                                 encryptActivity.finish();
                             }
                         }
@@ -518,7 +493,7 @@ public final class TaskRunnable implements Runnable {
 
                     c_2.n(pdfUri, "$uri");
                     c_2.n(previewSourceActivity, "this$0");
-                    Context context4 = previewSourceActivity.getContext();
+                    Context context4 = previewSourceActivity.getActivityContext();
                     String password2 = previewSourceActivity.password;
                     Bitmap previewBitmap = null;
                     // Any failure, including a wrong password, is swallowed and leaves
@@ -526,12 +501,12 @@ public final class TaskRunnable implements Runnable {
                     // null.
                     try {
                         PdfiumCore core = new PdfiumCore(context4);
-                        DocumentState documentState = core.r(context4.getContentResolver().openFileDescriptor(pdfUri, "r"), password2);
+                        DocumentState documentState = core.newDocument(context4.getContentResolver().openFileDescriptor(pdfUri, "r"), password2);
                         PdfiumCore core2 = new PdfiumCore(context4);
-                        core2.s(documentState, 0);
-                        Size size = core2.l(documentState, 0);
-                        Bitmap pageBitmap = Bitmap.createBitmap(size.a, size.b, Bitmap.Config.ARGB_8888);
-                        core2.w(documentState, pageBitmap, 0, 0, 0, size.a, size.b, false);
+                        core2.openPage(documentState, 0);
+                        Size size = core2.getPageSize(documentState, 0);
+                        Bitmap pageBitmap = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
+                        core2.renderPageBitmap(documentState, pageBitmap, 0, 0, 0, size.getWidth(), size.getHeight(), false);
                         previewBitmap = pageBitmap;
                     } catch (Throwable ignored) {
                     }
@@ -543,7 +518,7 @@ public final class TaskRunnable implements Runnable {
 
                     c_2.n(encryptBinding, "$this_apply");
                     c_2.n(name3, "$name");
-                    encryptBinding.nameText.setText(name3);
+                    encryptBinding.tvName.setText(name3);
                     return;
                 case 15:
                     final ScannerInfo info = (ScannerInfo) target2;
@@ -557,7 +532,7 @@ public final class TaskRunnable implements Runnable {
                     if (info.sharePath != null && new File(info.sharePath).exists()) {
                         path3 = info.sharePath;
                     } else {
-                        path3 = DocumentExportHelper.imageToPdf(info, previewActivity.printAction).path;
+                        path3 = DocumentExportHelper.imageToPdf(info, previewActivity.printAction).savePath;
                         info.setSharePath(path3);
                     }
                     // The UI task is posted before the null check, so it runs even when the export
@@ -645,18 +620,18 @@ public final class TaskRunnable implements Runnable {
                     applyRenderResult();
                     return;
                 case 22:
-                    JobInfoSchedulerService.a((JobInfoSchedulerService) target2, (JobParameters) argument);
+                    ((JobInfoSchedulerService) target2).finishJob((JobParameters) argument);
                     return;
                 case 23:
-                    RemovalListeners.a((RemovalListener) target2, (RemovalNotification) argument);
+                    ((RemovalListener) target2).onRemoval((RemovalNotification) argument);
                     return;
                 case 24:
-                    DefaultFirebaseAppCheck.f((DefaultFirebaseAppCheck) target2, (AppCheckToken) argument);
+                    ((DefaultFirebaseAppCheck) target2).updateStoredToken((AppCheckToken) argument);
                     return;
                 // Every id not handled above lands here, so it must be paired with a
                 // DefaultFirebaseAppCheck and a TaskCompletionSource.
                 default:
-                    DefaultFirebaseAppCheck.g((DefaultFirebaseAppCheck) target2, (TaskCompletionSource) argument);
+                    ((DefaultFirebaseAppCheck) target2).retrieveStoredToken((TaskCompletionSource) argument);
                     return;
             }
         } catch (Throwable throwable) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.camera.FilterAdapter
 import app.databinding.FilterHost
 
-class FilterScrollListener(  val scannerAdapter: CloudAdapter,
+class FilterScrollListener(  val scannerAdapter: RecyclerView.Adapter<*>,
                              val adapter: FilterAdapter,
                              val viewHolder: FilterHost
 ) : RecyclerView.OnScrollListener() {

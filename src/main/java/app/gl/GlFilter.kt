@@ -15,12 +15,13 @@ open class GlFilter(
 ) {
     var vertexShader: String
     var fragmentShader: String?
-    protected var initialized: Boolean = false
+    @JvmField
+    var initialized: Boolean = false
     private var positionAttrib = 0
     private var texCoordAttrib = 0
     private var textureLocation = 0
+    @JvmField
     var program = 0
-        private set
     private var mWidth: Float by Delegates.notNull()
     private var mHeight: Float by Delegates.notNull()
 

@@ -7,8 +7,8 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.InitializedLazyImpl;
 
-import bitmap.BitmapSampler;
-import functions.Initializer;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The initializer may run on several threads at once. Only the first published result is kept, and
@@ -17,18 +17,18 @@ import functions.Initializer;
 public final class PublicationLazy
     implements Lazy, Serializable
 {
-    public volatile Initializer initializer;
+    public volatile Function0 initializer;
     // Field name "b" is looked up by valueUpdater
     public volatile Object b;
 
     public static final AtomicReferenceFieldUpdater valueUpdater = AtomicReferenceFieldUpdater.newUpdater( PublicationLazy.class, Object.class, "b");
 
-    public PublicationLazy(final Initializer initializer )
+    public PublicationLazy(final Function0 initializer )
     {
         c_2.n( initializer,  "initializer" );
         this.initializer = initializer;
         // A sentinel marks "not computed", so null remains a valid computed value.
-        this.b = BitmapSampler.UNINITIALIZED ;
+        this.b = UNINITIALIZED_VALUE.INSTANCE ;
     }
 
     private Object writeReplace()
@@ -41,14 +41,14 @@ public final class PublicationLazy
     public final Object getValue()
     {
         Object current = this.b;
-        final BitmapSampler uninitialized = BitmapSampler.UNINITIALIZED;
+        final UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if( current != uninitialized )
         {
             return current;
         }
         else
         {
-            final Initializer initializerFunction = this.initializer;
+            final Function0 initializerFunction = this.initializer;
             // A null initializer means another thread has already published, so b is returned as
             // is.
             if( initializerFunction != null )
@@ -89,7 +89,7 @@ public final class PublicationLazy
     @Override
     public final boolean isInitialized()
     {
-        return this.b != BitmapSampler.UNINITIALIZED ;
+        return this.b != UNINITIALIZED_VALUE.INSTANCE ;
     }
 
     @Override

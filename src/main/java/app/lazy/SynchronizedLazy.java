@@ -6,8 +6,8 @@ import java.io.Serializable;
 
 import kotlin.InitializedLazyImpl;
 
-import bitmap.BitmapSampler;
-import functions.Initializer;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The volatile read avoids locking once set. The recheck under the lock lets the initializer run
@@ -16,15 +16,15 @@ import functions.Initializer;
 public final class SynchronizedLazy
     implements Lazy, Serializable
 {
-    public Initializer initializer;
+    public Function0 initializer;
     public final Object lock;
     public volatile Object value;
 
-    public SynchronizedLazy(final Initializer initializer )
+    public SynchronizedLazy(final Function0 initializer )
     {
         c_2.n( initializer, "initializer" );
         this.initializer = initializer;
-        this.value = BitmapSampler.UNINITIALIZED ;
+        this.value = UNINITIALIZED_VALUE.INSTANCE ;
         // Locks on itself, so outside code synchronizing on this instance also blocks
         // initialization.
         this.lock = this;
@@ -39,7 +39,7 @@ public final class SynchronizedLazy
     public final Object getValue()
     {
         Object current = this.value;
-        final BitmapSampler uninitialized = BitmapSampler.UNINITIALIZED;
+        final UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if( current != uninitialized )
         {
             return current;
@@ -52,7 +52,7 @@ public final class SynchronizedLazy
                 final Object latest = this.value;
                 if( latest == uninitialized )
                 {
-                    final Initializer initializerFunction = this.initializer;
+                    final Function0 initializerFunction = this.initializer;
                     c_2.k( initializerFunction );
                     current = initializerFunction.invoke();
                     this.value = current;
@@ -71,7 +71,7 @@ public final class SynchronizedLazy
     @Override
     public final boolean isInitialized()
     {
-        return this.value != BitmapSampler.UNINITIALIZED ;
+        return this.value != UNINITIALIZED_VALUE.INSTANCE ;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.lazy;
 
 import com.bumptech.glide.c_2;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 public final class Version
     implements Comparable

@@ -4,7 +4,9 @@ import android.view.View;
 
 import app.tracking.codeless.Analytics;
 
-import app.AppContext;
+import app.AppContextHolder;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.scanner.state.CaptureEvent;
 import app.scanner.state.HomeEvent;
@@ -26,17 +28,17 @@ public final class ClickRouter implements View.OnClickListener
         switch (index)
         {
             case 0:
-                ab.e.b().e(new HomeEvent());
+                EventBus.getDefault().post(new HomeEvent());
                 return;
             case 1:
-                ab.e.b().e(new CaptureEvent());
+                EventBus.getDefault().post(new CaptureEvent());
                 return;
             case 2:
-                Analytics.logEvent(AppContext.get(), "ocr_result_click");
+                Analytics.logEvent(AppContextHolder.getContext(), "ocr_result_click");
                 return;
             default:
 
-                Analytics.logEvent(AppContext.get(), "preview_outer_compress_cancel");
+                Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_compress_cancel");
                 ThreadPoolUtil.shutdownSingleThread();
 
                 return;

@@ -20,7 +20,7 @@ public final class GoogleAuthCallback implements AuthCallback
     }
 
     @Override
-    public void onSuccess(GoogleSignInAccount result)
+    public void onSignedIn(GoogleSignInAccount result)
     {
         d_2.k("SOnGoogleAuthListener", String.format("onSuccess-->result:%s!", result == null ? "null" : result.getDisplayName()));
 
@@ -28,13 +28,13 @@ public final class GoogleAuthCallback implements AuthCallback
     }
 
     @Override
-    public void onFinish(boolean show)
+    public void onSignInStateChanged(boolean show)
     {
         d_2.k("SOnGoogleAuthListener", "onFinish isLogin: " + show);
     }
 
     @Override
-    public void onLoginFailure(Exception e)
+    public void onSignInFailed(Exception e)
     {
         d_2.k("SOnGoogleAuthListener", (String.format("onLoginFailure -->e:%s!", e == null ? "null" : e.toString())));
 
@@ -47,7 +47,7 @@ public final class GoogleAuthCallback implements AuthCallback
     }
 
     @Override
-    public void onLogout()
+    public void onSignedOut()
     {
         d_2.k("SOnGoogleAuthListener", "onLogout");
 
@@ -55,7 +55,7 @@ public final class GoogleAuthCallback implements AuthCallback
     }
 
     @Override
-    public void onLogoutFailure(Exception e)
+    public void onSignOutFailed(Exception e)
     {
         d_2.k("SOnGoogleAuthListener", (String.format("onLogoutFailure -->e:%s!", e == null ? "null" : e.toString())));
 

@@ -5,7 +5,7 @@ import com.renrafen.selvator.ui.vip.VipActivity;
 
 import app.tracking.codeless.Analytics;
 
-import app.AppContext;
+import app.AppContextHolder;
 
 import gdrive.BooleanCallback;
 
@@ -37,7 +37,7 @@ public final class NavigationCallback implements BooleanCallback
                 {
                     if (VipManager.isVip())
                     {
-                        VipActivity.Companion.start(activity);
+                        VipActivity.Companion.openModeScreen(activity);
                     }
                     else
                     {
@@ -59,7 +59,7 @@ public final class NavigationCallback implements BooleanCallback
                 boolean isVip = VipManager.isVip();
                 boolean isNew = com.bumptech.glide.c_2.F();
 
-                Analytics.logEventWithParam(AppContext.get(), "nav_account_click", "type", isVip ? "vip" : isNew ? "new" : "normal");
+                Analytics.logEventWithParam(AppContextHolder.getContext(), "nav_account_click", "type", isVip ? "vip" : isNew ? "new" : "normal");
 
                 return;
         }

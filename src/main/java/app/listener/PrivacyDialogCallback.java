@@ -10,6 +10,8 @@ import app.base.BaseActivity;
 
 import app.scanner.state.LoginEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class PrivacyDialogCallback implements PrivacyManager.IPrivacyDialogListener
 {
     public final MainActivity activity;
@@ -24,15 +26,15 @@ public final class PrivacyDialogCallback implements PrivacyManager.IPrivacyDialo
     {
         BaseActivity activity = this.activity;
 
-        activity.context.getSharedPreferences("", Context.MODE_PRIVATE).edit()
+        activity.context.getSharedPreferences("cam_pdf", Context.MODE_PRIVATE).edit()
                 .putBoolean("startpage_start_visible", false).apply();
 
-        CamApplication.getInstance().getSharedPreferences("", Context.MODE_PRIVATE).edit()
+        CamApplication.getInstance().getSharedPreferences("cam_pdf", Context.MODE_PRIVATE).edit()
                 .putBoolean("user_is_new", true).apply();
 
         final int LEVEL_INNER_USE = 2;
 
-        ab.e.b().e(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
 
         if (PrivacyManager.getInstance().getPrivacyLevel(activity.context) >= LEVEL_INNER_USE)
         {

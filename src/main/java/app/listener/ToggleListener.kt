@@ -5,12 +5,12 @@ import android.view.KeyEvent
 import android.widget.CompoundButton
 import app.dialog.ExitConfirmExtraDialog
 import app.tracking.codeless.Analytics
-import application.AppContextHolder
+import app.AppContextHolder
 import com.renrafen.selvator.MainActivity
 import com.renrafen.selvator.ui.home.DeleteConfirmCallback
 import com.cam.pdf.R
 import com.google.android.material.chip.Chip
-import prefs.PrefsHolder
+import prefs.AppPrefs
 
 /**
  * The meaning of binding depends on t: 0 expects a MainActivity, 1 an ExitConfirmExtraDialog, and
@@ -24,7 +24,7 @@ class ToggleListener(
         when(t){
             0 -> {
                 val localMainBinding = binding as MainActivity
-                val localSpEditor = PrefsHolder.mPrefs.edit()
+                val localSpEditor = AppPrefs.mPrefs.edit()
                 localSpEditor.putBoolean("light_mode", isChecked)
                 // apply() updates the in-memory prefs at once, so the restarted activity below
                 // already reads the new light_mode value.
@@ -49,7 +49,8 @@ class ToggleListener(
                 }
             }
             else -> {
-                Chip.a(binding as Chip, buttonView, isChecked)
+                // The chip follows its own toggle.
+                (binding as Chip).isChecked = isChecked
             }
         }
 

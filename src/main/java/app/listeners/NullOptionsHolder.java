@@ -1,10 +1,10 @@
 package app.listeners;
 
-import events.EventLogger;
+import app.event.RestoreDispatcher;
 
 public abstract class NullOptionsHolder {
     /**
-     * One shared EventLogger, created with a null argument when this class is initialised.
+     * One shared RestoreDispatcher, created with a null argument when this class is initialised.
      */
-    public static final EventLogger EMPTY = new EventLogger((Object) null);
+    public static final RestoreDispatcher EMPTY = new RestoreDispatcher((Object) null);
 }

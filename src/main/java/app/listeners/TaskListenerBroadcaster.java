@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.locks.ReentrantLock;
 
-import tasks.TaskListener;
+import callbacks.TaskListener;
 
 /**
  * Sends every TaskListener callback to all registered listeners, in registration order, while

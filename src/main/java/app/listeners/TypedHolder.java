@@ -13,32 +13,31 @@ import androidx.fragment.app.Fragment;
 
 import app.coroutines.DeviceUtils;
 
-import asn1.BitStringObject;
-import asn1.Encodable;
-import asn1.NullObject;
-import asn1.OctetStringObject;
-import asn1.SequenceObject;
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Null;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
 
 import backup.BackupErrorHandler;
 
-import bitmap.BitmapResource;
-import bitmap.RecyclableInputStream;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import cmshelper.AlgorithmSets;
 import cmshelper.EnvelopedHelper;
 
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.home.FirstScannerCallback;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
-import com.bumptech.glide.load.data.n_2;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.google.api.services.drive.model.File;
 
-import decode.DecodeOptions;
-import decode.HeaderParser;
+import com.bumptech.glide.load.Options;
 
-import gdrive.BackupController;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -72,41 +71,43 @@ import java.util.concurrent.locks.ReentrantLock;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 
-import jca.JcaHelper;
+import org.bouncycastle.jcajce.util.JcaJceHelper;
 
-import oids.AlgorithmOids;
 
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.CMSException;
 import org.bouncycastle.operator.OperatorCreationException;
 import org.bouncycastle.operator.RuntimeOperatorException;
 
-import pool.ArrayPool;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import r7.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import sigverify.RawSignatureVerifier;
-import sigverify.VerifierBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
 
-import streams.TeeOutputStream;
+import org.bouncycastle.crypto.io.DigestOutputStream;
+import org.bouncycastle.util.io.TeeOutputStream;
 
-import tasks.ScannerObserver;
+import callbacks.DriveFileListener;
 
-import transcode.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import verifier.Verifier;
-import verifier.VerifierProvider;
+import org.bouncycastle.asn1.misc.MiscObjectIdentifiers;
+import org.bouncycastle.cms.CMSAlgorithm;
+import org.bouncycastle.cms.CMSEnvelopedGenerator;
+import org.bouncycastle.operator.ContentVerifier;
+import org.bouncycastle.operator.ContentVerifierProvider;
 
-import x509.AlgorithmId;
-import x509.ExtensionsBuilder;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.ExtensionsGenerator;
 
 /**
  * Многоцелевой держатель трёх значений; назначение задаёт kind.
  */
-public final class TypedHolder implements Transcoder, VerifierProvider, Verifier {
+public final class TypedHolder implements ResourceTranscoder, ContentVerifierProvider, ContentVerifier {
     /**
      * Decides what first, second and third hold. Each constructor fixes it, and methods cast the
      * fields to the types that kind implies. A call meant for another kind fails with
@@ -137,31 +138,18 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
     }
 
     @Override
-    public final Verifier createVerifier(final AlgorithmId algorithmId) throws OperatorCreationException {
-        Signature sig;
+    public final ContentVerifier get(final AlgorithmIdentifier algorithmId) throws OperatorCreationException {
+        // third is the verifier builder and second the certificate whose public key is used; the
+        // builder sets up the Signature (or the composite and raw checks) for the algorithm.
+        return ((JcaContentVerifierProviderBuilder) third).build((X509Certificate) second).get(algorithmId);
+    }
 
-        // third is the VerifierBuilder and second the certificate whose public key is used.
-        // Composite algorithm IDs skip the single Signature setup entirely.
-        if (algorithmId.algorithm.k(AlgorithmOids.composite)) {
-            return VerifierBuilder.createCompositeVerifier((VerifierBuilder) third, algorithmId, ((X509Certificate) second).getPublicKey());
-        }
-        try {
-            sig = ((VerifierBuilder) third).helper.createSignature(algorithmId);
-
-            sig.initVerify(((X509Certificate) second).getPublicKey());
-        } catch (GeneralSecurityException e) {
-            throw new OperatorCreationException("exception on setup: " + e, e);
-        }
-
-        // A second raw Signature is built for the same key. When one exists, both are used
-        // together; otherwise only sig is used.
-        Signature check = VerifierBuilder.createRawSignature((VerifierBuilder) third, algorithmId, ((X509Certificate) second).getPublicKey());
-
-        if (check != null) {
-            return new RawSignatureVerifier((VerifierBuilder) third, algorithmId, sig, check);
-        }
-
-        return new BackupController((VerifierBuilder) third, algorithmId, sig);
+    /**
+     * Kind 16 checks a composite signature.
+     */
+    @Override
+    public final AlgorithmIdentifier getAlgorithmIdentifier() {
+        return new AlgorithmIdentifier(MiscObjectIdentifiers.id_alg_composite);
     }
 
     @Override
@@ -169,13 +157,13 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
         boolean failed = false;
 
         try {
-            SequenceObject sigs = SequenceObject.from(encoded);
+            ASN1Sequence sigs = ASN1Sequence.getInstance(encoded);
 
             // Kind 16: first is the per-component Signature array. Element i of the sequence is
             // checked with signature i, and null slots are skipped. Every element is checked
             // before the result is returned.
             for (int i = 0; i != sigs.size(); i++) {
-                if (((Signature[]) first)[i] != null && !((Signature[]) first)[i].verify(BitStringObject.from(sigs.elementAt(i)).bytes())) {
+                if (((Signature[]) first)[i] != null && !((Signature[]) first)[i].verify(ASN1BitString.getInstance(sigs.getObjectAt(i)).getBytes())) {
                     failed = true;
                 }
             }
@@ -188,7 +176,7 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
     }
 
     @Override
-    public final Resource transcode(Resource toTranscode, DecodeOptions options) {
+    public final Resource transcode(Resource toTranscode, Options options) {
         // first is the BitmapPool, second the bitmap transcoder and third the GIF transcoder. Any
         // other drawable type yields null.
         Drawable drawable = (Drawable) toTranscode.get();
@@ -196,21 +184,21 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
         if (drawable instanceof BitmapDrawable) {
             // The bitmap is rewrapped as a pooled resource, while a GIF passes the original
             // resource through.
-            return ((Transcoder) second).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) first), options);
+            return ((ResourceTranscoder) second).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) first), options);
         } else if (drawable instanceof GifDrawable) {
-            return ((Transcoder) third).transcode(toTranscode, options);
+            return ((ResourceTranscoder) third).transcode(toTranscode, options);
         } else {
             return null;
         }
     }
 
     @Override
-    public final X509CertificateHolder getCertificateHolder() {
+    public final X509CertificateHolder getAssociatedCertificate() {
         return (X509CertificateHolder) first;
     }
 
     @Override
-    public final boolean isVerified() {
+    public final boolean hasAssociatedCertificate() {
         return true;
     }
 
@@ -228,16 +216,16 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
         }
     }
 
-    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         switch (kind) {
             // Kind 3 resets the shared stream so decoding starts from its marked position, even
             // after a header read. Other kinds decode from the descriptor held in third.
             case 3:
-                RecyclableInputStream is = (RecyclableInputStream) ((n_2) first).b;
+                InputStream is = ((InputStreamRewinder) first).rewindAndGet();
                 is.reset();
                 return BitmapFactory.decodeStream(is, null, options);
             default:
-                return BitmapFactory.decodeFileDescriptor(((n_2) third).a().getFileDescriptor(), null, options);
+                return BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder) third).rewindAndGet().getFileDescriptor(), null, options);
         }
     }
 
@@ -257,8 +245,8 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
     public final void notifyError(ScannerInfo info, Exception ex) {
         ((ReentrantLock) first).lock();
         if (info != null) {
-            for (ScannerObserver observer : (Set<ScannerObserver>) second)
-                observer.onError(info, ex);
+            for (DriveFileListener observer : (Set<DriveFileListener>) second)
+                observer.onFailure(info, ex);
         }
         ((ReentrantLock) first).unlock();
     }
@@ -269,8 +257,8 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
     public final void notifyComplete(ScannerInfo info, File file) {
         ((ReentrantLock) first).lock();
         if (info != null) {
-            for (ScannerObserver observer : (Set<ScannerObserver>) second)
-                observer.onComplete(info, file);
+            for (DriveFileListener observer : (Set<DriveFileListener>) second)
+                observer.onSuccess(info, file);
         }
         ((ReentrantLock) first).unlock();
     }
@@ -282,24 +270,24 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
 
         // first is the wrap AlgorithmId, second the unwrapping key and third the EnvelopedHelper.
         // Mode 2 in every init call is Cipher.DECRYPT_MODE.
-        final Cipher cipher = ((EnvelopedHelper) third).createCipher(((AlgorithmId) first).algorithm);
-        String wrapAlg = ((AlgorithmId) first).algorithm.a;
+        final Cipher cipher = ((EnvelopedHelper) third).createCipher(((AlgorithmIdentifier) first).getAlgorithm());
+        String wrapAlg = ((AlgorithmIdentifier) first).getAlgorithm().getId();
 
-        Encodable sParams = ((AlgorithmId) first).parameters;
+        ASN1Encodable sParams = ((AlgorithmIdentifier) first).getParameters();
 
-        if (sParams == null || sParams instanceof NullObject) {
+        if (sParams == null || sParams instanceof ASN1Null) {
             // With absent or NULL parameters, the OIDs listed here still get an 8-byte zero IV.
             // All other algorithms are initialised from the key alone.
-            if (wrapAlg.equals(org.bouncycastle.cms.a_2.a.a) || wrapAlg.equals(org.bouncycastle.cms.b.a) || wrapAlg.equals("1.3.6.1.4.1.188.7.1.1.2") || wrapAlg.equals("1.2.840.113533.7.66.10")) {
+            if (wrapAlg.equals(CMSAlgorithm.DES_CBC.getId()) || wrapAlg.equals(CMSEnvelopedGenerator.DES_EDE3_CBC) || wrapAlg.equals("1.3.6.1.4.1.188.7.1.1.2") || wrapAlg.equals("1.2.840.113533.7.66.10")) {
                 cipher.init(2, (Key) second, new IvParameterSpec(new byte[8]));
             } else {
                 cipher.init(2, (Key) second);
             }
         } else {
             try {
-                ASN1ObjectIdentifier algorithm = ((AlgorithmId) first).algorithm;
+                ASN1ObjectIdentifier algorithm = ((AlgorithmIdentifier) first).getAlgorithm();
                 String cipherName = (String) EnvelopedHelper.cipherNames.get(algorithm);
-                JcaHelper jcaHelper = ((EnvelopedHelper) third).jcaHelper;
+                JcaJceHelper jcaHelper = ((EnvelopedHelper) third).jcaHelper;
                 AlgorithmParameters eP;
                 // A mapped cipher name is tried first. If the provider lacks it, the OID string is
                 // used instead.
@@ -308,20 +296,20 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
                         eP = jcaHelper.createAlgorithmParameters(cipherName);
                     } catch (NoSuchAlgorithmException e) {
                         // fall back to the OID itself
-                        eP = jcaHelper.createAlgorithmParameters(algorithm.a);
+                        eP = jcaHelper.createAlgorithmParameters(algorithm.getId());
                     }
                 } else {
-                    eP = jcaHelper.createAlgorithmParameters(algorithm.a);
+                    eP = jcaHelper.createAlgorithmParameters(algorithm.getId());
                 }
                 HashSet algorithms = AlgorithmSets.algorithms;
 
                 try {
                     // Parsing as ASN.1 is tried first. On any failure the provider's default
                     // decoding is tried, and only an IOException there becomes a CMSException.
-                    eP.init(sParams.toPrimitive().getEncoded(), "ASN.1");
+                    eP.init(sParams.toASN1Primitive().getEncoded(), "ASN.1");
                 } catch (Exception e) {
                     try {
-                        eP.init(sParams.toPrimitive().getEncoded());
+                        eP.init(sParams.toASN1Primitive().getEncoded());
                     } catch (IOException encodingError) {
                         throw new CMSException("error encoding algorithm parameters.", encodingError);
                     }
@@ -332,11 +320,11 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
                 // Only for these OIDs, a missing parameters implementation falls back to reading
                 // the parameters as an OCTET STRING and using it as the IV. For any other OID the
                 // error propagates.
-                if (!wrapAlg.equals(org.bouncycastle.cms.a_2.a.a) && !wrapAlg.equals(org.bouncycastle.cms.b.a) && !wrapAlg.equals("1.3.6.1.4.1.188.7.1.1.2") && !wrapAlg.equals(org.bouncycastle.cms.b.b_2) && !wrapAlg.equals(org.bouncycastle.cms.b.c) && !wrapAlg.equals(org.bouncycastle.cms.b.d)) {
+                if (!wrapAlg.equals(CMSAlgorithm.DES_CBC.getId()) && !wrapAlg.equals(CMSEnvelopedGenerator.DES_EDE3_CBC) && !wrapAlg.equals("1.3.6.1.4.1.188.7.1.1.2") && !wrapAlg.equals(CMSEnvelopedGenerator.AES128_CBC) && !wrapAlg.equals(CMSEnvelopedGenerator.AES192_CBC) && !wrapAlg.equals(CMSEnvelopedGenerator.AES256_CBC)) {
                     throw noAlgorithm;
                 }
 
-                cipher.init(2, (Key) second, new IvParameterSpec(OctetStringObject.from(sParams).octets));
+                cipher.init(2, (Key) second, new IvParameterSpec(ASN1OctetString.getInstance(sParams).getOctets()));
             }
         }
 
@@ -346,42 +334,42 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
     public final byte[] getDigest() {
         switch (kind) {
             case 14:
-                // Both paths return the bytes collected by the tee in second.
-                return ((TeeOutputStream) second).getBytes();
+                // Both paths return the digest of what was written to the stream in second.
+                return ((DigestOutputStream) second).getDigest();
             default:
-                return ((TeeOutputStream) second).getBytes();
+                return ((DigestOutputStream) second).getDigest();
         }
     }
 
-    public final ImageHeaderParser$ImageType getImageType() throws IOException {
+    public final ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (kind) {
             case 3:
                 // Kind 3 resets the shared stream and lets the parsers read it from the marked
                 // position.
                 List parsers = (List) third;
 
-                RecyclableInputStream is = (RecyclableInputStream) ((n_2) first).b;
+                InputStream is = ((InputStreamRewinder) first).rewindAndGet();
 
                 is.reset();
 
                 return DeviceUtils.getImageType((ArrayPool) second, is, parsers);
             default:
                 List parsers2 = (List) second;
-                n_2 fileDescriptor = (n_2) third;
+                ParcelFileDescriptorRewinder fileDescriptor = (ParcelFileDescriptorRewinder) third;
                 ArrayPool byteArrayPool = (ArrayPool) first;
 
                 // Other kinds open a fresh stream on the descriptor for each parser, so one
                 // parser's reads cannot shift the next. The first result that is not UNKNOWN wins.
                 // An empty parser list, or all parsers returning UNKNOWN, gives UNKNOWN.
                 for (int i = 0, size = parsers2.size(); i < size; i++) {
-                    HeaderParser parser = (HeaderParser) parsers2.get(i);
-                    RecyclableInputStream isa = null;
-                    ImageHeaderParser$ImageType ex;
+                    ImageHeaderParser parser = (ImageHeaderParser) parsers2.get(i);
+                    RecyclableBufferedInputStream isa = null;
+                    ImageHeaderParser.ImageType ex;
                     try {
-                        isa = new RecyclableInputStream(new FileInputStream(fileDescriptor.a().getFileDescriptor()), byteArrayPool);
+                        isa = new RecyclableBufferedInputStream(new FileInputStream(fileDescriptor.rewindAndGet().getFileDescriptor()), byteArrayPool);
                         ex = parser.getType(isa);
                     } catch (Throwable t) {
-                        // The failure path closes the stream and calls fileDescriptor.a() just as
+                        // The failure path closes the stream and calls fileDescriptor.rewindAndGet() just as
                         // the success path does, then rethrows the original error. Close errors
                         // are swallowed so they cannot replace it.
                         if (isa != null) {
@@ -389,21 +377,21 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
                                 isa.close();
                             } catch (IOException e) {}
                         }
-                        fileDescriptor.a();
+                        fileDescriptor.rewindAndGet();
                         throw t;
                     }
                     try {
                         isa.close();
                     } catch (IOException e) {}
 
-                    fileDescriptor.a();
+                    fileDescriptor.rewindAndGet();
 
-                    if (ex != ImageHeaderParser$ImageType.UNKNOWN) {
+                    if (ex != ImageHeaderParser.ImageType.UNKNOWN) {
                         return ex;
                     }
                 }
 
-                return ImageHeaderParser$ImageType.UNKNOWN;
+                return ImageHeaderParser.ImageType.UNKNOWN;
         }
     }
 
@@ -475,7 +463,7 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
     }
 
 
-    public final void addObserver(ScannerObserver observer) {
+    public final void addObserver(DriveFileListener observer) {
         ((ReentrantLock) first).lock();
         // Null observers are ignored, and the set keeps each observer at most once.
         if (observer != null) {
@@ -484,12 +472,18 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
         ((ReentrantLock) first).unlock();
     }
 
+    public final void removeObserver(DriveFileListener observer) {
+        ((ReentrantLock) first).lock();
+        ((Set) second).remove(observer);
+        ((ReentrantLock) first).unlock();
+    }
+
     /**
      * Kind 16. At least one non-null signature is required, or OperatorCreationException is
      * thrown. Slots {null, s1, null, s2} give second = Tee(d_2.B(s1), d_2.B(s2)), so one write
      * feeds every signature.
      */
-    public TypedHolder(VerifierBuilder builder, Signature[] signatures) throws OperatorCreationException {
+    public TypedHolder(JcaContentVerifierProviderBuilder builder, Signature[] signatures) throws OperatorCreationException {
         kind = 16;
         int index;
 
@@ -507,11 +501,11 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
             throw new OperatorCreationException("no matching signature found in composite");
         }
 
-        second = com.bumptech.glide.d_2.B(signatures[index]);
+        second = org.bouncycastle.jcajce.io.OutputStreamFactory.createStream(signatures[index]);
 
         for (index += 1; index != signatures.length; ++index) {
             if (signatures[index] != null) {
-                second = new TeeOutputStream((OutputStream) second, com.bumptech.glide.d_2.B(signatures[index]));
+                second = new TeeOutputStream((OutputStream) second, org.bouncycastle.jcajce.io.OutputStreamFactory.createStream(signatures[index]));
             }
         }
     }
@@ -562,7 +556,7 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
                 third = null;
                 break;
             case 18:
-                third = new ExtensionsBuilder();
+                third = new ExtensionsGenerator();
                 break;
             default:
                 first = new ReentrantLock();
@@ -581,7 +575,7 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
         second = arrayPool;
         com.facebook.share.internal.d_2.d(parsers);
         third = parsers;
-        n_2 fc = new n_2(is, arrayPool);
+        InputStreamRewinder fc = new InputStreamRewinder(is, arrayPool);
         first = fc;
     }
 
@@ -598,7 +592,7 @@ public final class TypedHolder implements Transcoder, VerifierProvider, Verifier
         first = arrayPool;
         com.facebook.share.internal.d_2.d(parsers);
         second = parsers;
-        n_2 fc = new n_2(parcel);
+        ParcelFileDescriptorRewinder fc = new ParcelFileDescriptorRewinder(parcel);
         third = fc;
     }
 

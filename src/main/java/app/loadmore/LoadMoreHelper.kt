@@ -8,19 +8,18 @@ import com.renrafen.selvator.ui.restore.CloudItemLongClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import i3.GraphFactory
-import kotlin.jvm.internal.g_2
 
 class LoadMoreHelper(
     private val baseQuickAdapter: BaseQuickAdapter<*, *>
 ) {
 
-    val loadMoreView: GraphFactory = g_2.d
+    val loadMoreView: GraphFactory = GraphFactory()
 
     var listener: CloudItemLongClickListener? = null
     var status = LoadMoreStatus.Complete
     private var enabled = false
     private var noMore = false
-    private var loadable = true
+    var loadable = true
 
     var autoLoad = true
     var reloadable = true
@@ -42,7 +41,7 @@ class LoadMoreHelper(
         // Set before dispatch so further binds of the last row don't start a second load.
         status = LoadMoreStatus.Loading
 
-        val recyclerView = baseQuickAdapter.l
+        val recyclerView = baseQuickAdapter.recyclerViewOrNull
         if (recyclerView != null) {
             // When the adapter has a RecyclerView, the work is posted to its queue; otherwise the
             // listener is called directly.
@@ -53,19 +52,19 @@ class LoadMoreHelper(
     }
 
     fun getLoadMorePosition(): Int {
-        if (baseQuickAdapter.h()) {
+        if (baseQuickAdapter.hasEmptyView()) {
             return RecyclerView.NO_POSITION
         }
 
-        // Otherwise the position is a_3.size, one past its last index.
-        return baseQuickAdapter.a_3.size
+        // Otherwise the position is data.size, one past its last index.
+        return baseQuickAdapter.data.size
     }
 
     fun canLoadMore(): Boolean {
         if (listener == null || !enabled) return false
         if (status == LoadMoreStatus.End && noMore) return false
-        // An empty a_3 never offers load-more.
-        return baseQuickAdapter.a_3.isNotEmpty()
+        // An empty data never offers load-more.
+        return baseQuickAdapter.data.isNotEmpty()
     }
 
     fun loadMoreComplete() {
@@ -76,9 +75,9 @@ class LoadMoreHelper(
         baseQuickAdapter.notifyItemChanged(position)
 
         if (!reloadable) {
-            // Nothing here sets loadable back to true, so tryLoadMore stops for good.
+            // loadable comes back only when LoadMoreRunnable finds the rows overflowing the screen.
             loadable = false
-            val recyclerView = baseQuickAdapter.l ?: return
+            val recyclerView = baseQuickAdapter.recyclerViewOrNull ?: return
             val layoutManager = recyclerView.layoutManager ?: return
 
             when (layoutManager) {
@@ -120,7 +119,7 @@ class LoadMoreHelper(
         baseQuickAdapter.notifyItemChanged(position)
 
         status = LoadMoreStatus.Loading
-        val recyclerView = baseQuickAdapter.l
+        val recyclerView = baseQuickAdapter.recyclerViewOrNull
         if (recyclerView != null) {
             recyclerView.post(BackgroundTask(this, 4))
         } else {

@@ -1,7 +1,8 @@
 package app.net
 
 import android.util.Log
-import app.guard.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.security.OidcSecurityUtil
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
@@ -24,7 +25,7 @@ internal class PublicKeyFetcher(
     private val condition: Condition
 ) : Runnable {
     override fun run() {
-        if (ErrorGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -36,7 +37,7 @@ internal class PublicKeyFetcher(
                 // result is left untouched when reading or parsing fails.
                 result.element = JSONObject(content).optString(key)
             } catch (e: Exception) {
-                Log.d(PublicKeyUtil::class.java.name, e.message ?: "Error getting public key")
+                Log.d(OidcSecurityUtil::class.java.name, e.message ?: "Error getting public key")
             } finally {
                 urlConnection.disconnect()
                 // Wake the thread waiting for the key, whether or not it was read.
@@ -45,9 +46,9 @@ internal class PublicKeyFetcher(
                 }
             }
         } catch (th: Throwable) {
-            // Any Throwable, not just Exception, is handed to ErrorGuard instead of escaping the
+            // Any Throwable, not just Exception, is handed to CrashShieldHandler instead of escaping the
             // thread.
-            ErrorGuard.handleThrowable(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
         }
     }
 }

@@ -2,16 +2,15 @@ package app.ocr;
 
 import androidx.browser.trusted.d_2;
 
-import app.context.AppContextHolder;
+import app.AppContextHolder;
 import app.core.ThreadPoolUtil;
-import app.dialog.ConvertView;
+import app.dialog.ConfirmCallback;
 import app.tracking.codeless.Analytics;
 
 import com.renrafen.selvator.CamApplication;
 import com.renrafen.selvator.bean.CropImageInfo;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.camera.ocr.OcrResultActivity;
-import com.bumptech.glide.e;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,7 +21,7 @@ import kotlin.collections.EmptyList;
  * Dialog callbacks for the OCR result screen. Mode 0 is the save prompt. Any other mode only
  * closes the activity on confirm and ignores cancel.
  */
-public final class OcrResultAction implements ConvertView {
+public final class OcrResultAction implements ConfirmCallback {
     public final int mode;
     public final OcrResultActivity mActivity;
 
@@ -41,7 +40,7 @@ public final class OcrResultAction implements ConvertView {
                 final ScannerInfo scannerInfo = new ScannerInfo(null, null, 0L, 0, null, null, 0, 0L, false, false, 268435455);
                 final CropImageInfo cropImageInfo = activity.cropImageInfo;
                 // With no crop info the page list is empty rather than null.
-                scannerInfo.cropImageInfos = cropImageInfo == null ? EmptyList.INSTANCE : e.k0(cropImageInfo);
+                scannerInfo.cropImageInfos = cropImageInfo == null ? EmptyList.INSTANCE : kotlin.collections.CollectionsKt.listOf(cropImageInfo);
                 // The name is the current local time to the second, so two saves in the same
                 // second get the same name.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HHmmss");

@@ -1,13 +1,13 @@
 package app.ocr
 
-import ab.e
+import org.greenrobot.eventbus.EventBus
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import app.context.AppContextHolder
+import app.AppContextHolder
 import app.databinding.OcrResultBinding
 import app.dialog.ExitConfirmDialog
 import app.scanner.state.OcrSavedEvent
@@ -82,7 +82,7 @@ class OcrResultClickListener(val activity: OcrResultActivity, val action: Int) :
                 }
                 // The saved event is posted on both paths, right after the dialog is shown or the
                 // screen finishes.
-                e.b().e(OcrSavedEvent())
+                EventBus.getDefault().post(OcrSavedEvent())
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.ParcelFileDescriptor;
 import androidx.collection.ArrayMap;
 
 /**
- * Mutable state for one document; PdfTextSearcher passes handle to core.t for each page.
+ * Mutable state for one document; PdfTextSearcher passes handle to core.openTextPage for each page.
  */
 public final class DocumentState
 {

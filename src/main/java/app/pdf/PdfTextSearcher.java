@@ -12,7 +12,7 @@ import search.SearchResult;
 
 /**
  * Searches one page at a time and may move to neighbouring pages when a page runs out. Every
- * method locks PdfiumCore.e, and Java monitors are reentrant, so nested calls between these
+ * method locks PdfiumCore.LOCK, and Java monitors are reentrant, so nested calls between these
  * methods do not deadlock.
  */
 public final class PdfTextSearcher
@@ -35,29 +35,27 @@ public final class PdfTextSearcher
     @Override
     public final void prepareSearch()
     {
-        synchronized( PdfiumCore.e )
+        synchronized( PdfiumCore.LOCK )
         {
             // Result numbering restarts for every page that is prepared.
             this.currentIndex = 0;
-            final long textPageHandle = core.t( this.pageIndex, document.handle );
-            if( this.core.o( this.pageIndex ) )
+            final long textPageHandle = core.openTextPage( this.pageIndex, document.handle );
+            if( this.core.hasSearchHandle( this.pageIndex ) )
             {
                 // Close the search handle still cached for this page
-                final Long ptr = (Long)( this.core.b.get( this.pageIndex ) );
-                if( PdfiumCore.x( ptr ) )
+                final Long ptr = (Long)( this.core.searchHandles.get( this.pageIndex ) );
+                if( PdfiumCore.isValidPtr( ptr ) )
                 {
-                    PdfiumCore.f( this.core, ptr ) ;
+                    this.core.stopSearch( ptr ) ;
                 }
             }
-            if( PdfiumCore.x( textPageHandle) )
+            if( PdfiumCore.isValidPtr( textPageHandle) )
             {
-                this.searchHandle = PdfiumCore.e(
-                    this.core,
-                    textPageHandle, ( this.query ),
+                this.searchHandle = this.core.startSearch( textPageHandle, ( this.query ),
                     ( this.flags ), ( this.startIndex ) );
                 // Remember this page's handle so the next prepareSearch or releaseSearch can close
                 // it.
-                this.core.b.put( this.pageIndex,
+                this.core.searchHandles.put( this.pageIndex,
                     ( this.searchHandle ) );
             }
             else
@@ -76,12 +74,11 @@ public final class PdfTextSearcher
      */
     public final int countResults()
     {
-        synchronized( com.github.barteksc.pdfium.PdfiumCore.e )
+        synchronized( PdfiumCore.LOCK )
         {
-            if( PdfiumCore.x( this.searchHandle ) )
+            if( PdfiumCore.isValidPtr( this.searchHandle ) )
             {
-                return PdfiumCore.a( this.core,
-                    (this.searchHandle) );
+                return this.core.countSearchResult( (this.searchHandle) );
             }
         }
         return -1;
@@ -90,7 +87,7 @@ public final class PdfTextSearcher
 
     public final ArrayList searchAll()
     {
-        synchronized( PdfiumCore.e )
+        synchronized( PdfiumCore.LOCK )
         {
             // With crossPages off, searchNext stops at the end of this page instead of moving on;
             // it is switched back on before returning.
@@ -110,32 +107,30 @@ public final class PdfTextSearcher
 
     public final SearchResult searchNext()
     {
-        synchronized( PdfiumCore.e )
+        synchronized( PdfiumCore.LOCK )
         {
             d_2.i( "com.github.barteksc.pdfium.PdfiumCore",
                 ( "searchNext: page" + (this.pageIndex) + this.toString() ) );
-            if( PdfiumCore.x( this.searchHandle ) )
+            if( PdfiumCore.isValidPtr( this.searchHandle ) )
             {
-                this.hasNext = PdfiumCore.c( this.core,
-                    this.searchHandle ) ;
+                this.hasNext = this.core.searchNext( this.searchHandle ) ;
                 if( this.hasNext )
                 {
                     // Incremented before building the result, so the first match on a page is
                     // numbered 1.
                     ++this.currentIndex;
-                    final int charIndex = PdfiumCore.b( this.core,
-                        ( this.searchHandle ) );
+                    final int charIndex = this.core.getCharIndexOfSearchResult( ( this.searchHandle ) );
                     final ArrayList list = new ArrayList();
                     if( charIndex > -1 )
                     {
-                        final RectF firstBounds = this.core.q( this.document,
+                        final RectF firstBounds = this.core.getCharBox( this.document,
                             ( this.pageIndex ), charIndex );
                         // The count is used as the match length in characters: the last character
                         // is charIndex + count - 1.
                         final int count = this.countResults();
                         if( count > 1 )
                         {
-                            final RectF lastBounds = this.core.q(
+                            final RectF lastBounds = this.core.getCharBox(
                                 this.document,
                                 (this.pageIndex),
                                 charIndex + count - 1 );
@@ -157,7 +152,7 @@ public final class PdfTextSearcher
                                 int i = 1;
                                 for( final int n = count - 1; i < n; ++i )
                                 {
-                                    list.add(this.core.q(
+                                    list.add(this.core.getCharBox(
                                         this.document, ( this.pageIndex ),
                                         charIndex + i ) );
                                 }
@@ -182,7 +177,7 @@ public final class PdfTextSearcher
                     if(this.crossPages && this.pageIndex + 1 < pageCount)
                     {
                         // Release before changing pageIndex so the old page's entry is removed and
-                        // core.v gets the old index.
+                        // core.closeTextPage gets the old index.
                         this.releaseSearch();
                         ++pageIndex;
                         d_2.i( this,
@@ -211,17 +206,15 @@ public final class PdfTextSearcher
      */
     public final SearchResult searchPrev()
     {
-        synchronized( PdfiumCore.e )
+        synchronized( PdfiumCore.LOCK )
         {
-            if( PdfiumCore.x( this.searchHandle ) )
+            if( PdfiumCore.isValidPtr( this.searchHandle ) )
             {
-                hasPrev = PdfiumCore.d( core,
-                    this.searchHandle );
+                hasPrev = core.searchPrev( this.searchHandle );
                 if( this.hasPrev )
                 {
                     final ArrayList list = new ArrayList();
-                    final int charIndex = PdfiumCore.b( core,
-                        ( this.searchHandle ) );
+                    final int charIndex = core.getCharIndexOfSearchResult( ( this.searchHandle ) );
                     if( charIndex > -1 )
                     {
                         --currentIndex;
@@ -232,7 +225,7 @@ public final class PdfTextSearcher
                                 "searchPrev: ",
                                 new IllegalStateException( "currentIndex < 0" ) );
                         }
-                        final RectF firstBounds = core.q( document,
+                        final RectF firstBounds = core.getCharBox( document,
                             ( this.pageIndex ), charIndex );
                         final int count = this.countResults();
                         if( count <= 1 )
@@ -240,7 +233,7 @@ public final class PdfTextSearcher
                             list.add( firstBounds );
                             return new SearchResult( currentIndex, list );
                         }
-                        final RectF lastBounds = this.core.q(
+                        final RectF lastBounds = this.core.getCharBox(
                             this.document, ( this.pageIndex ), charIndex + count - 1 );
                         if( !( (((double)(lastBounds.bottom - firstBounds.bottom)))
                             > 0.5D * (double)(firstBounds.height() ) ) )
@@ -254,7 +247,7 @@ public final class PdfTextSearcher
                             int bounds = 1;
                             for( final int i = count - 1; bounds < i; ++bounds )
                             {
-                                list.add( this.core.q(
+                                list.add( this.core.getCharBox(
                                     this.document, ( this.pageIndex ), charIndex + bounds ) );
                             }
                             list.add( lastBounds );
@@ -296,21 +289,21 @@ public final class PdfTextSearcher
 
 
     /**
-     * Safe to call twice: searchHandle is nulled, so the handle is closed only once. core.v runs
+     * Safe to call twice: searchHandle is nulled, so the handle is closed only once. core.closeTextPage runs
      * even when no handle is held.
      */
     public final void releaseSearch()
     {
-        synchronized( PdfiumCore.e )
+        synchronized( PdfiumCore.LOCK )
         {
             final Long ptr = searchHandle;
-            if( PdfiumCore.x(ptr) )
+            if( PdfiumCore.isValidPtr(ptr) )
             {
-                PdfiumCore.f( core, searchHandle );
-                core.b.remove( Integer.valueOf( this.pageIndex ) );
+                core.stopSearch( searchHandle );
+                core.searchHandles.remove( Integer.valueOf( this.pageIndex ) );
                 searchHandle = null;
             }
-            core.v(pageIndex);
+            core.closeTextPage(pageIndex);
         }
     }
 

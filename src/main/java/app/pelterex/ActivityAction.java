@@ -45,7 +45,7 @@ public final class ActivityAction implements Runnable {
                     activity.saveDialog = new LoadingHelper(activity.mainHandler, activity.context, messageRes);
                 } else {
                     messageRes = Integer.valueOf(R.string.identifying);
-                    loadingHelper2.extra = messageRes;
+                    loadingHelper2.m3 = messageRes;
                 }
                 activity.saveDialog.showLoading();
                 return;

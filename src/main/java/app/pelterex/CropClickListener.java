@@ -1,6 +1,6 @@
 package app.pelterex;
 
-import common.EventLogger;
+import presenter.EventLogger;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -68,7 +68,7 @@ public final class CropClickListener implements View.OnClickListener {
                 PelteRexView pelteRexView = binding.cropView;
                 // Read before the toggle, so the logged "to" value names the new state: auto goes
                 // to full, full goes to auto.
-                boolean isAuto = pelteRexView.isAutoCrop;
+                boolean isAuto = pelteRexView.autoMode;
                 TextView textView = binding.autoStateText;
                 ImageView imageView = binding.autoStateImage;
                 if (isAuto) {
@@ -76,7 +76,7 @@ public final class CropClickListener implements View.OnClickListener {
                     // with them. The icon and text then offer the auto option.
                     pelteRexView.cropFullImage();
                     pelteRexView.setCropPoints(pelteRexView.getCropPoints());
-                    FragmentActivity context = fragment.mContext;
+                    FragmentActivity context = fragment.hostActivity;
                     c_2.m(context, "mContext");
                     imageView.setImageResource(DeviceUtils.resolveThemeAttr(context, R.attr.theme_auto));
                     textView.setText(fragment.getString(R.string.crop_auto));
@@ -86,7 +86,7 @@ public final class CropClickListener implements View.OnClickListener {
                     // finishes 200 ms later through CropRunnable mode 2.
                     if (bitmap != null) {
                         pelteRexView.scanImage(bitmap, fragment);
-                        FragmentActivity context2 = fragment.mContext;
+                        FragmentActivity context2 = fragment.hostActivity;
                         c_2.m(context2, "mContext");
                         imageView.setImageResource(DeviceUtils.resolveThemeAttr(context2, R.attr.theme_fullscreen));
                         textView.setText(fragment.getString(R.string.fullscreen));

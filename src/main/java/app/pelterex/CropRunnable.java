@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.bumptech.glide.c_2;
 import com.cam.pdf.R;
 
-import image.BitmapSampler;
+import bitmap.BitmapSampler;
 
 /**
  * Background and delayed steps for the result fragment, chosen by mode. Mode 0 decodes the cropped

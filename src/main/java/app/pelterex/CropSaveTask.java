@@ -1,6 +1,6 @@
 package app.pelterex;
 
-import common.EventLogger;
+import presenter.EventLogger;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,8 +14,8 @@ import com.bumptech.glide.c_2;
 import com.facebook.share.internal.d_2;
 
 import app.AppContextHolder;
-import image.BitmapSampler;
-import modal.ModalDialog;
+import bitmap.BitmapSampler;
+import dialog.ModalDialog;
 import app.tracking.codeless.Analytics;
 import tools.OcrEngine;
 
@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 // Crops the selected area, then either hands the bitmap back or saves it as JPEG and optionally runs OCR on it.
 public final class CropSaveTask implements Runnable {
@@ -57,7 +57,7 @@ public final class CropSaveTask implements Runnable {
             listPoints = pelteRexView.points;
             // Invalid points leave finalBM null. That leads to the exception below and ends in
             // onError.
-            verifyIsValid = SmartCropper.isValidPoints(listPoints);
+            verifyIsValid = SmartCropper.checkPoints(listPoints);
             finalBM = null;
             if (verifyIsValid) {
                 Bitmap bitmapFull = pelteRexView.fullBitmap;
@@ -67,7 +67,7 @@ public final class CropSaveTask implements Runnable {
                     bitmapFull = pelteRexView.getBitmap();
                 }
                 if (bitmapFull != null) {
-                    finalBM = SmartCropper.crop(bitmapFull, SmartCropper.mapPoints(listPoints, pelteRexView.displayWidth, pelteRexView.displayHeight, bitmapFull.getWidth(), bitmapFull.getHeight()));
+                    finalBM = SmartCropper.crop(bitmapFull, SmartCropper.scalePoints(listPoints, pelteRexView.displayWidth, pelteRexView.displayHeight, bitmapFull.getWidth(), bitmapFull.getHeight()));
                 }
             }
 
@@ -119,12 +119,12 @@ public final class CropSaveTask implements Runnable {
                         c_2.m(separator, "separator");
                         // The text and preview files share one base name from cropImagePath, with
                         // .txt and .jpg suffixes, in the external cache directory.
-                        String textName = q_2.z1(cropImagePath, separator);
+                        String textName = StringsKt.substringAfterLast(cropImagePath, separator, cropImagePath);
                         String path = new File(context.getExternalCacheDir(), textName.concat(".txt")).getAbsolutePath();
                         Bitmap previewImage = OcrEngine.getInstance().result.previewImage;
                         Context context2 = AppContextHolder.getContext();
                         c_2.m(separator, "separator");
-                        String imageName = q_2.z1(cropImagePath, separator);
+                        String imageName = StringsKt.substringAfterLast(cropImagePath, separator, cropImagePath);
                         String path2 = new File(context2.getExternalCacheDir(), imageName.concat(".jpg")).getAbsolutePath();
                         // With no preview image, the saved crop JPEG is used as the preview path.
                         if (previewImage != null) {

@@ -7,7 +7,7 @@ import com.renrafen.selvator.ui.camera.pelterex.PelteRexActivity;
 import com.bumptech.glide.c_2;
 import com.cam.pdf.R;
 
-import databinding.ActivitySmartCropBinding;
+import databinding.ActivityImageProcessBinding;
 import scan.editor.ScannerHelper;
 import guide.CloudViewModel;
 import guide.GuideRunnable;
@@ -55,7 +55,7 @@ public final class FragmentAction implements CameraUseScrollListener {
                 SynchronizedLazy synchronizedLazy = CloudViewModel.lazyInstance;
                 CloudViewModel cloudViewModelCompute = ScannerHelper.getInstance();
                 // The guide is attached near this anchor view from the activity binding.
-                View anchorView = ((ActivitySmartCropBinding) pelteRexActivity.binding).anchorView;
+                View anchorView = ((ActivityImageProcessBinding) pelteRexActivity.binding).anchorView;
                 c_2.n(anchorView, "view");
                 // The guide appears only when shouldShowGuide allows this key. It is posted to the
                 // anchor 100 ms later, after the loading dialog is dismissed.

@@ -1,7 +1,7 @@
 package app.pelterex;
 
-import common.EventLogger;
-import common.MessageFormatter;
+import presenter.EventLogger;
+import text.MessageFormatter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -209,6 +209,6 @@ public final class PelteRexResultFragment extends BaseEditFragment<FragmentSmart
             loadingDialog.dismiss();
         }
         // The dialog is dismissed before the cropped bitmap is handled.
-        handleCroppedBitmap(bitmap, this);
+        postBitmap(bitmap, this);
     }
 }

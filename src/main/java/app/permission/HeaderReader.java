@@ -1,20 +1,19 @@
 package app.permission;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okio.Buffer;
 import okio.BufferedSource;
 import okio.ByteString;
 import okio.Okio;
+import okio.Source;
 
-import http2.HeaderEntry;
-import http2.HuffmanCodec;
-import http2.RawSource;
-import http2.StaticTable;
-import huffman.Node;
+import okhttp3.internal.http2.Header;
+import okhttp3.internal.http2.Hpack;
+import okhttp3.internal.http2.Huffman;
 
 /**
  * HPACK header reader. Instances built from a {@link PermissionRequestBuilder} reuse the same
@@ -25,7 +24,7 @@ public final class HeaderReader {
   public final Object headerList;
 
   public final BufferedSource source;
-  public HeaderEntry[] dynamicTable;
+  public Header[] dynamicTable;
   /** Number of occupied slots at the tail of {@link #dynamicTable} (a circular buffer). */
   public int entryCount;
   /** The offset before the first occupied slot in the circular buffer. */
@@ -42,9 +41,9 @@ public final class HeaderReader {
    * Starts with eight slots that fill from the end, so nextFreeIndex 7 means empty; 4096 octets is
    * the default size limit for both fields.
    */
-  public HeaderReader(RawSource source) {
+  public HeaderReader(Source source) {
     this.headerList = new ArrayList<>();
-    this.dynamicTable = new HeaderEntry[8];
+    this.dynamicTable = new Header[8];
     this.nextFreeIndex = dynamicTable.length - 1;
     this.entryCount = 0;
     this.tableByteCount = 0;
@@ -92,19 +91,19 @@ public final class HeaderReader {
 
   /** Returns the header field name at {@code index}. Index is based on the static + dynamic tables. */
   public final ByteString getHeaderName(int index) {
-    if (index >= 0 && index <= StaticTable.entries.length - 1) {
-      return StaticTable.entries[index].name;
+    if (index >= 0 && index <= Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length - 1) {
+      return Hpack.INSTANCE.getSTATIC_HEADER_TABLE()[index].name;
     }
     // An index equal to the static table length maps to nextFreeIndex + 1, the newest dynamic
     // entry; larger indexes reach older ones.
-    int dynamicTableIndex = nextFreeIndex + 1 + (index - StaticTable.entries.length);
+    int dynamicTableIndex = nextFreeIndex + 1 + (index - Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length);
     return dynamicTable[dynamicTableIndex].name;
   }
 
   /**
    * Adds {@code entry} to {@link #headerList} and to the dynamic table, evicting entries as needed.
    */
-  public final void insertEntry(HeaderEntry entry) {
+  public final void insertEntry(Header entry) {
     ((List) headerList).add(entry);
     int delta = entry.hpackSize;
     // An oversized entry empties the table but is still kept in headerList.
@@ -124,7 +123,7 @@ public final class HeaderReader {
     // On growth the old contents go into the upper half so the oldest stay at the end; with 8
     // slots the new array has 16, entries sit at 8..15 and nextFreeIndex becomes 7.
     if (entryCount + 1 > dynamicTable.length) {
-      HeaderEntry[] doubled = new HeaderEntry[dynamicTable.length * 2];
+      Header[] doubled = new Header[dynamicTable.length * 2];
       System.arraycopy(dynamicTable, 0, doubled, dynamicTable.length, dynamicTable.length);
       nextFreeIndex = dynamicTable.length - 1;
       dynamicTable = doubled;
@@ -141,44 +140,10 @@ public final class HeaderReader {
     boolean huffmanDecode = (firstByte & 0x80) == 0x80; // 1NNNNNNN
     int length = readVarInt(firstByte, 0x7f);
     if (huffmanDecode) {
-      HuffmanCodec huffman = HuffmanCodec.instance;
-      byte[] encoded = source.readByteArray(length);
-      ByteArrayOutputStream out = new ByteArrayOutputStream();
-      // Walk the code tree from the root, emitting a symbol at each terminal node.
-      Node root = huffman.root;
-      Node node = root;
-      int current = 0;
-      int nbits = 0;
-      for (int i = 0; i < encoded.length; i++) {
-        // Each step looks up 8 bits in the node's child array; a terminal node consumes only its
-        // terminalBits, so leftover bits carry into the next lookup.
-        current = (current << 8) | (encoded[i] & 0xff);
-        nbits += 8;
-        while (nbits >= 8) {
-          int remaining = nbits - 8;
-          node = ((Node[]) node.children)[(current >>> remaining) & 0xff];
-          if (node.children == null) {
-            out.write(node.symbol);
-            nbits -= node.terminalBits;
-            node = root;
-            continue;
-          }
-          nbits = remaining;
-        }
-      }
-      // Decode the symbols left in the final partial byte.
-      while (nbits > 0) {
-        // Remaining bits are padded to 8 by shifting left; decoding stops once a symbol would need
-        // more bits than remain, which treats them as padding.
-        Node last = ((Node[]) node.children)[(current << (8 - nbits)) & 0xff];
-        if (last.children != null || last.terminalBits > nbits) {
-          break;
-        }
-        out.write(last.symbol);
-        nbits -= last.terminalBits;
-        node = root;
-      }
-      return ByteString.of(out.toByteArray());
+      // Walks the Huffman code tree over the next length octets.
+      Buffer out = new Buffer();
+      Huffman.INSTANCE.decode(source, length, out);
+      return out.readByteString();
     } else {
       return source.readByteString(length);
     }

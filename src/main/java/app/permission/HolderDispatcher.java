@@ -24,7 +24,7 @@ public final class HolderDispatcher extends PermissionDispatcher {
   /**
    * An activity holder uses the queue passed in instead of a fresh one.
    */
-  public HolderDispatcher(PermissionHolderActivity activity, ArrayDeque<PendingRequest> queue, PermissionCallback callback) {
+  public HolderDispatcher(PermissionHolderActivity activity, ArrayDeque<PermissionRequest> queue, PermissionCallback callback) {
     super(queue,callback);
     this.holderType = 1;
     this.holder = activity;

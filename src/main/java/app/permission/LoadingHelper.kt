@@ -3,40 +3,37 @@ package app.permission
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.pm.PackageManager
 import android.os.Handler
 import app.core.getStringRes
-import asn1.AsnInputStream
-import asn1.AsnSequence
 import base.AppGlobals
 import cache.BitmapPart
 import app.device.PermissionChecker
-import checks.PermissionHandler
+import api.PermissionRule as PermissionHandler
 import checks.PermissionRequester
-import cmsdata.ContentInfo
-import cmsdata.EnvelopedData
-import com.android.billingclient.api.p_2
 import com.cam.pdf.R
 import app.permission.OrderComparator
-import crypto.AlgorithmId
 import app.dialog.LoadingDialog
 import dialog.ProcessingDialog
-import fallback.DefaultPermissionChecker
 import handler.DefaultHandler
-import holder.InfoHolder
 import impl.DefaultPermissionRequester
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
 import java.util.PriorityQueue
 import listener.ProcessingListener
-import okhttp3.f0_2
-import okhttp3.i0_2
-import okhttp3.w
-import okhttp3.x_2
-import okhttp3.y_2
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.bouncycastle.asn1.ASN1InputStream
+import org.bouncycastle.asn1.cms.ContentInfo
+import org.bouncycastle.asn1.cms.EnvelopedData
+import org.bouncycastle.cms.CMSEnvelopedData
 import org.bouncycastle.cms.CMSException
 import org.bouncycastle.util.Encodable
-import util.AppUtils
+import okhttp3.internal.http.HttpMethod
 
 /**
  * A single class that plays several unrelated roles chosen by mode. The fields m1 to m5 hold
@@ -108,7 +105,7 @@ class LoadingHelper : Encodable {
             4 -> {
                 // The default method is GET, so buildRequest works without a setMethod call.
                 m1 = "GET"
-                m3 = p_2(7)
+                m3 = Headers.Builder()
             }
             6 -> {
                 m2 = IntArray(10)
@@ -120,7 +117,7 @@ class LoadingHelper : Encodable {
             else -> {
                 // This checker decides any permission no handler claims. m4 stays null until
                 // ensureRequester.
-                m5 = DefaultPermissionChecker(3)
+                m5 = PermissionChecker(3)
                 m4 = null
                 val list = ArrayList<PermissionHandler>()
                 val list1 = ArrayList<Any>()
@@ -130,7 +127,7 @@ class LoadingHelper : Encodable {
                 list2.add(DefaultHandler())
                 // Sorting fixes which handler hasDenied tries first, since the first match wins.
                 // The unmodifiable wrappers keep that order after construction.
-                Collections.sort(list, HandlerComparator(0))
+                Collections.sort(list, OrderComparator(0))
                 m2 = Collections.unmodifiableList(list)
                 m1 = Collections.unmodifiableList(list1)
                 m3 = Collections.unmodifiableList(list2)
@@ -139,13 +136,14 @@ class LoadingHelper : Encodable {
     }
 
     // Request builder copied from an existing request
-    constructor(request: f0_2) {
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    constructor(request: Request) {
         mode = 4
-        this.m2 = request.a
-        this.m1 = request.b
-        this.m5 = request.d
-        this.m4 = request.e
-        this.m3 = request.c.c()
+        this.m2 = request.url
+        this.m1 = request.method
+        this.m5 = request.body
+        this.m4 = request.tags
+        this.m3 = request.headers.newBuilder()
     }
 
     @Throws(CMSException::class)
@@ -159,25 +157,20 @@ class LoadingHelper : Encodable {
             val g_: EnvelopedData? = when (b1) {
                 is EnvelopedData -> b1
                 null -> null
-                else -> EnvelopedData(AsnSequence.getInstance(b1))
+                else -> EnvelopedData.getInstance(b1)
             }
 
             val originator = g_!!.originatorInfo
             if (originator != null) {
                 // Originator info is optional, and m4 stays null without it.
-                m4 = InfoHolder(originator, 29)
+                m4 = CMSEnvelopedData(c).originatorInfo
             }
 
-            val c1 = g_.recipientInfos
-            val d = g_.encryptedInfo
-            m3 = d.algorithm
-            val a1 = d.encryptedContent.bytes
-            val c_ = org.bouncycastle.cms.c_2(a1)
-            val d1 = m3 as AlgorithmId
-            val c_1 = org.bouncycastle.cms.c_2(d1, c_, 0)
-
-            m2 = com.bumptech.glide.e.o(c1, d1, c_1)
-            m5 = g_.attributes
+            val d = g_.encryptedContentInfo
+            m3 = d.contentEncryptionAlgorithm
+            // The recipient store reads the encrypted content under that algorithm.
+            m2 = CMSEnvelopedData(c).recipientInfos
+            m5 = g_.unprotectedAttrs
         } catch (e1: ClassCastException) {
             throw CMSException("Malformed content.", e1)
         } catch (e1: IllegalArgumentException) {
@@ -305,6 +298,8 @@ class LoadingHelper : Encodable {
         }
     }
 
+    fun dismiss() = hideDialog()
+
     fun setProgress(progress: Int) {
         (m5 as ProcessingDialog?)?.setProgress(progress)
     }
@@ -320,58 +315,58 @@ class LoadingHelper : Encodable {
         } else if (s.regionMatches(0, "wss:", 0, 4, ignoreCase = true)) {
             s = "https:" + s.substring(4)
         }
-        val urlBuilder = x_2()
-        // Any parse result other than 1 leaves url null, and the next line then throws
+        // A string that does not parse leaves url null, and the next line then throws
         // IllegalArgumentException.
-        val url: y_2? = if (urlBuilder.d(null, s) == 1) urlBuilder.a() else null
+        val url: HttpUrl? = s.toHttpUrlOrNull()
         requireNotNull(url) { "unexpected url: $s" }
         m2 = url
     }
 
-    fun setHeaders(headers: w) {
-        m3 = headers.c()
+    fun setHeaders(headers: Headers) {
+        m3 = headers.newBuilder()
     }
 
     fun addHeader(name: String, value: String) {
-        val d = m3 as p_2
-        p_2.f(name, value)
-        // Existing values for the name are removed first, so the header ends with this single
-        // value.
-        d.l(name)
-        d.d(name, value)
+        val d = m3 as Headers.Builder
+        // The name and value are checked, then existing values for the name are removed, so the
+        // header ends with this single value.
+        d[name] = value
     }
 
     fun removeHeader(name: String) {
-        (m3 as p_2).l(name)
+        (m3 as Headers.Builder).removeAll(name)
     }
 
     /**
-     * A null or empty method throws. The body must be present or absent exactly as AppUtils rules
+     * A null or empty method throws. The body must be present or absent exactly as HttpMethod rules
      * for the method.
      */
-    fun setMethod(method: String?, body: i0_2?) {
+    fun setMethod(method: String?, body: RequestBody?) {
         if (method == null) {
             throw NullPointerException("method == null")
         }
         if (method.length == 0) {
             throw IllegalArgumentException("method.length() == 0")
         }
-        if (body != null && !AppUtils.permitsRequestBody(method)) throw IllegalArgumentException("method $method must not have a request body.")
-        if (body == null && AppUtils.requiresRequestBody(method)) throw IllegalArgumentException("method $method must have a request body.")
+        if (body != null && !HttpMethod.permitsRequestBody(method)) throw IllegalArgumentException("method $method must not have a request body.")
+        if (body == null && HttpMethod.requiresRequestBody(method)) throw IllegalArgumentException("method $method must have a request body.")
         m1 = method
         m5 = body
     }
 
     fun get() = setMethod("GET", null)
 
-    fun post(body: i0_2) = setMethod("POST", body)
+    fun post(body: RequestBody) = setMethod("POST", body)
 
-    fun buildRequest(): f0_2 {
+    fun buildRequest(): Request {
         // A URL is required, while the method already defaults to GET.
-        if (m2 as y_2? == null) {
+        if (m2 as HttpUrl? == null) {
             throw IllegalStateException("url == null")
         }
-        return f0_2(this)
+        val builder = Request.Builder().url(m2 as HttpUrl).method(m1 as String, m5 as RequestBody?)
+            .headers((m3 as Headers.Builder).build())
+        (m4 as Map<Class<in Any>, Any>?)?.forEach { (type, tag) -> builder.tag(type, tag) }
+        return builder.build()
     }
 
     @Throws(IOException::class)
@@ -388,6 +383,11 @@ class LoadingHelper : Encodable {
         }
     }
 
+    /** Drops the requester before a new request, so ensureRequester sets up a fresh one. */
+    fun reset() {
+        m4 = null
+    }
+
     /**
      * Returns true at the first permission not granted and false for an empty list. Only the first
      * handler in sorted order that claims a permission decides it.
@@ -397,27 +397,36 @@ class LoadingHelper : Encodable {
             var matched = false
             var granted = true
             for (handler in m2 as List<PermissionHandler>) {
-                if (handler.canHandle(s)) {
-                    granted = handler.check(context, code, s)
+                if (handler.isSpecialPermission(s)) {
+                    granted = handler.checkPermission(context, code, s)
                     matched = true
                     break
                 }
             }
             // No handler claimed this permission, so the default checker decides
             if (!matched) {
-                granted = (m5 as PermissionChecker).check(context, code, s)
+                granted = (m5 as PermissionChecker).checkPermission(context, code, s)
             }
             if (!granted) return true
         }
         return false
     }
 
+    /**
+     * False when the manifest leaves out one of permissions: such a permission can never be
+     * granted, so the request is answered "denied" at once without asking.
+     */
+    fun shouldRequest(context: Context, permissions: Array<String>): Boolean {
+        val declared = context.packageManager
+            .getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions ?: return false
+        return permissions.all { it in declared }
+    }
+
     companion object {
         @Throws(CMSException::class)
         private fun parseContent(bs: ByteArray): ContentInfo {
-            // forces the CMS helper's static initialisation
-            org.bouncycastle.cms.h_2.a
-            val input = AsnInputStream(bs)
+            val input = ASN1InputStream(bs)
             return try {
                 // A null result, an I/O error or a malformed structure all become CMSException.
                 ContentInfo.getInstance(input.readObject()) ?: throw CMSException("No content found.")

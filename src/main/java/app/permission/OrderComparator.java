@@ -34,9 +34,9 @@ public final class OrderComparator implements Comparator {
           case P2:
               return ((Double) a).compareTo((Double) b);
           case P3:
-              return CrashlyticsReportPersistence.c((File) a, (File) b);
+              return CrashlyticsReportPersistence.oldestEventFileFirst((File) a, (File) b);
           default:
-           return CrashlyticsReportPersistence.a((File) a, (File) b);
+           return CrashlyticsReportPersistence.latestSessionIdFirst((File) a, (File) b);
       }
 
     }

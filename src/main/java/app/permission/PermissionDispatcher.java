@@ -13,7 +13,7 @@ import api.PermissionCallback;
 import api.PermissionHost;
 
 import arch.talent.permissions.PermissionHolderActivity;
-import arch.talent.permissions.R;
+import com.cam.pdf.R;
 
 import app.coroutines.DeviceUtils;
 import app.util.holder.TaskQueue;
@@ -48,9 +48,9 @@ public abstract class PermissionDispatcher implements PermissionHost {
 
   public PermissionResultCallback listener;
 
-  public final Queue<PendingRequest> requestQueue;
+  public final Queue<PermissionRequest> requestQueue;
 
-  public PermissionDispatcher(ArrayDeque<PendingRequest> requestQueue, PermissionCallback callback) {
+  public PermissionDispatcher(ArrayDeque<PermissionRequest> requestQueue, PermissionCallback callback) {
     this.requestQueue = requestQueue;
     this.callback = callback;
   }
@@ -136,7 +136,7 @@ public abstract class PermissionDispatcher implements PermissionHost {
       PermissionSpec spec = null;
       // only a single permission can be served by a matching spec
       if (permissions.length == 1) {
-        for (Object candidate : (List) helper.specs) {
+        for (Object candidate : (List) helper.m1) {
           if (((PermissionSpec) candidate).matches(permissions[0])) {
             spec = (PermissionSpec) candidate;
             break;
@@ -259,7 +259,7 @@ public abstract class PermissionDispatcher implements PermissionHost {
       Activity host = activity;
       // Counted before showing, so a dismissed dialog still uses up the limit.
       request.entryCount++;
-      helper.init();
+      helper.ensureRequester();
       // dialog texts may be overridden by the request's bundle
       Bundle bundle = (Bundle) (Object) request.source;
       String title;
@@ -322,9 +322,9 @@ public abstract class PermissionDispatcher implements PermissionHost {
     if (!attached) {
       return;
     }
-    PendingRequest next = requestQueue.poll();
+    PermissionRequest next = requestQueue.poll();
     if (next != null) {
-      HeaderReader request = next.request;
+      HeaderReader request = next.permissionHelper;
 
       if (request != null) {
         requesting = true;
@@ -433,7 +433,7 @@ public abstract class PermissionDispatcher implements PermissionHost {
       if (updateSettings) {
         LoadingHelper helper = PermissionManagerHolder.manager;
         Activity host = activity;
-        helper.init();
+        helper.ensureRequester();
         Bundle bundle = (Bundle) (Object) request.dynamicTable;
         String title;
         String positive;
@@ -475,7 +475,7 @@ public abstract class PermissionDispatcher implements PermissionHost {
       int evaluationResult;
       // A null or empty list counts as denied.
       if (permissions != null && permissions.length > 0
-          && !helper.anyDenied(0, host, permissions)) {
+          && !helper.hasDenied(0, host, permissions)) {
         evaluationResult = 1;
       } else {
         evaluationResult = 2;

@@ -15,9 +15,9 @@ import app.util.holder.TaskQueue;
 
 import arch.talent.permissions.PermissionHolderActivity;
 
-import common.EventLogger;
+import app.support.EventLogger;
 
-import listener.PermissionResultCallback;
+import callbacks.PermissionResultCallback;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -43,7 +43,7 @@ public final class PermissionRequest {
      * before any state changes.
      */
     public final void request() {
-        LoadingHelper manager = PermissionManagerHolder.instance;
+        LoadingHelper manager = PermissionManagerHolder.manager;
 
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new UnsupportedOperationException("Must request permission on Main Thread");
@@ -51,12 +51,12 @@ public final class PermissionRequest {
 
         // When this check fails nothing happens and callback is never invoked.
         if (com.facebook.share.internal.d_2.q(context)) {
-            String[] permissions = (String[]) permissionHelper.permissions;
+            String[] permissions = (String[]) permissionHelper.headerList;
             // When shouldRequest returns false, every requested permission is reported denied at
             // once. A null callback gets no notice.
-            if (!manager.shouldRequest(permissionHelper.config, context, permissions)) {
+            if (!manager.shouldRequest(context, permissions)) {
                 if (null != callback) {
-                    callback.onDenied(Arrays.asList((String[]) permissionHelper.permissions));
+                    callback.onDenied(Arrays.asList((String[]) permissionHelper.headerList));
                 }
                 return;
             }
@@ -66,7 +66,7 @@ public final class PermissionRequest {
             if (context instanceof FragmentActivity) {
                 FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                 SupportPermissionFragment holder = (SupportPermissionFragment) supportFragmentManager.findFragmentByTag("CompatHolderFragment");
-                EventLogger lock = HandlerHolder.lock;
+                EventLogger lock = HandlerHolder.sharedLock;
                 // commitAllowingStateLoss runs later, so a newly added holder is not yet found by
                 // tag. The map covers that window and prevents adding a second holder.
                 if (holder == null) {
@@ -90,7 +90,7 @@ public final class PermissionRequest {
             } else if (context instanceof Activity) {
                 android.app.FragmentManager fragmentManager = ((Activity) context).getFragmentManager();
                 PlatformPermissionFragment holder = (PlatformPermissionFragment) fragmentManager.findFragmentByTag("PermissionHolderFragment");
-                EventLogger lock = LockHolder.lock;
+                EventLogger lock = LockHolder.sharedLock;
                 if (holder == null) {
                     holder = (PlatformPermissionFragment) ((Map) lock.holders).get(fragmentManager);
                 }
@@ -110,7 +110,7 @@ public final class PermissionRequest {
             } else {
                 // No activity to attach a fragment to: request through a transparent holder activity
                 TaskQueue taskQueue = TaskQueue.instance;
-                taskQueue.queue.offer(this);
+                taskQueue.pending.offer(this);
                 Intent intent = new Intent(context, PermissionHolderActivity.class);
                 // Starting an activity from a non-Activity context requires
                 // FLAG_ACTIVITY_NEW_TASK.

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * <p>
- * This class will help to create {@link PendingRequest} to request permission.
+ * This class will help to create {@link PermissionRequest} to request permission.
  * </p>
  */
 public final class PermissionRequestBuilder {
@@ -41,7 +41,7 @@ public final class PermissionRequestBuilder {
         this.flags |= (flags & ~5);
     }
 
-    public final PendingRequest build() {
+    public final PermissionRequest build() {
         if (permissions == null || permissions.length <= 0) {
             throw new IllegalArgumentException("request permissions can not be null or empty");
         }
@@ -61,7 +61,7 @@ public final class PermissionRequestBuilder {
         boolean needsHandleBySystem = false;
         LoadingHelper helper = PermissionManagerHolder.manager;
         if (permissions.length == 1) {
-            for (Object spec : (List) helper.specs) {
+            for (Object spec : (List) helper.m1) {
                 if (((PermissionSpec) spec).matches(permissions[0])) {
                     needsHandleBySystem = true;
                     break;
@@ -77,12 +77,12 @@ public final class PermissionRequestBuilder {
 
         // update flags
         int updatedFlags = flags;
-        for (Object interceptor : (List) helper.interceptors) {
+        for (Object interceptor : (List) helper.m3) {
             updatedFlags |= updatedFlags;
         }
         flags = (updatedFlags & ~1) | flags;
 
-        return new PendingRequest(this);
+        return new PermissionRequest(this);
     }
 
     /**

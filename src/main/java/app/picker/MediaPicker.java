@@ -11,7 +11,7 @@ import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
-import callback.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import com.bumptech.glide.c_2;
 
@@ -27,7 +27,7 @@ public final class MediaPicker {
     public final ActivityResultLauncher imageLauncher;
     public final ActivityResultLauncher multiLauncher;
 
-    public Function1Callback onPicked;
+    public Function1 onPicked;
 
     public MediaPicker(ActivityResultCaller resultCaller) {
         c_2.n(resultCaller, "resultCaller");

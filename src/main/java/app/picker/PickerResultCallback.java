@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import callback.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import com.bumptech.glide.c_2;
 
@@ -48,7 +48,7 @@ public final class PickerResultCallback implements ActivityResultCallback {
                     mediaPicker2.takePersistablePermission(uri);
                     arrayList.add(uri);
                 }
-                Function1Callback function1Callback = owner.onPicked;
+                Function1 function1Callback = owner.onPicked;
                 if (function1Callback != null) {
                     function1Callback.invoke(arrayList);
                     return;
@@ -67,7 +67,7 @@ public final class PickerResultCallback implements ActivityResultCallback {
                     }
                     arrayList2.addAll(list);
                 }
-                Function1Callback function1Callback2 = owner.onPicked;
+                Function1 function1Callback2 = owner.onPicked;
                 if (function1Callback2 != null) {
                     function1Callback2.invoke(arrayList2);
                     return;
@@ -80,14 +80,14 @@ public final class PickerResultCallback implements ActivityResultCallback {
                 // -1 is Activity.RESULT_OK. Any other code, including cancel, reports an empty
                 // list.
                 if (activityResult.getResultCode() != -1) {
-                    Function1Callback function1Callback3 = owner.onPicked;
+                    Function1 function1Callback3 = owner.onPicked;
                     if (function1Callback3 != null) {
                         function1Callback3.invoke(EmptyList.INSTANCE);
                         return;
                     }
                     return;
                 }
-                Function1Callback function1Callback4 = owner.onPicked;
+                Function1 function1Callback4 = owner.onPicked;
                 if (function1Callback4 != null) {
                     c_2.e0("currentPhotoUri");
                     throw null;

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.prediction
 
 import com.facebook.appevents.ml.ModelManager
-import errors.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.Locale
-import ml.ModelRunner
+import com.facebook.appevents.suggestedevents.FeatureExtractor
 import org.json.JSONObject
-import sdk.SdkGlobals
-import vip.VipManager
+import com.facebook.FacebookSdk
+import com.facebook.internal.Utility
 
 class PredictionTask(
     @JvmField val registry: ButtonRegistry,
@@ -15,30 +17,27 @@ class PredictionTask(
     @JvmField val task: String
 ) :Runnable {
     override fun run() {
-        // The whole run is skipped once ErrorGuard has disabled this task.
-        if(ErrorGuard.isDisabled(this))return
+        // The whole run is skipped once CrashShieldHandler has disabled this task.
+        if(CrashShieldHandler.isObjectCrashing(this))return
         try {
-            val lang = VipManager
-                .getAppName(SdkGlobals.getContext())
+            val lang = Utility
+                .getAppName(FacebookSdk.getApplicationContext())
                 .lowercase(Locale.getDefault())
-            val localFeatures = ViewLogger.getFeatures(
+            val localFeatures = FeatureExtractor.getDenseFeatures(
                 localContextInfo,
                 lang
             )
             // A failure reading the screen name is reported against ButtonRegistry and turns into
             // a null pageInfo, so the prediction still runs.
-            val pageInfo =  if(!ErrorGuard.isDisabled(ButtonRegistry::class.java)){
+            val pageInfo =  if(!CrashShieldHandler.isObjectCrashing(ButtonRegistry::class.java)){
                 try {
                     registry.screenName
                 }catch (t:Throwable){
-                    ErrorGuard.report(
-                        ButtonRegistry::class.java,
-                        t
-                    )
+                    CrashShieldHandler.handleThrowable(t, ButtonRegistry::class.java)
                     null
                 }
             } else null
-            val currentPageScreenshot = ViewLogger.buildText(event,pageInfo,lang)
+            val currentPageScreenshot = FeatureExtractor.getTextFeature(event, pageInfo ?: "", lang)
             // Without features there is nothing to predict, so the task stops here.
             if(localFeatures==null)return
             val inputs = arrayOf(
@@ -47,7 +46,7 @@ class PredictionTask(
             val names = arrayOf(
                 currentPageScreenshot
             )
-            val predictedEvents = ModelRunner.predict(
+            val predictedEvents = ModelManager.predict(
                 ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                 inputs,
                 names
@@ -55,17 +54,16 @@ class PredictionTask(
             if(predictedEvents==null) return
             // One input row was passed in, so only the first result applies.
             val predictedEvent = predictedEvents[0]
-            ModalDialog.save(task,predictedEvent)
-            // "other" is still saved by ModalDialog.save, but it is not passed on to
-            // savePrediction.
+            com.facebook.appevents.suggestedevents.PredictionHistoryManager.addPrediction(task, predictedEvent)
+            // "other" is still saved in the history, but it is not logged.
             if(predictedEvent!="other"){
-                ViewLogger.savePrediction(predictedEvent,event,localFeatures)
+                com.facebook.appevents.InternalAppEventsLogger(FacebookSdk.getApplicationContext()).logEventFromSE(predictedEvent, event)
             }
         }catch (e:Exception){}
         catch (t:Throwable){
             // Reached only for non-Exception throwables, because the catch above swallows every
             // Exception without reporting it.
-            ErrorGuard.report(this,t)
+            CrashShieldHandler.handleThrowable(t, this)
         }
     }
 }

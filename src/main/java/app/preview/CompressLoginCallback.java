@@ -9,7 +9,7 @@ import com.cam.pdf.R;
 
 import app.core.CompressTask;
 import app.core.ThreadPoolUtil;
-import app.vip.VipManager;
+import vip.VipManager;
 import scan.editor.ScannerHelper;
 import gdrive.BooleanCallback;
 import preview.PreviewCallbacks2;

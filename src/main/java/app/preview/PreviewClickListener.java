@@ -12,7 +12,7 @@ import app.base.BaseDialog;
 import app.core.BitmapUtilKt;
 import app.dialog.PreviewMoreDialog;
 import app.print.PrintHelper;
-import app.room.AppContextHolder;
+import app.AppContextHolder;
 import app.tracking.codeless.Analytics;
 
 import java.io.File;

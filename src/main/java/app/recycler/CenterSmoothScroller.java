@@ -1,5 +1,7 @@
 package app.recycler;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public final class CenterSmoothScroller extends LinearSmoothScroller {
@@ -11,7 +13,7 @@ public final class CenterSmoothScroller extends LinearSmoothScroller {
         return (boxEnd - boxStart) / 2 + boxStart - ((viewEnd - viewStart) / 2 + viewStart);
     }
 
-    protected CenterSmoothScroller() {
-        super(null);
+    public CenterSmoothScroller(Context context) {
+        super(context);
     }
 }

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 
 import androidx.browser.trusted.d_2;
 
-import app.billing.CloudResult;
 import app.gl.GlFilter;
-import app.settings.CloudAdapter;
+import glutil.TexCoords;
+import prefs.AppPrefs;
 
 import com.renrafen.selvator.filter.MagiFilterType;
 import com.renrafen.selvator.imageengine.MagiGLSurfaceView$ScaleType;
@@ -27,7 +27,7 @@ import javax.microedition.khronos.opengles.GL10;
  * updateBuffers rewrites for the scale type.
  */
 public abstract class ScaledSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer {
-    public GlFilter sizeListener;
+    public GlFilter filter;
     /**
      * 32 bytes hold 8 floats: four vertices with two coordinates each.
      */
@@ -43,10 +43,10 @@ public abstract class ScaledSurfaceView extends GLSurfaceView implements GLSurfa
 
     public ScaledSurfaceView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        ((Buffer) this.positionBuffer.put(CloudResult.vertices)).position(0);
+        ((Buffer) this.positionBuffer.put(TexCoords.FULL)).position(0);
         this.texCoordBuffer = ByteBuffer.allocateDirect(32)
                 .order(ByteOrder.nativeOrder()).asFloatBuffer();
-        ((Buffer) this.texCoordBuffer.put(CloudResult.textureCoords(180, true, true))).position(0);
+        ((Buffer) this.texCoordBuffer.put(TexCoords.rotate(180, true, true))).position(0);
         // The client version has to be set before setRenderer, and setRenderMode only works after
         // it.
         this.setEGLContextClientVersion(2);
@@ -63,8 +63,8 @@ public abstract class ScaledSurfaceView extends GLSurfaceView implements GLSurfa
     }
 
     public final void updateBuffers() {
-        float[] cloneTexCoord = CloudResult.textureCoords(0, false, false);
-        float[] cloneVex = CloudResult.vertices;
+        float[] cloneTexCoord = TexCoords.rotate(0, false, false);
+        float[] cloneVex = TexCoords.FULL;
         // Needs a nonzero image size. The larger ratio makes the image cover the view: for a
         // 1000x500 view and a 500x500 image, scale is 2, giving 1000x1000, scaleX 1.0 and scaleY
         // 2.0.
@@ -111,8 +111,8 @@ public abstract class ScaledSurfaceView extends GLSurfaceView implements GLSurfa
         // onDrawFrame and updateBuffers read these sizes.
         this.viewWidth = width;
         this.viewHeight = height;
-        if (this.sizeListener != null) {
-            this.sizeListener.setSize(width, height);
+        if (this.filter != null) {
+            this.filter.setSize(width, height);
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class ScaledSurfaceView extends GLSurfaceView implements GLSurfa
         GLES20.glDisable(3024);
         // The preference is read only here, so a change takes effect when the surface is created
         // again.
-        if (CloudAdapter.prefs.getBoolean("light_mode", false)) {
+        if (AppPrefs.preferences.getBoolean("light_mode", false)) {
             GLES20.glClearColor(0.94f, 0.94f, 0.94f, 1.0f);
         } else {
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);

@@ -29,14 +29,13 @@ public final class ScannerInfoDao {
    * concurrent first constructions create it only once.
    */
   public ScannerInfoDao() {
-    AppDatabaseCompanion companion = AppDatabase.Companion;
-    CamApplication companion2 = CamApplication.Companion;
+    DatabaseInitializer companion = AppDatabase.initializer;
     CamApplication appContext = AppContextHolder.getApplication();
     // Double-checked creation of the shared database instance
     if (AppDatabase.instance == null) {
       synchronized (companion) {
         if (AppDatabase.instance == null) {
-          AppDatabaseCompanion.createDatabase(appContext);
+          DatabaseInitializer.createDatabase(appContext);
         }
       }
     }
@@ -59,11 +58,34 @@ public final class ScannerInfoDao {
     roomDatabase.assertNotSuspendingTransaction();
     roomDatabase.beginTransaction();
     try {
-      databaseHolder.update.handleMultiple(scannerInfos);
+      databaseHolder.writeDao.handleMultiple(scannerInfos);
       roomDatabase.setTransactionSuccessful();
     } finally {
       roomDatabase.endTransaction();
     }
+  }
+
+  /**
+   * Inserts an unsaved record (null id) and updates a stored one.
+   */
+  public final void save(ScannerInfo scannerInfo) {
+    if (scannerInfo.scannerId == null) {
+      insert(scannerInfo);
+    } else {
+      update(scannerInfo);
+    }
+  }
+
+  public final void saveInfo(ScannerInfo scannerInfo) {
+    save(scannerInfo);
+  }
+
+  public final void updateInfo(ScannerInfo scannerInfo) {
+    update(scannerInfo);
+  }
+
+  public final boolean getStore() {
+    return hasAny();
   }
 
   /**
@@ -169,7 +191,7 @@ public final class ScannerInfoDao {
    * Lists the items that have no parent folder. Rows come back with higher FILE_TYPE values first
    * and, within each FILE_TYPE, the newest CREATE_TIME first.
    */
-  public final ArrayList getRootItems() {
+  public final ArrayList<ScannerInfo> getRootItems() {
     DatabaseHolder databaseHolder = this.daoImpl;
     // IS NULL is required here because = NULL would match no rows.
     RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SCANNER_INFO WHERE PARENT_FOLDER_ID IS NULL ORDER BY FILE_TYPE DESC, CREATE_TIME DESC", 0);
@@ -251,7 +273,7 @@ public final class ScannerInfoDao {
   /**
    * Lists the direct children of one folder, in the same order as getRootItems.
    */
-  public final ArrayList listByParentFolder(Long l) {
+  public final ArrayList<ScannerInfo> getChildren(Long l) {
     // Unboxing throws NullPointerException on a null argument before any query runs. This method
     // cannot list items outside any folder; getRootItems covers those.
     long parentId = l;
@@ -340,7 +362,7 @@ public final class ScannerInfoDao {
    * id counts 0 rather than the items outside any folder. count(*) always yields exactly one row,
    * so the 0 default covers only a cursor with no rows.
    */
-  public final int countInFolder(Long l) {
+  public final int countChildren(Long l) {
     DatabaseHolder databaseHolder = this.daoImpl;
     RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT count(*) FROM SCANNER_INFO WHERE PARENT_FOLDER_ID = ?", 1);
     if (l == null) {
@@ -400,7 +422,7 @@ public final class ScannerInfoDao {
     roomDatabase.assertNotSuspendingTransaction();
     roomDatabase.beginTransaction();
     try {
-      databaseHolder.delete.handleMultiple(scannerInfos);
+      databaseHolder.readDao.handleMultiple(scannerInfos);
       roomDatabase.setTransactionSuccessful();
     } finally {
       roomDatabase.endTransaction();

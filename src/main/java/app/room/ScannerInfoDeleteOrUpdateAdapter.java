@@ -32,7 +32,7 @@ public final class ScannerInfoDeleteOrUpdateAdapter extends EntityDeletionOrUpda
             case 0:
                 // Delete binds only the id. A null id deletes nothing, because `_id = NULL` is
                 // never true.
-                Long deleteId = scannerInfo.id;
+                Long deleteId = scannerInfo.scannerId;
                 if (deleteId == null) {
                     supportSQLiteStatement.bindNull(1);
                     return;
@@ -44,7 +44,7 @@ public final class ScannerInfoDeleteOrUpdateAdapter extends EntityDeletionOrUpda
             // 29 for the WHERE clause.
             default:
                 // Position 1 sets `_id` to the value it is matched on, so the key never changes.
-                Long id = scannerInfo.id;
+                Long id = scannerInfo.scannerId;
                 if (id == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
@@ -127,9 +127,9 @@ public final class ScannerInfoDeleteOrUpdateAdapter extends EntityDeletionOrUpda
                 supportSQLiteStatement.bindLong(25, scannerInfo.wordId);
                 supportSQLiteStatement.bindLong(26, scannerInfo.wordCreateTime);
                 supportSQLiteStatement.bindLong(27, scannerInfo.encrypted ? 1 : 0);
-                supportSQLiteStatement.bindLong(28, scannerInfo.reqPwd ? 1 : 0);
+                supportSQLiteStatement.bindLong(28, scannerInfo.requirePwd ? 1 : 0);
                 // With a null id the WHERE clause matches no rows, so the update changes nothing.
-                Long whereId = scannerInfo.id;
+                Long whereId = scannerInfo.scannerId;
                 if (whereId == null) {
                     supportSQLiteStatement.bindNull(29);
                     return;

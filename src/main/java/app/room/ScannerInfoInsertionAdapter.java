@@ -28,7 +28,7 @@ public final class ScannerInfoInsertionAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         String cropInfosJson;
         ScannerInfo scannerInfo = (ScannerInfo) obj;
-        Long id = scannerInfo.id;
+        Long id = scannerInfo.scannerId;
         // A null id binds NULL, so SQLite assigns the next AUTOINCREMENT key.
         if (id == null) {
             supportSQLiteStatement.bindNull(1);
@@ -117,7 +117,7 @@ public final class ScannerInfoInsertionAdapter extends EntityInsertionAdapter {
         supportSQLiteStatement.bindLong(25, scannerInfo.wordId);
         supportSQLiteStatement.bindLong(26, scannerInfo.wordCreateTime);
         supportSQLiteStatement.bindLong(27, scannerInfo.encrypted ? 1 : 0);
-        supportSQLiteStatement.bindLong(28, scannerInfo.reqPwd ? 1 : 0);
+        supportSQLiteStatement.bindLong(28, scannerInfo.requirePwd ? 1 : 0);
     }
 
     @Override

@@ -41,9 +41,9 @@ public final class SchemaOpenHelperDelegate extends RoomOpenHelper.Delegate {
         // With no registered callbacks the list is null, so the loop is skipped.
         if (AppDatabase_Impl.getCallbacks(impl) != null) {
             int i = 0;
-            int size = AppDatabase_Impl.getCallbacks2(impl).size();
+            int size = AppDatabase_Impl.getCallbacks(impl).size();
             while (i < size) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacks4(impl).get(i)).onDestructiveMigration(database);
+                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacks(impl).get(i)).onDestructiveMigration(database);
                 i++;
             }
         }
@@ -52,11 +52,11 @@ public final class SchemaOpenHelperDelegate extends RoomOpenHelper.Delegate {
     @Override
     public final void onCreate(SupportSQLiteDatabase database) {
         AppDatabase_Impl impl = this.database;
-        if (AppDatabase_Impl.getCallbacks5(impl) != null) {
+        if (AppDatabase_Impl.getCallbacks(impl) != null) {
             int i = 0;
-            int size = AppDatabase_Impl.getCallbacks6(impl).size();
+            int size = AppDatabase_Impl.getCallbacks(impl).size();
             while (i < size) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacks7(impl).get(i)).onCreate(database);
+                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacks(impl).get(i)).onCreate(database);
                 i++;
             }
         }
@@ -69,11 +69,11 @@ public final class SchemaOpenHelperDelegate extends RoomOpenHelper.Delegate {
         // callback that queries or observes tables sees a ready database.
         AppDatabase_Impl.setDatabase(impl, database);
         impl.internalInitInvalidationTracker(database);
-        if (AppDatabase_Impl.getCallbacks8(impl) != null) {
+        if (AppDatabase_Impl.getCallbacks(impl) != null) {
             int i = 0;
-            int size = AppDatabase_Impl.getCallbacks9(impl).size();
+            int size = AppDatabase_Impl.getCallbacks(impl).size();
             while (i < size) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacks3(impl).get(i)).onOpen(database);
+                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacks(impl).get(i)).onOpen(database);
                 i++;
             }
         }

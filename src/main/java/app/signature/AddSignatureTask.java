@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.renrafen.selvator.bean.SignatureInfo;
 import com.renrafen.selvator.view.mark.SignatureContainer;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Creates the image view for one signature and adds it to the container. Adding views must happen
@@ -18,9 +18,9 @@ public final class AddSignatureTask implements Runnable {
     public final Bitmap bitmap;
     public final SignatureInfo info;
     public final boolean viewMode;
-    public final Function1Callback callback;
+    public final Function1 callback;
 
-    public AddSignatureTask(SignatureContainer container, Bitmap bitmap, SignatureInfo info, boolean viewMode, Function1Callback callback) {
+    public AddSignatureTask(SignatureContainer container, Bitmap bitmap, SignatureInfo info, boolean viewMode, Function1 callback) {
         this.container = container;
         this.bitmap = bitmap;
         this.info = info;
@@ -36,7 +36,7 @@ public final class AddSignatureTask implements Runnable {
         Context context = container.getContext();
         SignatureImageView imageView = new SignatureImageView(context);
         imageView.setViewMode(this.viewMode);
-        Function1Callback callback = this.callback;
+        Function1 callback = this.callback;
         // Action 1 is the one variant that accepts a null callback on close.
         imageView.setListener(new SignatureActionListener(1, callback));
         // -2 is WRAP_CONTENT. Rule 13 is CENTER_IN_PARENT with -1 as TRUE. The view is centered,

@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.renrafen.selvator.bean.SignatureInfo;
 import com.cam.pdf.R;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A signature box the user can drag, scale, rotate or close. The view is a square as wide as the
@@ -281,7 +281,7 @@ public abstract class BaseSignatureView extends View {
                             // Any other listener type fails this cast. Only action 1 accepts a
                             // null callback.
                             SignatureActionListener actionListener = (SignatureActionListener) this.listener;
-                            Function1Callback callback = actionListener.callback;
+                            Function1 callback = actionListener.callback;
                             switch (actionListener.action) {
                                 case 0:
                                     callback.invoke(this.signatureInfo);

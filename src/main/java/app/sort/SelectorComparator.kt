@@ -5,7 +5,6 @@ import com.bumptech.glide.e
 import java.io.Serializable
 import java.util.Comparator
 import kotlin.jvm.internal.Ref
-import z5.Function1Callback
 
 class SelectorComparator(
     private val payload: Serializable,
@@ -13,7 +12,7 @@ class SelectorComparator(
 ) : Comparator<Any?> {
     /**
      * kind 0 reads payload as a Ref.ObjectRef and both values as ByteArray; any other kind reads
-     * payload as Function1Callback selectors. A mismatched type throws ClassCastException.
+     * payload as Function1 selectors. A mismatched type throws ClassCastException.
      */
     override fun compare(a: Any?, b: Any?): Int = when (kind) {
         0 -> {
@@ -21,7 +20,7 @@ class SelectorComparator(
             Cbor.a(state, a as ByteArray, b as ByteArray)
         }
         else -> {
-            val selectors = payload as Array<Function1Callback>
+            val selectors = payload as Array<Function1<Any?, Any?>>
             e.w(a, b, selectors)
         }
     }

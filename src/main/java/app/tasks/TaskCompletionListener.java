@@ -3,11 +3,9 @@ package app.tasks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.coroutines.CancellableContinuation;
-import app.coroutines.Continuation;
-
-import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes the continuation exactly once with the task's outcome.
@@ -15,7 +13,7 @@ import kotlin.ResultKt;
 public final class TaskCompletionListener
     implements OnCompleteListener
 {
-    public final Continuation continuation;
+    public final CancellableContinuation continuation;
 
     public TaskCompletionListener( final CancellableContinuation continuation )
     {
@@ -31,7 +29,7 @@ public final class TaskCompletionListener
         if( exception != null )
         {
             final Continuation call = continuation;
-            call.resumeWith( Result.constructor_impl( ResultKt.createFailure(exception) ) );
+            call.resumeWith( ResultKt.createFailure(exception) );
         }
         else if( task.isCanceled() )
         {
@@ -42,7 +40,7 @@ public final class TaskCompletionListener
             final Continuation target = this.continuation;
             final Object result = task.getResult();
             // A null result is passed through unchanged.
-            target.resumeWith( Result.constructor_impl( result ) );
+            target.resumeWith( result );
         }
     }
 }

@@ -12,15 +12,15 @@ import com.bumptech.glide.c_2;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-import load.CacheKey;
-import recycle.BitmapReusePool;
-import transform.BitmapTransform;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Crops the source to a centred square, draws it as a circle, then strokes a border ring inside
  * its edge.
  */
-public final class BorderedCircleTransformation extends BitmapTransform {
+public final class BorderedCircleTransformation extends BitmapTransformation {
 
     public final String cacheKey = BorderedCircleTransformation.class.getName();
 
@@ -41,12 +41,12 @@ public final class BorderedCircleTransformation extends BitmapTransform {
     }
 
     @Override
-    public final void writeCacheKey(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         c_2.n(messageDigest, "messageDigest");
         // The border width goes into the cache key so bitmaps made with different widths are not
         // shared. For example, 6px adds the suffix "60.0".
         String str = cacheKey + (borderWidth * 10);
-        Charset charset = CacheKey.CHARSET;
+        Charset charset = Key.CHARSET;
         c_2.m(charset, "CHARSET");
         byte[] bytes = str.getBytes(charset);
         c_2.m(bytes, "getBytes(...)");
@@ -54,7 +54,7 @@ public final class BorderedCircleTransformation extends BitmapTransform {
     }
 
     @Override
-    public final Bitmap transform(BitmapReusePool pool, Bitmap bitmap, int targetWidth, int targetHeight) {
+    public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int targetWidth, int targetHeight) {
         c_2.n(pool, "pool");
         c_2.n(bitmap, "toTransform");
         float min = (float) Math.min(bitmap.getWidth(), bitmap.getHeight());

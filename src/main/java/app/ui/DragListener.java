@@ -11,7 +11,7 @@ import com.bumptech.glide.c_2;
 
 import app.tracking.codeless.Analytics;
 import app.AppContextHolder;
-import callback.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import app.drive2.CallbackLambda;
 
 /**
@@ -26,7 +26,7 @@ public final class DragListener implements android.view.View.OnTouchListener {
 
     public final int minY;
     public final int maxY;
-    public final Function1Callback onDrag;
+    public final Function1 onDrag;
 
     public DragListener(int minY, int maxY, CallbackLambda onDrag) {
         this.dragDelay = 0L;

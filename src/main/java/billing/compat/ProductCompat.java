@@ -2,7 +2,7 @@ package billing.compat;
 
 import com.bumptech.glide.c_2;
 
-import format.MessageFormatter;
+import text.MessageFormatter;
 
 /**
  * Value type where equality and hash use both sku and price, so the same SKU at another price is a

@@ -1,26 +1,25 @@
 package crypto.dsa
 
-import arrays.ArrayUtils
-import digest.t_2
-import constants.OidConstants
+import digest.SHAKEDigest
+import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers
+import org.bouncycastle.util.Arrays
 import java.math.BigInteger
 import java.security.interfaces.DSAParams
-import kotlin.jvm.internal.k_2
-import params.DsaParameters
-import registry.OidRegistry
+import org.bouncycastle.crypto.params.DSAParameters
 
 abstract class DsaFingerprint {
   companion object {
     init {
       // Reading the OID holders initialises their classes.
-      val dsaOid = OidConstants.dsaOid
-      val registryOid = OidRegistry.dsaOid
-      val dsaOidAgain = OidConstants.dsaOid
+      val dsaOid = X9ObjectIdentifiers.id_dsa
+      val registryOid = OIWObjectIdentifiers.dsaWithSHA1
+      val dsaOidAgain = X9ObjectIdentifiers.id_dsa_with_sha1
     }
 
     @JvmStatic
     fun fingerprint(publicKey: BigInteger, params: DSAParams): String {
-      val sum = ArrayUtils.concatenate(
+      val sum = Arrays.concatenate(
         publicKey.toByteArray(),
         params.p.toByteArray(),
         params.q.toByteArray(),
@@ -30,9 +29,9 @@ abstract class DsaFingerprint {
         throw IllegalArgumentException("bitLength must be a multiple of 8")
       }
       val fp = ByteArray(160 / 8)
-      t_2(256).apply {
-        b(sum, 0, sum.size)
-        m(0, fp.size, fp)
+      SHAKEDigest(256).apply {
+        update(sum, 0, sum.size)
+        squeezeOutput(0, fp.size, fp)
       }
 
       val hex = StringBuffer()
@@ -40,16 +39,16 @@ abstract class DsaFingerprint {
         if (i > 0) {
           hex.append(":")
         }
-        hex.append(k_2.d[(fp[i].toInt().ushr(4)) and 0xf])
-        hex.append(k_2.d[fp[i].toInt() and 0xf])
+        hex.append("0123456789abcdef"[(fp[i].toInt().ushr(4)) and 0xf])
+        hex.append("0123456789abcdef"[fp[i].toInt() and 0xf])
       }
       return hex.toString()
     }
 
     @JvmStatic
-    fun toDsaParameters(params: DSAParams?): DsaParameters? =
+    fun toDsaParameters(params: DSAParams?): DSAParameters? =
       params?.let {
-        DsaParameters(it.p, it.q, it.g)
+        DSAParameters(it.p, it.q, it.g)
       }
   }
 }

@@ -2,7 +2,7 @@ package crypto.keyspec;
 
 import java.security.spec.AlgorithmParameterSpec;
 
-import numbers.NumberUtils;
+import org.bouncycastle.util.Integers;
 
 /**
  * Спецификации параметров алгоритмов
@@ -10,7 +10,7 @@ import numbers.NumberUtils;
 public final class ParameterSpecHolder implements AlgorithmParameterSpec {
     static {
         // Runs once, when the class is first initialised.
-        NumberUtils.box(5);
-        NumberUtils.box(6);
+        Integers.valueOf(5);
+        Integers.valueOf(6);
     }
 }

@@ -2,7 +2,7 @@ package crypto.keyspec;
 
 import java.security.spec.KeySpec;
 
-import layers.KeyLayer;
+import org.bouncycastle.pqc.legacy.crypto.rainbow.Layer;
 
 /**
  * Спецификация приватного ключа из матриц, векторов и слоёв.
@@ -13,7 +13,7 @@ public final class PrivateMatrixKeySpec implements KeySpec {
     public final short[][] matrixC;
     public final short[] vectorD;
     public final int[] permutation;
-    public final KeyLayer[] parts;
+    public final Layer[] parts;
 
     /**
      * Every array is kept by reference, with no copy or length check. Later changes the caller
@@ -25,7 +25,7 @@ public final class PrivateMatrixKeySpec implements KeySpec {
             short[][] matrixC,
             short[] vectorD,
             int[] permutation,
-            KeyLayer[] parts
+            Layer[] parts
     ) {
         this.matrixA = matrixA;
         this.vectorB = vectorB;

@@ -1,7 +1,7 @@
 package crypto.params;
 
-import dh.DhParameters;
-import dh.DhValidationParameters;
+import org.bouncycastle.crypto.params.DHParameters;
+import org.bouncycastle.crypto.params.DHValidationParameters;
 
 import java.math.BigInteger;
 
@@ -14,10 +14,10 @@ public final class ExtendedDhParameterSpec extends DHParameterSpec {
     public final BigInteger orderQ;
     public final BigInteger cofactorJ;
     public final int keySize;
-    public DhValidationParameters validation;
+    public DHValidationParameters validation;
 
     /**
-     * The argument order differs from DhParameters. length becomes keySize, and bits becomes the
+     * The argument order differs from DHParameters. length becomes keySize, and bits becomes the
      * private-value length passed to DHParameterSpec as l.
      */
     public ExtendedDhParameterSpec(
@@ -34,16 +34,16 @@ public final class ExtendedDhParameterSpec extends DHParameterSpec {
         keySize = length;
     }
 
-    public final DhParameters toParameters() {
+    public final DHParameters toParameters() {
         // getL() supplies the bits value. validation is null unless it was assigned after
         // construction.
-        return new DhParameters(getP(), getG(), orderQ, keySize, getL(), cofactorJ, validation);
+        return new DHParameters(getP(), getG(), orderQ, keySize, getL(), cofactorJ, validation);
     }
 
-    public ExtendedDhParameterSpec(DhParameters params) {
-        this(params.m, params.l, params.p, params.q, params.g, params.j);
+    public ExtendedDhParameterSpec(DHParameters params) {
+        this(params.getM(), params.getL(), params.getP(), params.getQ(), params.getG(), params.getJ());
         // validation is set after this(...) because no constructor argument carries it.
-        this.validation = params.validation;
+        this.validation = params.getValidationParameters();
     }
 
 }

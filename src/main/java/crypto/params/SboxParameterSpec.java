@@ -1,19 +1,14 @@
 package crypto.params;
 
-import arrays.ArrayUtils;
-
-import engine.SboxRegistry;
-
-import gost.SboxOids;
-
-import gostext.ExtendedOids;
 
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.HashMap;
 
-import org.bouncycastle.util.g_2;
-
-import r7.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.cryptopro.CryptoProObjectIdentifiers;
+import org.bouncycastle.asn1.rosstandart.RosstandartObjectIdentifiers;
+import org.bouncycastle.crypto.engines.GOST28147Engine;
+import org.bouncycastle.util.Arrays;
 
 /**
  * Спецификация параметров с блоком подстановки, выбранным по OID, и UKM
@@ -33,23 +28,23 @@ public final class SboxParameterSpec implements AlgorithmParameterSpec {
             throw new IllegalArgumentException("unknown OID: " + sboxID);
         }
 
-        byte[] sbox = (byte[]) SboxRegistry.sboxes.get(g_2.e(name));
+        byte[] sbox = GOST28147Engine.getSBox(name);
 
         if (sbox == null) {
             throw new IllegalArgumentException("Unknown S-Box - possible types: \"Default\", \"E-Test\", \"E-A\", \"E-B\", \"E-C\", \"E-D\", \"Param-Z\", \"D-Test\", \"D-A\".");
         }
 
-        ArrayUtils.copy(sbox);
-        ArrayUtils.copy(ukm);
+        Arrays.clone(sbox);
+        Arrays.clone(ukm);
     }
 
     static {
         // Only these five OIDs are accepted. The constructor rejects any other OID before the
         // registry is consulted.
-        sboxNames.put(SboxOids.sboxA, "E-A");
-        sboxNames.put(SboxOids.sboxB, "E-B");
-        sboxNames.put(SboxOids.sboxC, "E-C");
-        sboxNames.put(SboxOids.sboxD, "E-D");
-        sboxNames.put(ExtendedOids.paramZ, "Param-Z");
+        sboxNames.put(CryptoProObjectIdentifiers.id_Gost28147_89_CryptoPro_A_ParamSet, "E-A");
+        sboxNames.put(CryptoProObjectIdentifiers.id_Gost28147_89_CryptoPro_B_ParamSet, "E-B");
+        sboxNames.put(CryptoProObjectIdentifiers.id_Gost28147_89_CryptoPro_C_ParamSet, "E-C");
+        sboxNames.put(CryptoProObjectIdentifiers.id_Gost28147_89_CryptoPro_D_ParamSet, "E-D");
+        sboxNames.put(RosstandartObjectIdentifiers.id_tc26_gost_28147_param_Z, "Param-Z");
     }
 }

@@ -1,6 +1,6 @@
 package crypto.params;
 
-import arrays.ArrayUtils;
+import org.bouncycastle.util.Arrays;
 
 import java.security.spec.AlgorithmParameterSpec;
 
@@ -10,6 +10,6 @@ import java.security.spec.AlgorithmParameterSpec;
 public final class UkmParameterSpec implements AlgorithmParameterSpec {
 
     public UkmParameterSpec(byte[] ukm) {
-        ArrayUtils.copy(ukm);
+        Arrays.clone(ukm);
     }
 }

@@ -1,8 +1,8 @@
 package data.value;
 
-import constant.ConstantValue;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public final class ShortArrayValue extends ConstantValue {
+public final class ShortArrayValue extends AsymmetricKeyParameter {
 
   public final short[] value;
 

@@ -63,12 +63,12 @@ public final class FilePdfPrintAdapter extends PrintDocumentAdapter {
       try {
          input = new FileInputStream(new File(sourcePath));
          output = new FileOutputStream(destination.getFileDescriptor());
-         if (password == null) com.bumptech.glide.e.B(input, output);
+         if (password == null) kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
          else {
             // A static flag that affects every PdfReader in the process. It must be set before the
             // reader is created.
             PdfReader.unethicalreading = true;
-            byte[] bytes = password.getBytes(kotlin.text.c_2.a);
+            byte[] bytes = password.getBytes(kotlin.text.Charsets.UTF_8);
             c_2.m(bytes, "getBytes(...)");
             PasswordPdfReader reader = new PasswordPdfReader(input, bytes);
             PdfStamper pdfStamper = new PdfStamper(reader, output);

@@ -1,11 +1,10 @@
 package pdf.print;
 
-import app.AppContextHolder;
 
 public abstract class PrintConstants {
     /**
      * Created once, when the class is first loaded.
      */
-    public static final AppContextHolder defaultStyle = new AppContextHolder(16, 0);
+    public static final SignatureDrawer defaultStyle = SignatureDrawer.INSTANCE;
 
 }

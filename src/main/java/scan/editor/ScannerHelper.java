@@ -41,13 +41,13 @@ import com.cam.pdf.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 import app.adapter2.CropLambda;
 import app.base.BaseActivity;
 import app.core.BitmapUtilKt;
 import app.signature.SignatureActionListener;
 import app.signature.SignatureImageView;
-import singleton.AppSingleton;
+import guide.CloudViewModel;
 
 /**
  * The mode value chooses the screen that navigateByMode and openModeScreen open. The no-argument
@@ -258,8 +258,8 @@ public final class ScannerHelper {
         return resultBitmap;
     }
 
-    public static AppSingleton getInstance() {
-        return (AppSingleton) AppSingleton.lazyInstance.getValue();
+    public static CloudViewModel getInstance() {
+        return (CloudViewModel) CloudViewModel.lazyInstance.getValue();
     }
 
     /**

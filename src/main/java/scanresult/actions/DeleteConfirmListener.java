@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.camera.result.ScannerResultActivity;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import common.AppContextHolder;
+import app.AppContextHolder;
 
-import app.dialog.ConvertView;
+import app.dialog.ConfirmCallback;
 
 import app.scanner.state.ScannerInfoQueue;
 
@@ -19,7 +19,7 @@ import app.tracking.codeless.Analytics;
  * Handles the confirm dialog for deleting the page at position. Both buttons send
  * scan_delete_click, with confirm set to true or false.
  */
-public final class DeleteConfirmListener implements ConvertView {
+public final class DeleteConfirmListener implements ConfirmCallback {
 
     public final ScannerResultActivity activity;
     public final RecyclerView.Adapter adapter;
@@ -83,7 +83,7 @@ public final class DeleteConfirmListener implements ConvertView {
             if (scannerInfo.fileSyncStatus == 4) {
                 scannerInfo.fileSyncStatus = 2;
             }
-            EventDispatcher.getDefault()
+            EventBus.getDefault()
                     .post(new ScannerInfoQueue(scannerResultActivity.scannerInfo));
         }
         // The activity finishes once no pages remain, after any event above has been posted.

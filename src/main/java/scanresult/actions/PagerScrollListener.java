@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrafen.selvator.ui.camera.result.ScannerResultActivity;
 
-import common.AppContextHolder;
+import app.AppContextHolder;
 
-import databinding.ScannerResultBinding;
+import databinding.ActivityScannerResultNewBinding;
 
 import app.tracking.codeless.Analytics;
 
@@ -48,7 +48,7 @@ public final class PagerScrollListener extends RecyclerView.OnScrollListener {
                 // is View.INVISIBLE) and currentPosition becomes -1, so the back button stops at
                 // its bound check.
                 if (position >= activity.pages.size()) {
-                    ((ScannerResultBinding) activity.binding)
+                    ((ActivityScannerResultNewBinding) activity.binding)
                             .pageIndicator.setVisibility(4);
                     activity.currentPosition = -1;
                 } else if (activity.currentPosition != position) {

@@ -8,11 +8,11 @@ import com.renrafen.selvator.ui.camera.result.ScannerResultActivity;
 import com.renrafen.selvator.ui.detail.DetailActivity;
 import com.renrafen.selvator.ui.home.HomeListFragment;
 
-import callback.PermissionResultCallback;
+import callbacks.PermissionResultCallback;
 
-import common.AppContextHolder;
+import app.AppContextHolder;
 
-import functions.Initializer;
+import kotlin.jvm.functions.Function0;
 
 import app.permission.PermissionManagerHolder;
 
@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * kind fixes the type of target: 0 ScannerResultActivity, 1 DetailActivity, 2 HomeListFragment,
- * and any other value an Initializer. A mismatched pair throws ClassCastException in onGranted.
+ * and any other value a Function0. A mismatched pair throws ClassCastException in onGranted.
  */
 public final class ResultActionCallback extends PermissionResultCallback {
 
@@ -70,7 +70,7 @@ public final class ResultActionCallback extends PermissionResultCallback {
                 // detail_add_click before it throws.
                 DetailActivity detailActivity = (DetailActivity) target;
                 int detailCaptureDefaultValue = CaptureActivity.DEFAULT_VALUE;
-                detailActivity.launcher.launch(
+                detailActivity.getResultLauncher().launch(
                         AppContextHolder.captureIntent(detailActivity.getActivityContext(), true));
                 return;
             case 2:
@@ -78,8 +78,8 @@ public final class ResultActionCallback extends PermissionResultCallback {
                 HomeListFragment homeListFragment = (HomeListFragment) target;
                 int fragmentDefaultValue = HomeListFragment.DEFAULT_VALUE;
                 homeListFragment.getClass();
-                if (!PermissionManagerHolder.INSTANCE
-                        .hasPermission(0, homeListFragment.hostActivity, "android.permission.CAMERA")) {
+                if (!PermissionManagerHolder.manager
+                        .hasDenied(0, homeListFragment.hostActivity, "android.permission.CAMERA")) {
                     Context context = homeListFragment.getContext();
                     // getContext() is null once the fragment is detached. In that case nothing is
                     // launched.
@@ -94,7 +94,7 @@ public final class ResultActionCallback extends PermissionResultCallback {
                 return;
             default:
                 com.bumptech.glide.c_2.n(list, "list");
-                ((Initializer) target).invoke();
+                ((Function0) target).invoke();
                 return;
         }
     }

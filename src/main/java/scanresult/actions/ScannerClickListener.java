@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.renrafen.selvator.ui.camera.result.ScannerResultActivity;
 import com.cam.pdf.R;
 
-import common.AppContextHolder;
+import app.AppContextHolder;
 
 import app.core.ThreadPoolUtil;
 
-import databinding.ScannerResultBinding;
+import databinding.ActivityScannerResultNewBinding;
 
 import app.tracking.codeless.Analytics;
 
@@ -58,7 +58,7 @@ public final class ScannerClickListener implements View.OnClickListener {
                     return;
                 }
                 activity.currentPosition = position - 1;
-                ((ScannerResultBinding) activity.binding)
+                ((ActivityScannerResultNewBinding) activity.binding)
                         .pager.smoothScrollToPosition(activity.currentPosition);
                 // The indicator shows the target index at once, before the smooth scroll has
                 // ended.
@@ -77,7 +77,7 @@ public final class ScannerClickListener implements View.OnClickListener {
                     return;
                 }
                 activity.currentPosition = nextPosition;
-                ((ScannerResultBinding) activity.binding)
+                ((ActivityScannerResultNewBinding) activity.binding)
                         .pager.smoothScrollToPosition(activity.currentPosition);
                 activity.updatePageIndicator(activity.currentPosition, activity.pages.size());
                 return;

@@ -3,13 +3,13 @@ package scanresult.actions;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.camera.result.ScannerResultActivity;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import common.AppContextHolder;
+import app.AppContextHolder;
 
 import app.scanner.state.ScannerInfoSupplier;
 
-import storage.InstanceProvider;
+import app.room.SharedInstances;
 
 /**
  * Runs one action chosen by kind: 0 scrolls to the current page, 1 finishes, 2 handles the launch
@@ -52,8 +52,8 @@ public final class ScannerResultTask implements Runnable {
                 }
                 // This saves before posting the event and opening the detail screen. finish()
                 // comes last, so the activity is still alive when openDetail uses it.
-                InstanceProvider.INSTANCE.save(scannerInfo);
-                EventDispatcher.getDefault().post(new ScannerInfoSupplier(activity.scannerInfo));
+                SharedInstances.INSTANCE.save(scannerInfo);
+                EventBus.getDefault().post(new ScannerInfoSupplier(activity.scannerInfo));
                 AppContextHolder.openDetail(activity, activity.scannerInfo, 3);
                 activity.finish();
                 return;

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.opengl.GLES20;
 import android.os.Parcelable;
+import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.motion.widget.ViewTransition;
@@ -15,9 +16,8 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.lifecycle.DispatchQueue;
-import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.room.MultiInstanceInvalidationClient;
-import androidx.room.MultiInstanceInvalidationClient$callback$1;
 import androidx.room.TransactionExecutor;
 import androidx.window.embedding.ExtensionEmbeddingBackend;
 import androidx.window.layout.SidecarWindowBackend;
@@ -39,18 +39,18 @@ import app.adapter2.PageFillAdapter;
 import app.AppContextHolder;
 import app.base.BaseViewBindingFragment;
 import bitmap.BitmapSampler;
-import callback.SyncCallback;
+import callbacks.DriveFileListener;
 import app.camera.CameraFragment;
 import app.camera.ScanListener;
 import app.camera.ScanProcessor;
 import camera.CameraController;
-import common.EventCenter;
-import common.EventLogger;
-import common.MessageFormatter;
+import org.greenrobot.eventbus.EventBus;
+import bus.EventLogger;
+import text.MessageFormatter;
 import app.core.ThreadPoolUtil;
 import app.databinding.FilterHost;
 import app.databinding.OcrResultBinding;
-import databinding.ScannerResultBinding;
+import databinding.ActivityScannerResultNewBinding;
 import app.room.SharedInstances;
 import app.drive.ScannerTask;
 import app.edit2.EditDelayedTask;
@@ -75,11 +75,11 @@ import filters.ToneFilter;
 import app.gl.GlFilter;
 import glutil.TexCoords;
 import image.SignatureLoader;
-import image.UriImageSource;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import app.render.ScaledSurfaceView;
-import sync.DriveSync;
-import sync.SyncManager;
-import ui.HostCallback;
+import app.listeners.NullHandlerHolder;
+import app.listeners.TypedHolder;
+import callback.DetailView;
 
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
@@ -118,74 +118,86 @@ public final class d_2 implements Runnable {
                 TrustedWebActivityServiceConnectionPool.a((TrustedWebActivityServiceConnectionPool) this.b, (Uri) this.c);
                 return;
             case 1:
-                ViewTransition.a((ViewTransition) this.b, (View[]) this.c);
+                // ViewTransition keeps this step (setting and clearing its tags on the views)
+                // private, so its own method is called.
+                try {
+                    java.lang.reflect.Method tagViews = ViewTransition.class.getDeclaredMethod("lambda$applyTransition$0", View[].class);
+                    tagViews.setAccessible(true);
+                    tagViews.invoke(this.b, (Object) this.c);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 2:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) this.b, (Typeface) this.c);
+                ((ResourcesCompat.FontCallback) this.b).onFontRetrieved((Typeface) this.c);
                 return;
             case 3:
-                FragmentStrictMode.b((FragmentStrictMode.Policy) this.b, (Violation) this.c);
+                ((FragmentStrictMode.Policy) this.b).getListener$fragment_release().onViolation((Violation) this.c);
                 return;
             case 4:
-                FragmentStrictMode.a((String) this.b, (Violation) this.c);
-                return;
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + this.b, (Violation) this.c);
+                throw (Violation) this.c;
             case 5:
-                DispatchQueue.a((DispatchQueue) this.b, (Runnable) this.c);
+                ((DispatchQueue) this.b).dispatchAndEnqueue(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (Runnable) this.c);
                 return;
             case 6:
-                ProfileInstallerInitializer.a((ProfileInstallerInitializer) this.b, (Context) this.c);
+                ProfileInstaller.writeProfile((Context) this.c);
                 return;
             case 7:
-                MultiInstanceInvalidationClient$callback$1.a((MultiInstanceInvalidationClient) this.b, (String[]) this.c);
+                ((MultiInstanceInvalidationClient) this.b).getInvalidationTracker().notifyObserversByTableNames((String[]) this.c);
                 return;
             case 8:
-                TransactionExecutor.a((Runnable) this.b, (TransactionExecutor) this.c);
+                try {
+                    ((Runnable) this.b).run();
+                } finally {
+                    ((TransactionExecutor) this.c).scheduleNext();
+                }
                 return;
             case 9:
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a((ExtensionEmbeddingBackend.SplitListenerWrapper) this.b, (List) this.c);
+                ((ExtensionEmbeddingBackend.SplitListenerWrapper) this.b).getCallback().accept((List) this.c);
                 return;
             case 10:
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) this.b, (WindowLayoutInfo) this.c);
+                ((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) this.b).getCallback().accept((WindowLayoutInfo) this.c);
                 return;
             case 11: {
                 ScannerTask scannerTask = (ScannerTask) this.b;
                 Task task = (Task) this.c;
-                SyncManager syncManager = DriveSync.manager;
+                TypedHolder syncManager = NullHandlerHolder.EMPTY;
                 // Listeners are notified while holding the manager's lock.
-                ((ReentrantLock) syncManager.lock).lock();
+                ((ReentrantLock) syncManager.first).lock();
                 ScannerInfo scannerInfo = scannerTask.info;
                 if (scannerInfo != null) {
                     // A task without info notifies no listener, but the lock is still taken and
                     // released.
-                    for (SyncCallback listener : (Set<SyncCallback>) syncManager.listeners) {
+                    for (DriveFileListener listener : (Set<DriveFileListener>) syncManager.second) {
                         listener.onComplete(scannerInfo, task);
                     }
                 }
-                ((ReentrantLock) syncManager.lock).unlock();
+                ((ReentrantLock) syncManager.first).unlock();
                 return;
             }
             case 12: {
                 ScannerTask scannerTask = (ScannerTask) this.b;
                 Exception error = (Exception) this.c;
-                DriveSync.manager.notifyFailed(scannerTask.info, error);
+                NullHandlerHolder.EMPTY.notifyError(scannerTask.info, error);
                 return;
             }
             case 13: {
                 ScannerTask scannerTask = (ScannerTask) this.b;
                 File driveFile = (File) this.c;
-                DriveSync.manager.notifyUploaded(scannerTask.info, driveFile);
+                NullHandlerHolder.EMPTY.notifyComplete(scannerTask.info, driveFile);
                 return;
             }
             case 14:
-                DriveSync.manager.notifyUploaded((ScannerInfo) this.b, (File) this.c);
+                NullHandlerHolder.EMPTY.notifyComplete((ScannerInfo) this.b, (File) this.c);
                 return;
             case 15:
-                DriveSync.manager.notifyFailed((ScannerInfo) this.b, (Exception) this.c);
+                NullHandlerHolder.EMPTY.notifyError((ScannerInfo) this.b, (Exception) this.c);
                 return;
             case 16: {
                 BaseViewBindingFragment bindingFragment = (BaseViewBindingFragment) this.b;
                 View view = (View) this.c;
-                int defaultFlag = BaseViewBindingFragment.DEFAULT_FLAG;
+                int defaultFlag = BaseViewBindingFragment.DEFAULT_STATE;
                 // Views are set up before data so that initData can use them.
                 bindingFragment.initView(view);
                 bindingFragment.initData();
@@ -400,8 +412,8 @@ public final class d_2 implements Runnable {
                 // back to the view size, or later on-screen draws would use the image's
                 // dimensions.
                 GLES20.glViewport(0, 0, magiImageView.viewWidth, magiImageView.viewHeight);
-                FilterHost filterHost = (FilterHost) loadRequest.b;
-                final FilterFragment filterFragment = (FilterFragment) loadRequest.c;
+                FilterHost filterHost = (FilterHost) loadRequest.target;
+                final FilterFragment filterFragment = (FilterFragment) loadRequest.argument;
                 ScannerHelper scannerHelper = FilterFragment.helper;
                 // This case issues GL calls, so it runs on the thread that owns the GL context.
                 // The finished bitmap is posted to the host view so case 28 runs on the UI thread
@@ -454,10 +466,10 @@ public final class d_2 implements Runnable {
             case 22: {
                 OcrResultActivity ocrResultActivity = (OcrResultActivity) this.b;
                 CropImageInfo cropImageInfo = (CropImageInfo) this.c;
-                int defaultFlag = OcrResultActivity.DEFAULT_FLAG;
+                int defaultFlag = OcrResultActivity.DEFAULT_FROM;
                 com.facebook.share.internal.d_2.j(ocrResultActivity,
                         MessageFormatter.format("initData: ", ((OcrResultBinding) ocrResultActivity.getBinding()).imageView.getWidth(), ", ", ((OcrResultBinding) ocrResultActivity.getBinding()).imageView.getHeight()), 4);
-                String imagePath = ocrResultActivity.imagePath;
+                String imagePath = ocrResultActivity.ocrImage;
                 // When there is no image path, or the path names a missing file, the image falls
                 // back to the crop info's origin path.
                 if (imagePath == null) {
@@ -468,11 +480,11 @@ public final class d_2 implements Runnable {
                     if (uri == null) {
                         throw new NullPointerException("Uri must not be null");
                     }
-                    UriImageSource imageSource = new UriImageSource(uri);
+                    ImageSource imageSource = ImageSource.uri(uri);
                     binding.imageView.setImage(imageSource);
                 } else {
                     com.facebook.share.internal.d_2.j(ocrResultActivity, "initData: ".concat(imagePath), 4);
-                    String currentPath = ocrResultActivity.imagePath;
+                    String currentPath = ocrResultActivity.ocrImage;
                     com.bumptech.glide.c_2.k(currentPath);
                     java.io.File file = new java.io.File(currentPath);
                     if (file.exists()) {
@@ -481,7 +493,7 @@ public final class d_2 implements Runnable {
                         if (uri == null) {
                             throw new NullPointerException("Uri must not be null");
                         }
-                        UriImageSource imageSource = new UriImageSource(uri);
+                        ImageSource imageSource = ImageSource.uri(uri);
                         binding.imageView.setImage(imageSource);
                     } else {
                         OcrResultBinding binding = (OcrResultBinding) ocrResultActivity.getBinding();
@@ -491,7 +503,7 @@ public final class d_2 implements Runnable {
                         if (uri == null) {
                             throw new NullPointerException("Uri must not be null");
                         }
-                        UriImageSource imageSource = new UriImageSource(uri);
+                        ImageSource imageSource = ImageSource.uri(uri);
                         binding.imageView.setImage(imageSource);
                     }
                 }
@@ -509,7 +521,7 @@ public final class d_2 implements Runnable {
                 // The store is updated before the event is posted and the detail screen opens, so
                 // receivers see the updated record.
                 SharedInstances.INSTANCE.update(scannerInfo);
-                EventCenter.getDefault().post(new ScannerInfoSupplier(scannerInfo));
+                EventBus.getDefault().post(new ScannerInfoSupplier(scannerInfo));
                 int defaultFlag = DetailActivity.DEFAULT_FLAG;
                 // The detail screen is started before this activity finishes.
                 AppContextHolder.startDetail(ocrResultActivity, scannerInfo, 1);
@@ -522,9 +534,9 @@ public final class d_2 implements Runnable {
                 List pages = scannerResultActivity.pages;
                 // The adapter now refers to the activity's page list. A full refresh follows, then
                 // the scroll, so the target position exists when the list scrolls.
-                pageFillAdapter.items = pages;
+                pageFillAdapter.data = pages;
                 pageFillAdapter.notifyDataSetChanged();
-                ((ScannerResultBinding) scannerResultActivity.binding).list.scrollToPosition(scannerResultActivity.currentPosition);
+                ((ActivityScannerResultNewBinding) scannerResultActivity.binding).list.scrollToPosition(scannerResultActivity.currentPosition);
                 return;
             }
             case 25: {
@@ -539,7 +551,7 @@ public final class d_2 implements Runnable {
                 com.facebook.share.internal.d_2.j(scanProcessor, "cropAndProcess: ", 4);
                 androidx.room.e cropTask = new androidx.room.e(detailActivity, 7, parcelables, scanProcessor);
                 // Cropping runs on the shared executor, off the calling thread.
-                ThreadPoolUtil.executor.execute(cropTask);
+                ThreadPoolUtil.cachedPool.execute(cropTask);
                 return;
             }
             case 26: {
@@ -549,7 +561,7 @@ public final class d_2 implements Runnable {
                 ScanProcessor scanProcessor = detailActivity.scanProcessor;
                 com.bumptech.glide.c_2.k(scanProcessor);
                 // The processor gets its own copy of the array.
-                scanProcessor.addImages(detailActivity, Arrays.copyOf(images, images.length));
+                scanProcessor.cropAndProcess(detailActivity, Arrays.copyOf(images, images.length));
                 return;
             }
             case 27: {
@@ -569,8 +581,8 @@ public final class d_2 implements Runnable {
                 // The record is removed from the store before the event is posted, and the host
                 // activity is finished last.
                 SharedInstances.INSTANCE.delete(scannerInfo);
-                EventCenter.getDefault().post(new ScannerInfoProvider(scannerInfo));
-                ((DetailActivity) (HostCallback) eventLogger.host).finish();
+                EventBus.getDefault().post(new ScannerInfoProvider(scannerInfo));
+                ((DetailActivity) (DetailView) eventLogger.host).finish();
                 return;
             }
             case 28: {
@@ -578,24 +590,24 @@ public final class d_2 implements Runnable {
                 Bitmap bitmap = (Bitmap) this.c;
                 ScannerHelper scannerHelper = FilterFragment.helper;
                 // This is reached from case 18 through View.post, so it runs on the UI thread.
-                editFragment.onBitmapLoaded(bitmap, editFragment);
+                editFragment.postBitmap(bitmap, editFragment);
                 return;
             }
             // Every id other than 0 to 28 lands here, including negative ids.
             default: {
                 ScannerInfo scannerInfo = (ScannerInfo) this.b;
                 CompleteEditActivity completeEditActivity = (CompleteEditActivity) this.c;
-                int defaultFlag = CompleteEditActivity.DEFAULT_FLAG;
+                int defaultFlag = CompleteEditActivity.DEFAULT_POSITION;
                 String sharePath = scannerInfo.sharePath;
-                // A record with a share path goes through applySharePath. Only a record without
-                // one is saved to the store.
+                // A record with a share path has the old shared copy deleted and the path cleared.
+                // Only a record without one is saved to the store.
                 if (sharePath != null) {
                     com.bumptech.glide.c_2.w(sharePath);
-                    scannerInfo.applySharePath(sharePath);
+                    scannerInfo.setSharePath(null);
                 } else {
                     SharedInstances.INSTANCE.save(scannerInfo);
                 }
-                EventCenter eventCenter = EventCenter.getDefault();
+                EventBus eventCenter = EventBus.getDefault();
                 Long scannerId = scannerInfo.scannerId;
                 eventCenter.post(new LongHolder(scannerId));
                 // runOnUiThread runs the completion task immediately when already on the UI

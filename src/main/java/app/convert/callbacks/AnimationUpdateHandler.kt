@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import androidx.drawerlayout.widget.DrawerLayout
 import com.renrafen.selvator.ui.pdf.convert.ConvertActivity
 import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.motion.MaterialMainContainerBackHelper
 import com.google.android.material.navigation.DrawerLayoutUtils
 
 // 按 kind 分发的 AnimatorUpdateListener，统一处理几处动画更新回调
@@ -23,8 +22,8 @@ class AnimationUpdateHandler(
         when (kind) {
             // Kind 0 needs an animator that produces Int values, or this cast fails.
             0 -> (target as ConvertActivity).updateStatus(5, animation.animatedValue as Int, null)
-            1 -> MaterialMainContainerBackHelper.a(target as ClippableRoundedCornerLayout, animation)
-            else -> DrawerLayoutUtils.a(target as DrawerLayout, animation)
+            1 -> (target as ClippableRoundedCornerLayout).updateCornerRadius(animation.animatedValue as Float)
+            else -> DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener(target as DrawerLayout).onAnimationUpdate(animation)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.convert.callbacks;
 import com.renrafen.selvator.ui.pdf.convert.ConvertActivity;
 import com.bumptech.glide.c_2;
 
-import app.convert.ConvertActivityCompanion;
+import scan.editor.ScannerHelper;
 
 /**
  * One runnable type serves two deferred activity actions, chosen by the action code passed in at
@@ -24,14 +24,14 @@ public final class ConvertActionRunnable implements Runnable {
         ConvertActivity convertActivity = this.activity;
         switch (i) {
             case 0:
-                ConvertActivityCompanion companion = ConvertActivity.Companion;
+                ScannerHelper companion = ConvertActivity.Companion;
                 c_2.n(convertActivity, "this$0");
                 convertActivity.finish();
                 return;
             // Every code other than 0 lands here and resets the status through updateStatus(-1, 0,
             // null).
             default:
-                ConvertActivityCompanion companion2 = ConvertActivity.Companion;
+                ScannerHelper companion2 = ConvertActivity.Companion;
                 c_2.n(convertActivity, "this$0");
                 convertActivity.updateStatus(-1, 0, null);
                 return;

@@ -8,7 +8,7 @@ import com.bumptech.glide.c_2;
 import com.cam.pdf.R;
 
 import app.selvator.callbacks.DownloadController;
-import app.convert.ConvertActivityCompanion;
+import scan.editor.ScannerHelper;
 import app.dialog.ExitConfirmDialog;
 
 /**
@@ -31,7 +31,7 @@ public final class ConvertClickListener implements View.OnClickListener {
         final ConvertActivity convertActivity = this.activity;
         switch (i) {
             case 0:
-                ConvertActivityCompanion companion = ConvertActivity.Companion;
+                ScannerHelper companion = ConvertActivity.Companion;
                 c_2.n(convertActivity, "this$0");
                 ExitConfirmDialog exitConfirmDialog = new ExitConfirmDialog(convertActivity.getActivityContext(), R.string.converting_exit, R.string.sure);
                 // The controller is set before show() so the dialog has it from its first
@@ -40,7 +40,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                 exitConfirmDialog.show();
                 return;
             case 1:
-                ConvertActivityCompanion companion2 = ConvertActivity.Companion;
+                ScannerHelper companion2 = ConvertActivity.Companion;
                 c_2.n(convertActivity, "this$0");
                 final ScannerInfo scannerInfo = convertActivity.scannerInfo;
                 // Does nothing until scanner info is loaded, or while the view is not clickable.
@@ -48,7 +48,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     // In state 9 a pending download path takes precedence. File details show only
                     // when no path is pending.
                     if (convertActivity.state == 9) {
-                        DownloadController companion3 = DownloadController.Companion;
+                        DownloadController companion3 = DownloadController.instance;
                         String str = DownloadController.pendingPath;
                         if (str != null) {
                             DownloadController.startDownload(convertActivity, str);
@@ -67,7 +67,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ConvertActivityCompanion companion4 = ConvertActivity.Companion;
+                ScannerHelper companion4 = ConvertActivity.Companion;
                 c_2.n(convertActivity, "this$0");
                 convertActivity.onBackPressed();
                 return;

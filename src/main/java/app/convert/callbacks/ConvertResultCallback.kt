@@ -1,8 +1,7 @@
 package app.convert.callbacks
 
 import android.net.Uri
-import app.callback.TwoArgAction
-import app.lazy.UnitValue
+import kotlin.Unit as UnitValue
 import com.renrafen.selvator.ui.pdf.convert.ConvertActivity
 import kotlin.jvm.internal.Lambda
 
@@ -13,7 +12,7 @@ class ConvertResultCallback(
     val uri: Uri,
     val password: String,
     val kind: Int,
-) : Lambda<Any>(2), TwoArgAction {
+) : Lambda<Any>(2), Function2<Any, Any, Any> {
 
     /**
      * Both kinds behave the same. p1 must be a String path and p2 a Boolean, or the casts throw.
@@ -39,16 +38,16 @@ class ConvertResultCallback(
         when (kind) {
             0 -> {
                 if (isRetry) {
-                    activity.cancelConvert()
+                    activity.stopAndExit()
                 } else {
-                    ConvertActivity.startConvert(activity, uri, password, filePath)
+                    ConvertActivity.checkPasswordAndConvert(activity, uri, password, filePath)
                 }
             }
             else -> {
                 if (isRetry) {
-                    activity.cancelConvert()
+                    activity.stopAndExit()
                 } else {
-                    ConvertActivity.startConvert(activity, uri, password, filePath)
+                    ConvertActivity.checkPasswordAndConvert(activity, uri, password, filePath)
                 }
             }
         }

@@ -1,11 +1,9 @@
 package app.convert.callbacks
 
-import app.backup.BackupErrorHandler
-import app.callback.ErrorCallback
-import app.callback.Function1Callback
+import backup.BackupErrorHandler
 import app.selvator.callbacks.MultiCallback
 import app.coroutine.ContinuationHolder
-import app.lazy.UnitValue
+import kotlin.Unit as UnitValue
 import app.pdf.encrypt.CancellationHandler
 import app.report.ErrorReporter
 import com.renrafen.selvator.ui.pdf.convert.ConvertActivity
@@ -16,13 +14,13 @@ import kotlin.jvm.internal.Lambda
 class ConvertStateCallback(
     val delegate: Any?,
     val kind: Int,
-) : Lambda<Any>(3), ErrorCallback {
+) : Lambda<Any>(3), Function3<Any?, Any?, Any?, Any> {
 
     /**
      * Kind 0 returns Unit, while other kinds return a new single-argument callback, so callers
      * must not assume one result type.
      */
-    override fun invoke(p1: Any, p2: Any, p3: Any): Any {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
             // p1 and p2 may be any Number and are truncated to Int. p3 may be null.
             0 -> {
@@ -44,7 +42,7 @@ class ConvertStateCallback(
      * delegate must be a ContinuationHolder for kind 1 and an ErrorReporter otherwise. Kind 1 uses
      * only response, and the others use only request.
      */
-    fun createCallback(request: Any, response: Any): Function1Callback {
+    fun createCallback(request: Any?, response: Any?): Lambda<Any?> {
         return when (kind) {
             1 -> CancellationHandler(response, 1, delegate as ContinuationHolder, null)
             else -> MultiCallback(5, delegate as ErrorReporter, request)

@@ -29,20 +29,18 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.text.Charsets;
-import app.context.AppContextHolder;
-import app.convert.ConvertActivityCompanion;
+import app.AppContextHolder;
+import scan.editor.ScannerHelper;
 import app.core.BitmapUtilKt;
 import app.databinding.ActivityConvertBinding;
-import app.export.PdfExporter;
+import bitmap.BitmapSampler;
 import app.scan.callback.ExportCanceller;
 import app.scan.callback.ProgressListener;
 import app.scan.callback.SaveResult;
 import app.scan.callback.ScanListener;
 import app.source.ImageSource;
-import app.util.AppUtils;
-import app.util.PdfSaveCallback;
 import pdf.print.SignatureDrawer;
-import pdf.print.WatermarkDrawer;
+import pdf.print.WatermarkPdfPageEvent;
 
 /**
  * One runnable for the convert flow, keyed by action. Action 0 decodes a preview, and 1 and 2
@@ -88,7 +86,7 @@ public final class ConvertTaskRunnable implements Runnable {
      * The canceller goes into target and the save callback into payload. run() casts them back to
      * ExportCanceller and ScanListener.
      */
-    public ConvertTaskRunnable(Context context, ScannerInfo scannerInfo, i0_2 canceller, PdfSaveCallback saveCallback, i0_2 progressListener) {
+    public ConvertTaskRunnable(Context context, ScannerInfo scannerInfo, i0_2 canceller, ScanListener saveCallback, i0_2 progressListener) {
         this.action = 3;
         this.owner = scannerInfo;
         this.payload = saveCallback;
@@ -112,7 +110,7 @@ public final class ConvertTaskRunnable implements Runnable {
                 String password = (String) label;
                 Uri uri = (Uri) target;
                 String name = (String) extra;
-                ConvertActivityCompanion companion = ConvertActivity.Companion;
+                ScannerHelper companion = ConvertActivity.Companion;
                 c_2.n(convertActivity, "this$0");
                 c_2.n(imageSource, "$source");
                 c_2.n(uri, "$uri");
@@ -129,7 +127,7 @@ public final class ConvertTaskRunnable implements Runnable {
                 Uri uri = (Uri) target;
                 String name = (String) label;
                 String password = (String) extra;
-                ConvertActivityCompanion companion = ConvertActivity.Companion;
+                ScannerHelper companion = ConvertActivity.Companion;
                 c_2.n(convertActivity, "this$0");
                 c_2.n(uri, "$uri");
                 c_2.n(name, "$name");
@@ -139,16 +137,16 @@ public final class ConvertTaskRunnable implements Runnable {
                     d_2.j(convertActivity, "askPwd: ", 4);
                     ImageView ivPdf = ((ActivityConvertBinding) convertActivity.getBinding()).ivPdf;
                     c_2.m(ivPdf, "binding.ivPdf");
-                    BitmapUtilKt.showBitmap(bitmap, ivPdf);
+                    BitmapSampler.display(bitmap, ivPdf);
                     ActivityConvertBinding binding = (ActivityConvertBinding) convertActivity.getBinding();
-                    int strokeColor = AppUtils.getColor(R.color.color_cd);
+                    int strokeColor = BitmapUtilKt.getColor(R.color.color_cd);
                     binding.cardPdf.setStrokeColor(strokeColor);
                     // Unlike action 2, action 1 sets status 1 at 100 before starting conversion.
                     convertActivity.updateStatus(1, 100, null);
-                    convertActivity.startConvert(uri, name, password);
+                    convertActivity.signInAndProcess(uri, name, password);
                 } else {
-                    AppUtils.showToast(R.string.invalid_file);
-                    convertActivity.onLoadFailed();
+                    BitmapUtilKt.showToastRes(R.string.invalid_file);
+                    convertActivity.stopAndExit();
                 }
                 return;
             }
@@ -163,19 +161,19 @@ public final class ConvertTaskRunnable implements Runnable {
                 c_2.n(name, "$name");
                 c_2.n(scannerInfo, "$it");
                 if (bitmap != null) {
-                    ConvertActivityCompanion companion = ConvertActivity.Companion;
+                    ScannerHelper companion = ConvertActivity.Companion;
                     ImageView ivPdf = ((ActivityConvertBinding) convertActivity.getBinding()).ivPdf;
                     c_2.m(ivPdf, "binding.ivPdf");
-                    BitmapUtilKt.showBitmap(bitmap, ivPdf);
+                    BitmapSampler.display(bitmap, ivPdf);
                     ActivityConvertBinding binding = (ActivityConvertBinding) convertActivity.getBinding();
-                    int strokeColor = AppUtils.getColor(R.color.color_cd);
+                    int strokeColor = BitmapUtilKt.getColor(R.color.color_cd);
                     binding.cardPdf.setStrokeColor(strokeColor);
                     // Here the password comes from the ScannerInfo, not from the runnable.
-                    convertActivity.startConvert(uri, name, scannerInfo.password);
+                    convertActivity.signInAndProcess(uri, name, scannerInfo.pwd);
                 } else {
-                    AppUtils.showToast(R.string.invalid_file);
-                    ConvertActivityCompanion companion = ConvertActivity.Companion;
-                    convertActivity.onLoadFailed();
+                    BitmapUtilKt.showToastRes(R.string.invalid_file);
+                    ScannerHelper companion = ConvertActivity.Companion;
+                    convertActivity.stopAndExit();
                 }
                 return;
             }
@@ -189,12 +187,12 @@ public final class ConvertTaskRunnable implements Runnable {
                 c_2.n(context, "$context");
                 // Each early failure calls onFailed once and returns without writing any output.
                 if (scannerInfo == null) {
-                    onSaveCallback.onFailed(null, 2, new NullPointerException("scanner null"));
+                    onSaveCallback.onScanFailed(null, 2, new NullPointerException("scanner null"));
                     return;
                 }
                 String scannerName = scannerInfo.name;
                 if (scannerName == null) {
-                    onSaveCallback.onFailed(scannerInfo, 2, new NullPointerException("scanner name null"));
+                    onSaveCallback.onScanFailed(scannerInfo, 2, new NullPointerException("scanner name null"));
                     return;
                 }
                 // Output goes to the external cache, else the internal cache, else the files
@@ -212,15 +210,16 @@ public final class ConvertTaskRunnable implements Runnable {
                     outputFile = new File(outputDir, scannerName);
                 }
                 if (outputFile == null) {
-                    onSaveCallback.onFailed(scannerInfo, 1, new NullPointerException("outputFilePath null"));
+                    onSaveCallback.onScanFailed(scannerInfo, 1, new NullPointerException("outputFilePath null"));
                     return;
                 }
                 String absolutePath = outputFile.getAbsolutePath();
                 c_2.m(absolutePath, "outputFilePath.absolutePath");
-                Uri uri = Uri.parse(scannerInfo.fileUri);
+                Uri uri = Uri.parse(scannerInfo.filePath);
                 c_2.m(uri, "uri");
-                String password = scannerInfo.password;
-                PdfExporter exporter = PdfExporter.INSTANCE;
+                String password = scannerInfo.pwd;
+                // Log tag of the export helper this job belongs to.
+                String exporter = "DocumentExportHelper";
                 PdfReader reader = null;
                 // Any failure while opening or decrypting the source is swallowed here. It only
                 // shows up as a null reader below.
@@ -242,7 +241,7 @@ public final class ConvertTaskRunnable implements Runnable {
                 } catch (Exception ignored) {
                 }
                 if (reader == null) {
-                    onSaveCallback.onFailed(scannerInfo, 0, new NullPointerException("reader null"));
+                    onSaveCallback.onScanFailed(scannerInfo, 0, new NullPointerException("reader null"));
                     return;
                 }
                 File pdfFile = new File(absolutePath);
@@ -250,7 +249,7 @@ public final class ConvertTaskRunnable implements Runnable {
                 // 4.0 * 100 = 75.
                 float pageCount = reader.getNumberOfPages();
                 if (!(pageCount > 0.0F)) {
-                    onSaveCallback.onFailed(scannerInfo, 0, new Exception("mOutputPdfFile"));
+                    onSaveCallback.onScanFailed(scannerInfo, 0, new Exception("mOutputPdfFile"));
                     return;
                 }
                 try {
@@ -259,9 +258,9 @@ public final class ConvertTaskRunnable implements Runnable {
                     }
                     FileOutputStream outputStream = new FileOutputStream(pdfFile);
                     PdfStamper stamper = new PdfStamper(reader, outputStream);
-                    WatermarkInfo watermarkInfo = scannerInfo.getWatermarkInfo();
-                    WatermarkDrawer watermarkDrawer = new WatermarkDrawer(watermarkInfo);
-                    List cropImages = scannerInfo.cropImages;
+                    WatermarkInfo watermarkInfo = scannerInfo.toWatermarkInfo();
+                    WatermarkPdfPageEvent watermarkDrawer = new WatermarkPdfPageEvent(watermarkInfo);
+                    List cropImages = scannerInfo.cropImageInfos;
                     if (cropImages != null) {
                         Iterator iterator = ((Iterable) cropImages).iterator();
                         int index = 0;
@@ -274,7 +273,7 @@ public final class ConvertTaskRunnable implements Runnable {
                             // index only goes negative on int overflow, and that ends the loop by
                             // throwing.
                             if (index < 0) {
-                                com.bumptech.glide.e.O0();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             CropImageInfo cropImageInfo = (CropImageInfo) item;
@@ -296,7 +295,7 @@ public final class ConvertTaskRunnable implements Runnable {
                                     c_2.m(overContent, "canvas");
                                     // The watermark is drawn first, so the signatures land on top
                                     // of it in the over-content layer.
-                                    watermarkDrawer.draw(overContent, pageSize.getWidth(), pageSize.getHeight());
+                                    watermarkDrawer.drawWatermark(overContent, pageSize.getWidth(), pageSize.getHeight());
                                     SignatureDrawer.INSTANCE.drawSignatures(overContent, pageSize, cropImageInfo.getSignatureInfos());
                                     if (progressListener != null) {
                                         progressListener.onProgress((int) (pageNumber / pageCount * 100));
@@ -316,19 +315,19 @@ public final class ConvertTaskRunnable implements Runnable {
                     // 3, other I/O 4. FileNotFoundException is an IOException, so its check must
                     // stay first.
                     if (e instanceof FileNotFoundException) {
-                        onSaveCallback.onFailed(scannerInfo, 2, e);
+                        onSaveCallback.onScanFailed(scannerInfo, 2, e);
                     } else if (e instanceof DocumentException) {
-                        onSaveCallback.onFailed(scannerInfo, 3, e);
+                        onSaveCallback.onScanFailed(scannerInfo, 3, e);
                     } else if (e instanceof IOException) {
-                        onSaveCallback.onFailed(scannerInfo, 4, e);
+                        onSaveCallback.onScanFailed(scannerInfo, 4, e);
                     }
                 }
                 // The outcome is judged by whether the output file exists, and success reports its
                 // absolute path.
                 if (!pdfFile.exists()) {
-                    onSaveCallback.onFailed(scannerInfo, 0, new Exception("mOutputPdfFile"));
+                    onSaveCallback.onScanFailed(scannerInfo, 0, new Exception("mOutputPdfFile"));
                 } else {
-                    onSaveCallback.onSuccess(new SaveResult(absolutePath, 0, 6));
+                    onSaveCallback.onSaved(new SaveResult(absolutePath, 0, 6));
                 }
                 return;
             }

@@ -2,12 +2,11 @@ package app.convert.callbacks
 
 import android.graphics.Color
 import android.net.Uri
-import app.callback.Function1Callback
 import app.core.ThreadPoolUtil
 import app.core.getColor
 import app.databinding.ActivityConvertBinding
 import app.drive2.UiTask
-import app.lazy.UnitValue
+import kotlin.Unit as UnitValue
 import com.renrafen.selvator.bean.ScannerInfo
 import com.renrafen.selvator.ui.pdf.convert.ConvertActivity
 import com.cam.pdf.R
@@ -21,7 +20,7 @@ class ScanConvertCallback(
     val uri: Uri,
     val password: String,
     val scannerInfo: ScannerInfo,
-) : Lambda<Any>(1), Function1Callback {
+) : Lambda<Any>(1), Function1<Any, Any> {
 
     override fun invoke(isValid: Any): UnitValue {
         val valid = isValid as Boolean

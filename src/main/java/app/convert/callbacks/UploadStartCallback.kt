@@ -3,13 +3,13 @@ package app.convert.callbacks
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import app.callback.Function1Callback
 import app.selvator.callbacks.DownloadController
 import app.core.showToastRes
-import app.lazy.UnitValue
+import kotlin.Unit as UnitValue
 import com.renrafen.selvator.pdf.cvt.MyUploadService
 import com.renrafen.selvator.ui.pdf.convert.ConvertActivity
 import com.cam.pdf.R
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Lambda
 class UploadStartCallback(
     val activity: ConvertActivity,
     val uri: Uri,
-    val password: String,
+    val password: String?,
     val fileName: String,
     val kind: Int,
-) : Lambda<Any>(1), Function1Callback {
+) : Lambda<Any>(1), Function1<Any, Any> {
 
     /**
      * Any kind other than 0 fetches the messaging token, then chains to a kind-0 copy with the
@@ -38,7 +38,7 @@ class UploadStartCallback(
                     // These extra keys and the action string must match what MyUploadService
                     // reads.
                     val intent = Intent(activity, MyUploadService::class.java).putExtra("extra_file_uri", uri)
-                        .putExtra("extra_uid", DownloadController.user.uid).putExtra("extra_token", token)
+                        .putExtra("extra_uid", DownloadController.auth.currentUser?.uid).putExtra("extra_token", token)
                         .putExtra("extra_pwd", password).putExtra("extra_name", fileName)
                         .setAction("com.cam.pdf.action_upload")
                     // API 26 and newer take this call instead of startService.
@@ -55,7 +55,7 @@ class UploadStartCallback(
             }
             else -> {
                 val user = p1 as FirebaseUser
-                Firebase.messaging.token.addOnCompleteListener(CompleteListener(1, DownloadController, UploadStartCallback(activity, uri, password, fileName, 0)))
+                Firebase.messaging.token.addOnCompleteListener(CompleteListener(1, DownloadController.instance, UploadStartCallback(activity, uri, password, fileName, 0)) as OnCompleteListener<String>)
                 return UnitValue
             }
         }

@@ -1,18 +1,18 @@
 package app.crypto.keys;
 
-import app.support.MessageFormatter;
+import text.MessageFormatter;
 
-import app.arrays.ArrayUtils;
+import org.bouncycastle.util.Arrays;
 
-import app.crypto.params.ConstantValue;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public final class PrivateKeyParameters extends ConstantValue {
+public final class PrivateKeyParameters extends AsymmetricKeyParameter {
     public final byte[] keyBytes;
     public final int securityCategory;
 
     /**
      * Category 5 requires exactly 5224 bytes and category 6 exactly 12392. Any other category or
-     * length throws IllegalArgumentException. Passes true to ConstantValue, where the public class
+     * length throws IllegalArgumentException. Passes true to AsymmetricKeyParameter, where the public class
      * passes false.
      */
     public PrivateKeyParameters(int i, byte[] bArr) {
@@ -30,6 +30,6 @@ public final class PrivateKeyParameters extends ConstantValue {
             throw new IllegalArgumentException("invalid key size for security category");
         }
         this.securityCategory = i;
-        this.keyBytes = ArrayUtils.copyOf(bArr);
+        this.keyBytes = Arrays.clone(bArr);
     }
 }

@@ -1,18 +1,18 @@
 package app.crypto.keys;
 
-import app.support.MessageFormatter;
+import text.MessageFormatter;
 
-import app.arrays.ArrayUtils;
+import org.bouncycastle.util.Arrays;
 
-import app.crypto.params.ConstantValue;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public final class PublicKeyParameters extends ConstantValue {
+public final class PublicKeyParameters extends AsymmetricKeyParameter {
     public final byte[] keyBytes;
     public final int securityCategory;
 
     /**
      * Category 5 requires exactly 14880 bytes and category 6 exactly 38432. Any other category or
-     * length throws IllegalArgumentException. Passes false to ConstantValue, where the private
+     * length throws IllegalArgumentException. Passes false to AsymmetricKeyParameter, where the private
      * class passes true.
      */
     public PublicKeyParameters(int i, byte[] bArr) {
@@ -30,6 +30,6 @@ public final class PublicKeyParameters extends ConstantValue {
             throw new IllegalArgumentException("invalid key size for security category");
         }
         this.securityCategory = i;
-        this.keyBytes = ArrayUtils.copyOf(bArr);
+        this.keyBytes = Arrays.clone(bArr);
     }
 }

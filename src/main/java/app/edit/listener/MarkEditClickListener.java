@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.core.ThreadPoolUtil;
 import app.selvator.callbacks.MultiCallback;
-import app.dialog.WatermarkTextDialog;
+import dialog.EditTextDialog;
 import app.edit2.TaskRunnable;
-import app.settings.ViewHierarchy;
+import app.report.ViewHierarchy;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.mark.MarkBaseEditActivity;
 import com.bumptech.glide.c_2;
@@ -51,12 +51,12 @@ public final class MarkEditClickListener implements View.OnClickListener {
                 // In this mode scannerInfo must be non-null, because watermarkText is read with no
                 // check.
                 activity.hidePanels();
-                new WatermarkTextDialog(activity,
+                new EditTextDialog(activity,
                         scannerInfo.watermarkText,
-                        new MultiCallback(
-                                4, scannerInfo, activity),
                         new ScannerInfoToggleAction(
-                                scannerInfo, activity)).show();
+                                scannerInfo, activity)::invoke,
+                        new MultiCallback(
+                                4, scannerInfo, activity)).show();
                 break;
             }
             default: {
@@ -71,7 +71,7 @@ public final class MarkEditClickListener implements View.OnClickListener {
                     c_2.m(colorHex, "toHexString(scannerInfo.watermarkColor)");
                     ViewHierarchy.recordWatermarkStyle(scannerInfo.watermarkFontSize, activity.from, colorHex);
                     // The task runs off the UI thread. The return keeps the activity open.
-                    ThreadPoolUtil.executor.execute(new TaskRunnable(6, scannerInfo, activity));
+                    ThreadPoolUtil.cachedPool.execute(new TaskRunnable(6, scannerInfo, activity));
                     return;
                 }
                 // With no scannerInfo the error is logged and the activity finishes.

@@ -7,7 +7,7 @@ import com.renrafen.selvator.ui.mark.MarkBaseEditActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.cam.pdf.R
-import com.facebook.share.internal.Logger
+import com.facebook.share.internal.d_2
 
 /**
  * 主要是设置adapter的item点击事件
@@ -43,7 +43,7 @@ class MarkEditItemClickListener(
                 // applying a color.
                 if (position == adapter.itemCount-1){
                     //选择自定义颜色
-                    val markLayout = activity.binding.mask
+                    val markLayout = activity.binding.watermarkPanel
                     markLayout.isClickable = false
                     activity.showColorPanel(true)
                 }else{
@@ -65,14 +65,14 @@ class MarkEditItemClickListener(
                     val sp8 = sp4 shl 1
                     // Child index is taken as the adapter position, so the grid must keep its
                     // children in adapter order.
-                    val viewAtPosition = it.binding.markList.getChildAt(position)
+                    val viewAtPosition = it.binding.gridColorRv.getChildAt(position)
                     val left = viewAtPosition.left
-                    val location1 = left + it.binding.markList.left - sp4
+                    val location1 = left + it.binding.gridColorRv.left - sp4
                     it.location[0] = location1
                     val top = viewAtPosition.top
-                    val location2 = top + it.binding.markList.top - sp4
+                    val location2 = top + it.binding.gridColorRv.top - sp4
                     it.location[1] = location2
-                    Logger.showLog(
+                    d_2.j(
                         it, "initData: item click ${it.location[0]}, $location2", 4
                     )
 
@@ -92,14 +92,14 @@ class MarkEditItemClickListener(
                                 .apply {
                                     leftMargin = it.location[0]
                                     topMargin = it.location[1]
-                                    it.binding.rootLayout.addView(
+                                    it.binding.colorPanel.addView(
                                         tempView,
                                         this
                                     )
                                     // Clone only after addView so the set already contains the new
                                     // frame.
                                     val set = ConstraintSet()
-                                    set.clone(it.binding.rootLayout)
+                                    set.clone(it.binding.colorPanel)
                                     // Pinning START and TOP to the parent makes the margins act as
                                     // absolute offsets.
                                     set.connect(
@@ -114,7 +114,7 @@ class MarkEditItemClickListener(
                                         ConstraintSet.PARENT_ID,
                                         ConstraintSet.TOP
                                     )
-                                    set.applyTo(it.binding.rootLayout)
+                                    set.applyTo(it.binding.colorPanel)
                                 }
                     } else {
                         // Reassigning layoutParams below triggers a new layout at the new margins.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.coroutines.DeviceUtils;
 import app.databinding.MarkBinding;
 import app.dialog.ExitConfirmDialog;
-import app.holder.AppContextHolder;
+import app.AppContextHolder;
 import app.tracking.codeless.Analytics;
 import com.renrafen.selvator.ui.mark.MarkBaseEditActivity;
 import com.bumptech.glide.c_2;
@@ -113,7 +113,7 @@ public final class MarkToolbarClickListener implements View.OnClickListener {
                 activity.hidePanels();
                 ExitConfirmDialog exitConfirmDialog = new ExitConfirmDialog(activity, R.string.remove_mark_confirm, R.string.clear);
                 // The removal runs only if the user confirms through this listener.
-                exitConfirmDialog.listener = new ScannerActionCallbacks (activity, 1);
+                exitConfirmDialog.controller = new ScannerActionCallbacks (activity, 1);
                 exitConfirmDialog.show();
                 break;
             }

@@ -2,7 +2,6 @@ package app.edit.listener
 
 import com.renrafen.selvator.bean.ScannerInfo
 import com.renrafen.selvator.ui.mark.MarkBaseEditActivity
-import util.ViewHierarchy
 
 /**
  * 根据水印文字是否为空切换显示状态
@@ -14,10 +13,10 @@ class ScannerInfoToggleAction (private val scannerInfo: ScannerInfo,private val 
         // Only null hides the view; an empty string still shows it.
         when(scannerInfo.watermarkText){
              null -> {
-                ViewHierarchy.hide(activity.from, false)
+                activity.updateMarkButtons(false); activity.updateClearButtons(false)
             }
             else -> {
-                ViewHierarchy.show(activity.from, false)
+                activity.updateMarkButtons(true); activity.updateClearButtons(true)
             }
         }
 

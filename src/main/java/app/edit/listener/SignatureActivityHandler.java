@@ -12,7 +12,7 @@ import app.databinding.MarkSignatureBinding;
 import app.dialog.ExitConfirmDialog;
 import app.edit2.EditDialogCallback;
 import app.edit2.TaskRunnable;
-import app.holder.AppContextHolder;
+import app.AppContextHolder;
 import app.tracking.codeless.Analytics;
 import com.renrafen.selvator.ui.mark.SignatureActivityBase;
 import com.bumptech.glide.c_2;
@@ -50,11 +50,11 @@ public final class SignatureActivityHandler implements ActivityResultCallback, I
                 }
                 // The newest path goes to index 0. A TaskRunnable is then posted to
                 // signatureListView, so it runs after this callback returns.
-                adapter.a_3.add(0, stringExtra);
+                adapter.data.add(0, stringExtra);
                 adapter.notifyItemInserted(0);
                 // When this insert makes the list size 1, a full notifyDataSetChanged follows the
                 // single-item notice.
-                if (adapter.a_3.size() == 1) {
+                if (adapter.data.size() == 1) {
                     adapter.notifyDataSetChanged();
                 }
                 ((MarkSignatureBinding) activity.getBinding()).signatureListView.post(new TaskRunnable(7, activity, stringExtra));
@@ -102,11 +102,11 @@ public final class SignatureActivityHandler implements ActivityResultCallback, I
         if (signatureAdapter != null) {
             // i must be a valid index into the adapter's data. The path is read now, before the
             // dialog opens.
-            String str = (String) signatureAdapter.a_3.get(i);
+            String str = (String) signatureAdapter.data.get(i);
             ExitConfirmDialog exitConfirmDialog = new ExitConfirmDialog(activity, R.string.delete_signature_confirm, R.string.delete);
             // Nothing is deleted unless the dialog's listener fires. It receives the path and
             // index captured here.
-            exitConfirmDialog.listener = new EditDialogCallback(str, activity, i);
+            exitConfirmDialog.controller = new EditDialogCallback(str, activity, i);
             exitConfirmDialog.show();
             return;
         }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import bitmap.BitmapSampler;
 import app.databinding.SignatureBinding;
 import app.dialog.LoadingDialog;
-import text.TextHelper;
+import text.MessageFormatter;
 
 import com.renrafen.selvator.ui.mark.SignatureBaseEditActivity;
 import com.renrafen.selvator.view.mark.SignatureView;
@@ -139,7 +139,7 @@ public final class SignatureCropSaveTask implements Runnable {
                         if (cropped != null) {
                             String dir = com.bumptech.glide.c_2.J();
                             com.bumptech.glide.c_2.P(dir);
-                            String path = TextHelper.concat(dir, com.bumptech.glide.e.T(), ".png");
+                            String path = MessageFormatter.concat(dir, com.bumptech.glide.e.T(), ".png");
                             File file = new File(path);
                             if (!file.exists()) {
                                 file.createNewFile();

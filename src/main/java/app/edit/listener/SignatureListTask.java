@@ -1,12 +1,13 @@
 package app.edit.listener;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter2.SignatureListAdapter;
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 import app.databinding.MarkSignatureBinding;
 import app.edit2.TaskRunnable;
 import app.tracking.codeless.Analytics;
@@ -100,8 +101,8 @@ public final class SignatureListTask implements Runnable {
                                 Arrays.sort(fileNames, comparator);
                             }
                         }
-                        Iterable iterable = (Iterable) kotlin.collections.k_2.n0(fileNames);
-                        ArrayList<String> paths = new ArrayList<>(kotlin.collections.m_2.b1(iterable));
+                        Iterable iterable = (Iterable) kotlin.collections.ArraysKt.asList(fileNames);
+                        ArrayList<String> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         // Each name becomes a full path. For example, name "s1.png" in directory D
                         // gives D + "/" + "s1.png" on Android.
                         for (String name : (Iterable<String>) iterable) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 import app.databinding.SignatureBinding;
 import app.signature.SignaturePath;
 import app.tracking.codeless.Analytics;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.core.ThreadPoolUtil;
 import app.databinding.MarkSignatureBinding;
 import app.dialog.ExitConfirmDialog;
-import app.holder.AppContextHolder;
+import app.AppContextHolder;
 import app.tracking.codeless.Analytics;
 import com.renrafen.selvator.ui.mark.SignatureActivityBase;
 import com.renrafen.selvator.ui.mark.SignatureBaseEditActivity;
@@ -83,7 +83,7 @@ public final class SignatureToolbarClickListener implements View.OnClickListener
                 int i2 = SignatureActivityBase.DEFAULT_INDEX;
                 c_2.n(activity2, "this$0");
                 // Runs on the shared thread pool, not the UI thread.
-                ThreadPoolUtil.executor.execute(new SignatureListTask(activity2, 3));
+                ThreadPoolUtil.cachedPool.execute(new SignatureListTask(activity2, 3));
                 return;
             }
             case 2: {
@@ -168,7 +168,7 @@ public final class SignatureToolbarClickListener implements View.OnClickListener
                 ExitConfirmDialog exitConfirmDialog = new ExitConfirmDialog(activityContext2, activity6.getActivityContext().getString(R.string.clear_all_signature_des), null, null);
                 // Clearing happens only if the user confirms through this listener.
                 ScannerActionCallbacks listener = new ScannerActionCallbacks(activity6, 2);
-                exitConfirmDialog.listener = listener;
+                exitConfirmDialog.controller = listener;
                 exitConfirmDialog.show();
                 return;
             }

@@ -92,7 +92,7 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                return com.bumptech.glide.e.v((String) obj2, (String) obj);
+                return kotlin.comparisons.ComparisonsKt.compareValues((String) obj2, (String) obj);
             case 1:
                 return compareLongField((FileItem) obj, (FileItem) obj2);
             case 2:

@@ -1,12 +1,13 @@
 package app.image.target;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import request.SizeAwareRequest;
+import com.bumptech.glide.request.SingleRequest;
 
 /**
  * The type Pre draw listener.
@@ -52,8 +53,8 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 // Iterates a copy, so a callback may call removeCallback or getSize without a
                 // ConcurrentModificationException.
                 for (Object item : new ArrayList<>(sizeDeterminer.callbacks)) {
-                    CameraUseScrollListener callback = (CameraUseScrollListener) item;
-                    ((SizeAwareRequest) callback).onSizeReady(currentWidth, currentHeight);
+                    SizeReadyCallback callback = (SizeReadyCallback) item;
+                    ((SingleRequest) callback).onSizeReady(currentWidth, currentHeight);
                 }
                 ViewTreeObserver viewTreeObserver = sizeDeterminer.view.getViewTreeObserver();
                 if (viewTreeObserver.isAlive()) {

@@ -1,46 +1,47 @@
 package app.image.target;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lifecycle.LifecycleCallback;
-import request.ImageRequest;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
 
 /**
  * A target that receives a loaded resource, placeholders and the request that loads into it.
  */
-public interface RequestTarget extends LifecycleCallback {
+public interface RequestTarget extends LifecycleListener {
 
     /**
      * Stores the request that loads into this Target.
      *
      * @param request The request object being targeted.
      */
-    void setRequest(@Nullable ImageRequest request);
+    void setRequest(@Nullable Request request);
 
     /**
-     * Returns the request stored by {@link #setRequest(ImageRequest)}.
+     * Returns the request stored by {@link #setRequest(Request)}.
      *
      * @return the stored request, or {@code null}.
      */
     @Nullable
-    ImageRequest getRequest();
+    Request getRequest();
 
     /**
      * Removes a size callback of this Target.
      *
      * @param cb The cb to remove.
      */
-    void removeCallback(@NonNull CameraUseScrollListener cb);
+    void removeCallback(@NonNull SizeReadyCallback cb);
 
     /**
      * Passes the size of this Target to the callback, at once or once it is known.
      *
      * @param cb The callback to receive the size.
      */
-    void getSize(@NonNull CameraUseScrollListener cb);
+    void getSize(@NonNull SizeReadyCallback cb);
 
     /**
      * Called when the load for this Target is cleared, and the loaded {@link Drawable} should be

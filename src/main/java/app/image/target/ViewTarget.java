@@ -1,5 +1,6 @@
 package app.image.target;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -15,8 +16,8 @@ import com.facebook.share.internal.d_2;
 
 import java.util.ArrayList;
 
-import request.ImageRequest;
-import request.SizeAwareRequest;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.SingleRequest;
 
 /**
  * Base class for targets that wrap an {@link ImageView} and keep their request in the view's tag.
@@ -77,14 +78,14 @@ public abstract class ViewTarget extends BaseTarget {
     }
 
     @Override
-    public final void setRequest(@Nullable ImageRequest request) {
+    public final void setRequest(@Nullable Request request) {
         // Kept in the view's tag under tagId, so getRequest reads it back from the view, not from
         // this object.
         view.setTag(tagId, request);
     }
 
     @Override
-    public final void removeCallback(@NonNull CameraUseScrollListener cb) {
+    public final void removeCallback(@NonNull SizeReadyCallback cb) {
         sizeDeterminer.callbacks.remove(cb);
     }
 
@@ -99,7 +100,7 @@ public abstract class ViewTarget extends BaseTarget {
     }
 
     @Override
-    public final void getSize(@NonNull CameraUseScrollListener cb) {
+    public final void getSize(@NonNull SizeReadyCallback cb) {
         int currentWidth = sizeDeterminer.getTargetWidth();
         int currentHeight = sizeDeterminer.getTargetHeight();
 
@@ -123,7 +124,7 @@ public abstract class ViewTarget extends BaseTarget {
                         sizeDeterminer.preDrawListener = new PreDrawListener(sizeDeterminer));
             }
         } else {
-            ((SizeAwareRequest) cb).onSizeReady(currentWidth, currentHeight);
+            ((SingleRequest) cb).onSizeReady(currentWidth, currentHeight);
         }
     }
 
@@ -143,12 +144,12 @@ public abstract class ViewTarget extends BaseTarget {
 
     @Nullable
     @Override
-    public final ImageRequest getRequest() {
+    public final Request getRequest() {
         final Object tag = view.getTag(tagId);
-        ImageRequest request = null;
+        Request request = null;
         if (tag != null) {
-            if (tag instanceof ImageRequest) {
-                request = (ImageRequest) tag;
+            if (tag instanceof Request) {
+                request = (Request) tag;
             } else {
                 // Any other object under tagId means the slot was written outside this class, so
                 // the call fails instead of reporting no request.

@@ -2,15 +2,15 @@ package app.media.thumb;
 
 import android.content.ContentResolver;
 
-import cache.ThumbnailCache;
-import common.AppContextHolder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import app.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ThumbnailLoader {
     public final ThumbnailSource source;
-    public final ThumbnailCache cache;
+    public final ArrayPool cache;
     public final ContentResolver resolver;
     public final List items;
 
@@ -19,7 +19,7 @@ public final class ThumbnailLoader {
         new AppContextHolder(1);
     }
 
-    public ThumbnailLoader(ArrayList items, ThumbnailSource source, ThumbnailCache cache, ContentResolver cr) {
+    public ThumbnailLoader(ArrayList items, ThumbnailSource source, ArrayPool cache, ContentResolver cr) {
         this.source = source;
         this.cache = cache;
         this.resolver = cr;

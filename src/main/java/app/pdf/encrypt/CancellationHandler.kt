@@ -1,26 +1,26 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.pdf.encrypt
 
 import android.net.Uri
 import com.renrafen.selvator.ui.pdf.encrypt.EncryptActivity
 import app.core.ThreadPoolUtil
-import core.getColor
+import app.core.getColor
 import app.databinding.ActivityEncryptBinding
 import app.tracking.codeless.j_2
-import app.coroutines.c0_2
 import kotlin.jvm.internal.Lambda
 import l6.d_2
 import l6.f_2
 import p2.a_2
-import app.coroutines2.i_2
+import kotlin.coroutines.CoroutineContext
 import app.edit2.TaskRunnable
-import z5.b
 
 class CancellationHandler(
     private val first: Any?,
     private val variant: Int,
     private val second: Any?,
     private val third: Any?
-) : Lambda<Any?>(1), b {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     fun invoke(cause: Throwable) {
         when (variant) {
             1 -> if (first !== f_2.l) {
@@ -29,9 +29,9 @@ class CancellationHandler(
                 throw NullPointerException()
             }
          else -> {
-                j_2.o(first as b, second, null)?.let {
-                    c0_2.w(
-                        third as i_2, it
+                j_2.o(first as Function1<Any?, Any?>, second, null)?.let {
+                    kotlinx.coroutines.handleCoroutineException(
+                        third as CoroutineContext, it
                     )
                 }
             }
@@ -46,13 +46,13 @@ class CancellationHandler(
         when (variant) {
             0 -> {
                 val checked = p1 as Boolean
-                (first as ActivityEncryptBinding).cardView.setStrokeColor(
+                (first as ActivityEncryptBinding).cardPdf.setStrokeColor(
                     if (checked) com.cam.pdf.R.color.color_cd.getColor() else 0
                 )
                 if (!checked) {
                     val doc = second as Uri
                     val activity = third as EncryptActivity
-                    ThreadPoolUtil.executor.execute(
+                    ThreadPoolUtil.cachedPool.execute(
                         TaskRunnable(
                             13,
                             doc, activity

@@ -4,15 +4,13 @@ import android.net.Uri
 import com.renrafen.selvator.ui.pdf.encrypt.EncryptActivity
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import app.coroutines2.g_2
-import app.coroutines2.i_2
-import z5.c_2
+import kotlin.coroutines.CoroutineContext
 
 class EncryptCallback(
     private val variant: Int,
     private val first: Any?,
     private val second: Any?
-) : Lambda<Any?>(2), c_2 {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?) {
         // Variants 0 and 1 read (password, canceled). Any other variant stores p2 in the array
@@ -22,7 +20,7 @@ class EncryptCallback(
             1 -> onResult((p1 as String), (p2 as Boolean))
             else -> {
                 val ignored = p1 as Unit
-                (first as Array<i_2?>)[(second as Ref.IntRef).element++] = p2 as g_2
+                (first as Array<CoroutineContext?>)[(second as Ref.IntRef).element++] = p2 as CoroutineContext.Element
             }
         }
     }

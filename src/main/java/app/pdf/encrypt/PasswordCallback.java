@@ -7,10 +7,10 @@ import android.net.Uri;
 import app.core.ThreadPoolUtil;
 import app.dialog.PwdInputCallback;
 import app.dialog.PwdInputDialog;
-import app.util.LogTag;
+import pdfcore.LogTag;
 
 import com.renrafen.selvator.bean.ScannerInfo;
-import com.renrafen.selvator.ui.home.ScannerInfoRunnable;
+import com.renrafen.selvator.ui.home.ScannerInfoTask2;
 import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
 import com.renrafen.selvator.ui.pdf.encrypt.EncryptResultActivity;
 import com.github.barteksc.pdfium.PdfPasswordException;
@@ -51,7 +51,7 @@ public final class PasswordCallback implements PwdInputCallback {
             scannerInfo.pwd = password;
             scannerInfo.requirePwd = requirePwd;
             // The record is saved on the cached pool, off the calling thread.
-            ScannerInfoRunnable scannerInfoRunnable = new ScannerInfoRunnable(7, scannerInfo);
+            ScannerInfoTask2 scannerInfoRunnable = new ScannerInfoTask2(7, scannerInfo);
             ThreadPoolUtil.cachedPool.execute(scannerInfoRunnable);
         }
         boolean wrongPassword = true;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.core.BitmapUtilKt;
 import app.databinding.ActivityEncryptBinding;
-import app.imaging.BitmapSampler;
+import bitmap.BitmapSampler;
 
 import com.renrafen.selvator.ui.pdf.encrypt.EncryptActivity;
 import com.cam.pdf.R;

@@ -65,24 +65,24 @@ public final class ResultClickListener implements View.OnClickListener {
                 ScannerHelper companion3 = EncryptResultActivity.Companion;
                 ScannerInfo info = activity.scannerInfo;
                 if (info != null) {
-                    String pdfPath = info.pdfPath;
+                    String pdfPath = info.filePath != null ? Uri.parse(info.filePath).getPath() : null;
                     // The loader is optional. Sharing still proceeds when no loading helper
                     // exists.
-                    LoadingHelper loadingHelper = activity.handler;
+                    LoadingHelper loadingHelper = activity.shareHelper;
                     if (loadingHelper != null) {
-                        loadingHelper.show();
+                        loadingHelper.showLoading();
                     }
-                    i0_2 resultData = activity.saveResultData;
+                    i0_2 resultData = activity.shareListener;
                     // Share the existing file directly, otherwise export it first
                     if (pdfPath != null && new File(pdfPath).exists()) {
                         // The result holder gets the existing path before sharing, so it refers to
                         // the file being shared.
                         resultData.d(new SaveResult(pdfPath, 0, 6));
-                        DocumentExportHelper.shareFile(activity.getActivityContext(), 0, pdfPath);
+                        DocumentExportHelper.shareFileByPath(activity.getActivityContext(), 0, pdfPath);
                     } else {
                         // A null path or a missing file falls back to exporting the document
                         // before sharing.
-                        DocumentExportHelper.exportAndShare(activity.getActivityContext(), info, resultData, activity.saveOptions, activity.saveCallback);
+                        DocumentExportHelper.openRestoredDocument(activity.getActivityContext(), info, resultData, activity.backListener, activity.previewListener);
                     }
                 }
                 return;

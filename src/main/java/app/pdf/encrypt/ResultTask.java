@@ -31,13 +31,13 @@ public final class ResultTask implements Runnable {
                 return;
             // Type 1 and the default do the same thing. Both tolerate a null loading helper.
             case 1:
-                LoadingHelper loadingHelper = activity.handler;
+                LoadingHelper loadingHelper = activity.shareHelper;
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }
                 return;
             default:
-                LoadingHelper loadingHelper2 = activity.handler;
+                LoadingHelper loadingHelper2 = activity.shareHelper;
                 if (loadingHelper2 != null) {
                     loadingHelper2.dismiss();
                     return;

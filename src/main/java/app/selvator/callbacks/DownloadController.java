@@ -9,7 +9,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.ktx.AuthKt;
 import com.google.firebase.ktx.Firebase;
 
-import app.functions.ErrorCallback;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds only static state: the shared FirebaseAuth, the last requested path, and the callback that
@@ -21,7 +21,7 @@ public final class DownloadController {
     public static final Object lock;
     public static String pendingPath;
     public static final TransferBroadcastReceiver receiver;
-    public static ErrorCallback progressCallback;
+    public static Function3 progressCallback;
 
     static {
         instance = new DownloadController();
@@ -35,7 +35,7 @@ public final class DownloadController {
         // The path is stored even when no download starts. The service is started only while
         // progressCallback is non-null.
         pendingPath = str;
-        ErrorCallback errorCallback = progressCallback;
+        Function3 errorCallback = progressCallback;
         if (errorCallback != null) {
             Intent intent = new Intent(context, MyDownloadService.class).putExtra("extra_download_path", str)
                     .setAction("com.cam.pdf.action_download");
@@ -43,7 +43,7 @@ public final class DownloadController {
             // From API 26 the intent goes through a_2.u. Older releases call startService
             // directly.
             if (Build.VERSION.SDK_INT >= 26) {
-                androidx.core.graphics.a_2.u(context, intent);
+                androidx.core.content.ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }

@@ -6,11 +6,10 @@ import com.renrafen.selvator.pdf.cvt.MyDownloadService
 import com.google.firebase.storage.FileDownloadTask
 import com.google.firebase.storage.ktx.component1
 import com.google.firebase.storage.ktx.component2
-import functions.Function1Callback
 import kotlin.jvm.internal.Lambda
 
 class DownloadProgressListener(val service: MyDownloadService) :
-  Lambda<Any>(1), Function1Callback {
+  Lambda<Any>(1), Function1<Any?, Any> {
 
   override fun invoke(p1: Any?): Any {
     val (bytesTransferred, totalByteCount) = p1 as FileDownloadTask.TaskSnapshot

@@ -1,6 +1,6 @@
 package app.selvator.callbacks;
 
-import app.core.AppContextHolder;
+import app.AppContextHolder;
 
 import android.net.Uri;
 import android.util.Log;
@@ -9,7 +9,7 @@ import com.renrafen.selvator.pdf.cvt.MyDownloadService;
 import com.renrafen.selvator.pdf.cvt.MyUploadService;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import app.functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One failure listener covering three cases, selected by kind. The types of target and argument
@@ -35,7 +35,7 @@ public final class FailureListener implements OnFailureListener {
             // Kind 0: target is the fail callback and argument the DownloadController. The
             // callback receives the exception before the failure is logged.
             case 0: {
-                Function1Callback function1Callback = (Function1Callback) obj2;
+                Function1 function1Callback = (Function1) obj2;
                 DownloadController downloadController = (DownloadController) obj;
                 com.bumptech.glide.c_2.n(function1Callback, "$fail");
                 com.bumptech.glide.c_2.n(downloadController, "this$0");

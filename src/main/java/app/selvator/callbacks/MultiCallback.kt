@@ -11,19 +11,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.share.internal.d_2
 import com.google.android.material.card.MaterialCardView
 import com.google.firebase.auth.AuthResult
-import errors.ErrorReporter
-import functions.Function1Callback
+import app.report.ErrorReporter
 import kotlin.jvm.internal.Lambda
 import views.ViewHierarchy
 
-class MultiCallback(val type: Int, val first: Any?, val second: Any?) : Lambda<Any>(1), Function1Callback {
+class MultiCallback(val type: Int, val first: Any?, val second: Any?) : Lambda<Any>(1), Function1<Any?, Any> {
   override fun invoke(p1: Any?): Any {
     when(type){
       0 -> {
         val authResult = p1 as AuthResult
-        val contract = first as Function1Callback
+        val contract = first as Function1<Any?, Any?>
         contract(authResult.user)
-        d_2.j(second as AuthManager?, "signInAnonymously: ${authResult.user?.uid}", 4)
+        d_2.j(second as DownloadController?, "signInAnonymously: ${authResult.user?.uid}", 4)
       }
       1 -> { handleSignature(p1 as SignatureInfo) }
       2 -> { handleSignature(p1 as SignatureInfo) }
@@ -39,9 +38,9 @@ class MultiCallback(val type: Int, val first: Any?, val second: Any?) : Lambda<A
       4 -> {
         val code = p1 as String
         if ((first as ScannerInfo).watermarkText == null) {
-          ViewHierarchy.hideView((second as MarkBaseEditActivity).markView, true)
+          ViewHierarchy.hideView((second as MarkBaseEditActivity).binding.watermarkPanel, true)
         } else {
-          ViewHierarchy.showView((second as MarkBaseEditActivity).markView, true)
+          ViewHierarchy.showView((second as MarkBaseEditActivity).binding.watermarkPanel, true)
         }
         MarkBaseEditActivity.updateMark(second as MarkBaseEditActivity, code)
       }
@@ -58,7 +57,7 @@ class MultiCallback(val type: Int, val first: Any?, val second: Any?) : Lambda<A
     when (type) {
       1 -> {
         val x = first as SignatureListAdapter
-        val p = x.cropImageList[(second as BaseViewHolder).adapterPosition] as CropImageInfo
+        val p = x.data[(second as BaseViewHolder).adapterPosition] as CropImageInfo
         SignatureListAdapter.removeSignatureInfo(x, p, signInfo.id)
       }
       else -> {

@@ -1,12 +1,12 @@
 package app.selvator.callbacks;
 
-import app.core.AppContextHolder;
+import app.AppContextHolder;
 
 import com.renrafen.selvator.pdf.cvt.MyDownloadService;
 import com.renrafen.selvator.pdf.cvt.MyUploadService;
 import com.google.firebase.storage.OnProgressListener;
 
-import app.functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both kinds pass the progress object to the callback unchanged. Kind only selects which service
@@ -14,9 +14,9 @@ import app.functions.Function1Callback;
  */
 public final class ProgressListener implements OnProgressListener {
     public final int kind;
-    public final Function1Callback callback;
+    public final Function1 callback;
 
-    public ProgressListener(int i, Function1Callback function1Callback) {
+    public ProgressListener(int i, Function1 function1Callback) {
         this.kind = i;
         this.callback = function1Callback;
     }
@@ -24,7 +24,7 @@ public final class ProgressListener implements OnProgressListener {
     @Override // com.google.firebase.storage.OnProgressListener
     public final void onProgress(Object obj) {
         int i = this.kind;
-        Function1Callback function1Callback = this.callback;
+        Function1 function1Callback = this.callback;
         switch (i) {
             case 0: {
                 AppContextHolder appContextHolder = MyDownloadService.Companion;

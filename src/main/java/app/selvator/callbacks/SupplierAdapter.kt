@@ -11,15 +11,14 @@ import app.edit2.TaskRunnable
 import com.renrafen.selvator.ui.home.ScannerListViewModel
 import com.renrafen.selvator.ui.preview.PreviewActivity
 import com.renrafen.selvator.ui.restore.CloudViewModel
-import functions.Initializer
 import kotlin.jvm.internal.Lambda
 
-class SupplierAdapter(val owner: Any?, val t: Int) : Lambda<Any?>(0), Initializer {
+class SupplierAdapter(val owner: Any?, val t: Int) : Lambda<Any?>(0), Function0<Any?> {
   fun createLiveData(): MutableLiveData<Any> = when(t) {
     2 -> {
       val cache = MutableLiveData<Any>()
       val viewModel = owner as ScannerListViewModel
-      viewModel.scannerListLiveData(null)
+      viewModel.refreshAsync(null)
       cache
     }
     else -> {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.functions.ErrorCallback;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Translates transfer broadcast actions into status codes for DownloadController.progressCallback.
@@ -22,28 +22,28 @@ public final class TransferBroadcastReceiver extends BroadcastReceiver {
                 // Actions without a payload pass 0 as the second argument: upload_completed gives
                 // 4, convert_success 7, upload_error 3 and download_error 9.
                 case "upload_completed": {
-                    ErrorCallback errorCallback = DownloadController.progressCallback;
+                    Function3 errorCallback = DownloadController.progressCallback;
                     if (errorCallback != null) {
                         errorCallback.invoke(4, 0, null);
                     }
                     break;
                 }
                 case "convert_success": {
-                    ErrorCallback errorCallback = DownloadController.progressCallback;
+                    Function3 errorCallback = DownloadController.progressCallback;
                     if (errorCallback != null) {
                         errorCallback.invoke(7, 0, null);
                     }
                     break;
                 }
                 case "upload_error": {
-                    ErrorCallback errorCallback = DownloadController.progressCallback;
+                    Function3 errorCallback = DownloadController.progressCallback;
                     if (errorCallback != null) {
                         errorCallback.invoke(3, 0, null);
                     }
                     break;
                 }
                 case "upload_start": {
-                    ErrorCallback errorCallback = DownloadController.progressCallback;
+                    Function3 errorCallback = DownloadController.progressCallback;
                     if (errorCallback != null) {
                         errorCallback.invoke(2, 0, null);
                     }
@@ -53,21 +53,21 @@ public final class TransferBroadcastReceiver extends BroadcastReceiver {
                 // progress value, which defaults to 0 when the extra is absent.
                 case "downloading": {
                     int intExtra = intent.getIntExtra("progress", 0);
-                    ErrorCallback errorCallback = DownloadController.progressCallback;
+                    Function3 errorCallback = DownloadController.progressCallback;
                     if (errorCallback != null) {
                         errorCallback.invoke(8, Integer.valueOf(intExtra), null);
                     }
                     break;
                 }
                 case "download_error": {
-                    ErrorCallback errorCallback = DownloadController.progressCallback;
+                    Function3 errorCallback = DownloadController.progressCallback;
                     if (errorCallback != null) {
                         errorCallback.invoke(9, 0, null);
                     }
                     break;
                 }
                 case "download_start": {
-                    ErrorCallback errorCallback = DownloadController.progressCallback;
+                    Function3 errorCallback = DownloadController.progressCallback;
                     if (errorCallback != null) {
                         errorCallback.invoke(8, 0, null);
                     }
@@ -78,7 +78,7 @@ public final class TransferBroadcastReceiver extends BroadcastReceiver {
                 case "uploading": {
                     int intExtra2 = intent.getIntExtra("progress", 0);
                     com.facebook.share.internal.d_2.j(this, "onReceive: " + intExtra2, 4);
-                    ErrorCallback errorCallback = DownloadController.progressCallback;
+                    Function3 errorCallback = DownloadController.progressCallback;
                     if (errorCallback != null) {
                         errorCallback.invoke(2, Integer.valueOf(intExtra2), null);
                     }
@@ -88,7 +88,7 @@ public final class TransferBroadcastReceiver extends BroadcastReceiver {
                 // extra_download_path is missing.
                 case "download_completed": {
                     String stringExtra = intent.getStringExtra("extra_download_path");
-                    ErrorCallback errorCallback = DownloadController.progressCallback;
+                    Function3 errorCallback = DownloadController.progressCallback;
                     if (errorCallback != null) {
                         errorCallback.invoke(10, 0, stringExtra);
                     }

@@ -8,14 +8,13 @@ import com.facebook.share.internal.d_2
 import com.google.firebase.storage.UploadTask
 import com.google.firebase.storage.ktx.component1
 import com.google.firebase.storage.ktx.component2
-import functions.Function1Callback
 import kotlin.jvm.internal.Lambda
 
 /**
  * Progress listener which broadcasts the upload progress of a file.
  */
 class UploadProgressListener(val service: MyUploadService, val uri: Uri) :
-  Lambda<Any>(1), Function1Callback {
+  Lambda<Any>(1), Function1<Any?, Any> {
 
   override fun invoke(p1: Any?): Any {
     val (bytesTransferred, totalByteCount) = p1 as UploadTask.TaskSnapshot

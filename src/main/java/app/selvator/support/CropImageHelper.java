@@ -17,7 +17,7 @@ public final class CropImageHelper {
     if (map == null) return null;
 
     if ((String) map.get("isCropImage") == null) return null;
-    CropImageInfo cropImageInfo = new CropImageInfo(null, null, 0L, 0L, null, null, 63, null);
+    CropImageInfo cropImageInfo = new CropImageInfo();
     cropImageInfo.setCouldFileId(id);
     // This key is read exactly as spelled and must match the key stored in the map.
     cropImageInfo.setOriginPath((String) map.get("orginPath"));

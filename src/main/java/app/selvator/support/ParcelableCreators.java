@@ -7,7 +7,7 @@ import com.renrafen.selvator.bean.CropImageInfo;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.bean.PelteRexViewPoints;
 import com.renrafen.selvator.bean.WatermarkInfo;
-import com.renrafen.selvator.crop.CropImage$ActivityResult;
+import com.renrafen.selvator.crop.CropImage;
 import com.renrafen.selvator.crop.CropImageOptions;
 import com.renrafen.selvator.picker.models.BaseFile;
 import com.renrafen.selvator.picker.models.DirNode;
@@ -20,7 +20,7 @@ import com.facebook.AuthenticationToken;
 import com.facebook.AuthenticationTokenClaims;
 import com.facebook.AuthenticationTokenHeader;
 import com.facebook.FacebookRequestError;
-import com.facebook.GraphRequest$ParcelableResourceWithMimeType;
+import com.facebook.GraphRequest;
 import com.facebook.Profile;
 import com.facebook.share.internal.LikeContent;
 import com.facebook.share.internal.ShareFeedContent;
@@ -142,7 +142,7 @@ public final class ParcelableCreators implements Parcelable.Creator {
           return new WatermarkInfo(first, second, text, third, z4);
         }
       case 4:
-        return new CropImage$ActivityResult(parcel);
+        return new CropImage.ActivityResult(parcel);
       case 5:
         return new CropImageOptions(parcel);
       case 6:
@@ -194,29 +194,29 @@ public final class ParcelableCreators implements Parcelable.Creator {
         }
       case 12:
         com.bumptech.glide.c_2.n(parcel, "source");
-        return new AccessToken(parcel);
+        return AccessToken.CREATOR.createFromParcel(parcel);
       case 13:
         com.bumptech.glide.c_2.n(parcel, "source");
-        return new AuthenticationToken(parcel);
+        return AuthenticationToken.CREATOR.createFromParcel(parcel);
       case 14:
         com.bumptech.glide.c_2.n(parcel, "source");
-        return new AuthenticationTokenClaims(parcel);
+        return AuthenticationTokenClaims.CREATOR.createFromParcel(parcel);
       case 15:
         com.bumptech.glide.c_2.n(parcel, "source");
-        return new AuthenticationTokenHeader(parcel);
+        return AuthenticationTokenHeader.CREATOR.createFromParcel(parcel);
       case 16:
         {
           com.bumptech.glide.c_2.n(parcel, "parcel");
-          // Only three ints and four strings are carried. The remaining arguments are fixed as
-          // null, null and false, so those fields never survive parceling.
-          return new FacebookRequestError(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), null, null, false);
+          // Only three ints and four strings are carried. The remaining fields are null and
+          // false, so they never survive parceling.
+          return FacebookRequestError.CREATOR.createFromParcel(parcel);
         }
       case 17:
         com.bumptech.glide.c_2.n(parcel, "source");
-        return new GraphRequest$ParcelableResourceWithMimeType<>(parcel);
+        return GraphRequest.ParcelableResourceWithMimeType.CREATOR.createFromParcel(parcel);
       case 18:
         com.bumptech.glide.c_2.n(parcel, "source");
-        return new Profile(parcel);
+        return Profile.CREATOR.createFromParcel(parcel);
       case 19:
         return new LikeContent(parcel);
       case 20:
@@ -258,7 +258,7 @@ public final class ParcelableCreators implements Parcelable.Creator {
       case 3:
         return new WatermarkInfo[i];
       case 4:
-        return new CropImage$ActivityResult[i];
+        return new CropImage.ActivityResult[i];
       case 5:
         return new CropImageOptions[i];
       case 6:
@@ -284,7 +284,7 @@ public final class ParcelableCreators implements Parcelable.Creator {
       case 16:
         return new FacebookRequestError[i];
       case 17:
-        return new GraphRequest$ParcelableResourceWithMimeType[i];
+        return new GraphRequest.ParcelableResourceWithMimeType[i];
       case 18:
         return new Profile[i];
       case 19:

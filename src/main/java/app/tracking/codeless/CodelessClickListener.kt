@@ -1,9 +1,9 @@
 package app.tracking.codeless
 
 import android.view.View
-import app.guard.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import autofill.EventBindingInfo
-import autofill.ViewListenerHelper
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 import java.lang.ref.WeakReference
 
 // 点击时先调用视图原有的监听器，再按事件绑定上报点击
@@ -17,13 +17,13 @@ class CodelessClickListener(
     /**
      * This is captured once at construction, so a listener set on rootView later is never called.
      */
-    val originalListener: View.OnClickListener? = ViewListenerHelper.originalListenerOf(rootView)
+    val originalListener: View.OnClickListener? = ViewHierarchy.getExistingOnClickListener(rootView)
     val enabled: Boolean = true
 
     override fun onClick(v: View) {
         // While the guard reports this instance disabled, nothing runs, not even the original
         // listener.
-        if (ErrorGuard.isDisabled(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             // The original listener runs first, so the app's own click handling happens even if a
             // view reference has been cleared.
@@ -39,7 +39,7 @@ class CodelessClickListener(
         } catch (th: Throwable) {
             // Every throwable, including a null binding, goes to the guard instead of the click
             // caller.
-            ErrorGuard.handleThrowable(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
         }
     }
 }

@@ -21,12 +21,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.share.internal.d_2;
 
 import app.adapter2.PageGridAdapter;
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 import app.core.ThreadPoolUtil;
-import editor.ActivityLauncher;
-import events.EventLogger;
-import gdrive.ItemLongClickListener;
-import login.LoginCallback;
+import scan.editor.ScannerHelper;
+import bus.EventLogger;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import gdrive.BooleanCallback;
 import app.tracking.codeless.Analytics;
 import vip.VipManager;
 
@@ -36,7 +36,7 @@ import java.util.LinkedHashMap;
  * Callback class contains event functions of DetailActivity.
  */
 
-public final class DetailCallbacks implements ItemLongClickListener, ActivityResultCallback, LoginCallback {
+public final class DetailCallbacks implements OnItemLongClickListener, ActivityResultCallback<ActivityResult>, BooleanCallback {
     /**
      * mode only affects onResult: 0 runs the Drive backup flow, and any other value opens the
      * anti-copy mark editor.
@@ -64,12 +64,12 @@ public final class DetailCallbacks implements ItemLongClickListener, ActivityRes
             switch (((PageGridAdapter)adapter).cachedIndex) {
                 case 0:
                 case 1:
-                    ((DetailActivity) binding.host).selectPage(position);
+                    ((DetailActivity) binding.host).enterSelectionMode(position);
                     DetailActivity hostActivity = (DetailActivity) binding.host;
-                    pageAdapter = hostActivity.pageAdapter;
+                    pageAdapter = hostActivity.adapter;
                     if (pageAdapter != null) {
-                        pageAdapter.longClickPosition = position;
-                        pageAdapter.longClicked = true;
+                        pageAdapter.selectedIndex = position;
+                        pageAdapter.selectedCountVisible = true;
                         LinkedHashMap itemMap = pageAdapter.selectedMap;
                         Boolean flag = (Boolean) itemMap.get(position);
                         // A missing or false entry counts as unselected. A long press only adds a
@@ -77,7 +77,7 @@ public final class DetailCallbacks implements ItemLongClickListener, ActivityRes
                         if (flag == null || !flag) {   // Check the item
                             itemMap.put(position, Boolean.TRUE);
                             pageAdapter.notifyItemChanged(position);
-                            hostActivity.updateSelection();
+                            hostActivity.updateSelectionCount();
                         }
                         // This payload 4 refresh fires even when the page was already selected.
                         pageAdapter.notifyItemChanged(position, 4);
@@ -94,7 +94,7 @@ public final class DetailCallbacks implements ItemLongClickListener, ActivityRes
                     // Logged-in users who are not VIP are sent to the VIP screen, tagged with the
                     // source.
                     if (!VipManager.isVip()) {    // is not vip
-                        ActivityLauncher.startVip(activity, "detail_backup");
+                        ScannerHelper.startGoVipActivity(activity, "detail_backup");
                     } else {
                         ScannerInfo info = activity.scannerInfo;
                         c_2.k(info);
@@ -117,13 +117,12 @@ public final class DetailCallbacks implements ItemLongClickListener, ActivityRes
             default: // Start ID anti-copy feature
                 if (isLoggedIn) {
                     if (!VipManager.isVip()) {// is not vip
-                        ActivityLauncher.startVip(activity, "file_anti");
+                        ScannerHelper.startGoVipActivity(activity, "file_anti");
                     } else {
                         ScannerInfo info = activity.scannerInfo;
                         if (info != null) {
-                            // Opens the editor only when scanner info exists. The result comes
-                            // back through markLauncher.
-                            ActivityLauncher.startMarkEdit(activity, info, 0, activity.markLauncher);
+                            // Opens the editor only when scanner info exists.
+                            ScannerHelper.startMarkEditActivity(activity, info, 0, activity.entryFrom);
                         }
                     }
                 } else {
@@ -133,7 +132,7 @@ public final class DetailCallbacks implements ItemLongClickListener, ActivityRes
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         ActivityResult activityResult = (ActivityResult) result;
         // -1 is Activity.RESULT_OK. Any other result code is ignored.
         if (activityResult.getResultCode() == -1) {

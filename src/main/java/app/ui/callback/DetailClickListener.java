@@ -10,11 +10,11 @@ import com.renrafen.selvator.ui.preview.PreviewActivity;
 import scanresult.actions.ResultActionCallback;
 import app.adapter2.GridPageAdapter;
 import app.adapter2.PageGridAdapter;
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 import app.dialog.DetailMoreDialog;
 import app.permission.PermissionManagerHolder;
 import app.permission.PermissionRequestBuilder;
-import print.PrintHelper;
+import app.print.PrintHelper;
 import app.tracking.codeless.Analytics;
 
 import java.util.ArrayList;
@@ -48,14 +48,14 @@ public final class DetailClickListener implements View.OnClickListener {
             case 1: {
                 ScannerInfo info = activity.scannerInfo;
                 if (info != null) {
-                    PreviewActivity.sharedConfig.start(activity, info);
+                    PreviewActivity.sharedConfig.navigateByMode(activity, info);
                 }
 
                 Analytics.logEvent(AppContextHolder.getContext(), "detail_preview_click");
                 break;
             }
             case 2: {
-                PermissionManagerHolder.manager.prepare();
+                PermissionManagerHolder.manager.reset();
                 PermissionRequestBuilder builder = new PermissionRequestBuilder(activity);
                 builder.permissions = new String[]{"android.permission.CAMERA"};
                 builder.requestCode = 0;
@@ -90,10 +90,10 @@ public final class DetailClickListener implements View.OnClickListener {
             }
 
             case 4: {
-                PageGridAdapter pageAdapter = activity.pageAdapter;
+                PageGridAdapter pageAdapter = activity.adapter;
                 if (pageAdapter != null) {
                     Analytics.logEvent(AppContextHolder.getContext(), "detail_select_all");
-                    int currState = pageAdapter.getSelectedCount();
+                    int currState = pageAdapter.countSelected();
                     int allItemCount = pageAdapter.getItemCount();
                     LinkedHashMap itemMap = pageAdapter.selectedMap;
                     // If every item is selected, the selection is cleared. Otherwise every
@@ -109,7 +109,7 @@ public final class DetailClickListener implements View.OnClickListener {
                         pageAdapter.notifyItemRangeChanged(0, itemCount, 2);
                     }
 
-                    activity.updateSelection();
+                    activity.updateSelectionCount();
                 }
 
                 break;
@@ -117,9 +117,9 @@ public final class DetailClickListener implements View.OnClickListener {
 
             default: {
                 Analytics.logEvent(AppContextHolder.getContext(), "detail_select_print");
-                GridPageAdapter adapter = activity.pageAdapter;
+                GridPageAdapter adapter = activity.adapter;
                 if (adapter != null) {
-                    rawPages = adapter.getSelectedPages();
+                    rawPages = adapter.getSelectedItems();
                 }
 
                 // flag turns false only when there are selected pages. An empty or missing

@@ -17,8 +17,8 @@ import com.renrafen.selvator.ui.extension.CompleteEditActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter2.PageGridAdapter;
-import app.context.AppContextHolder;
-import app.listener.ItemClickListener;
+import app.AppContextHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.tracking.codeless.Analytics;
 
 import java.util.LinkedHashMap;
@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
  * Page-grid click handler for the detail screen. In selection mode a click toggles the page's
  * selection; otherwise it opens the page in CompleteEditActivity.
  */
-public final class DetailItemClickListener implements ItemClickListener {
+public final class DetailItemClickListener implements OnItemClickListener {
    public final PageGridAdapter adapter;
    public final DetailActivity activity;
 
@@ -38,7 +38,7 @@ public final class DetailItemClickListener implements ItemClickListener {
 
    @Override
    public final void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-      int defaultIndex = DetailActivity.DEFAULT_INDEX;
+      int defaultIndex = DetailActivity.DEFAULT_FLAG;
       PageGridAdapter pageAdapter = this.adapter;
       DetailActivity detailActivity = this.activity;
       boolean selectionMode = pageAdapter.selectionMode;
@@ -64,7 +64,7 @@ public final class DetailItemClickListener implements ItemClickListener {
          selectedMap.put(position, Boolean.valueOf(toggled));
          pageAdapter.notifyItemChanged(position);
          // The selection bar is refreshed after every toggle so it matches selectedMap.
-         detailActivity.updateSelectionBar();
+         detailActivity.updateSelectionCount();
       } else {
          CamApplication app = CamApplication.instance;
          Analytics.trackEvent(AppContextHolder.getContext(), "detail_item_click");
@@ -74,14 +74,14 @@ public final class DetailItemClickListener implements ItemClickListener {
          int defaultPosition = CompleteEditActivity.DEFAULT_POSITION;
          Activity context = detailActivity.getActivityContext();
          ScannerInfo info = detailActivity.scannerInfo;
-         int from = detailActivity.fromSource;
+         int from = detailActivity.entryFrom;
          Intent intent = new Intent(context, CompleteEditActivity.class);
          intent.putExtra("SCANNER_INFO", info);
          intent.putExtra("POSITION", position);
          intent.putExtra("FROM", from);
-         // Recorded before launch. ReturnSharedElementCallback falls back to selectedPosition when
+         // Recorded before launch. ReturnSharedElementCallback falls back to lastPos when
          // the returned bundle has no RETURN_POS.
-         detailActivity.selectedPosition = position;
+         detailActivity.lastPos = position;
          ContextCompat.startActivity(detailActivity.getActivityContext(), intent, options);
       }
 

@@ -32,8 +32,8 @@ public final class DetailRunnable implements Runnable {
             // payload 2.
             case 0: {
                 ((ActivityDetailBinding) activity.getBinding()).progressView.setVisibility(View.GONE);
-                PageGridAdapter adapter = activity.pageAdapter;
-                if (adapter != null && adapter.isSelectMode) {
+                PageGridAdapter adapter = activity.adapter;
+                if (adapter != null && adapter.selectionMode) {
                     ((ActivityDetailBinding) activity.getBinding()).titleText.setText(
                             activity.scannerInfo != null ? activity.scannerInfo.name : null);
                     ((ActivityDetailBinding) activity.getBinding()).selectBar.setVisibility(View.GONE);
@@ -41,13 +41,13 @@ public final class DetailRunnable implements Runnable {
                             .backIcon
                             .setImageResource(DeviceUtils.resolveThemeAttr(activity, R.attr.theme_back));
                     adapter.selectedMap.clear();
-                    adapter.isSelectMode = false;
+                    adapter.selectionMode = false;
                     adapter.cachedIndex = 0;
-                    activity.refreshTitleBar();
+                    activity.updateSubscriptionVisibility();
                     ((ActivityDetailBinding) activity.getBinding()).moreButton.setVisibility(View.VISIBLE);
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount(), 2);
                     ((ActivityDetailBinding) activity.getBinding()).bottomMenu.setVisibility(View.VISIBLE);
-                    activity.setMenuEnabled(true);
+                    activity.setActionsEnabled(true);
                 }
                 break;
             }
@@ -62,17 +62,17 @@ public final class DetailRunnable implements Runnable {
             case 3: {
                 // When loadingHelper is null, show and dismiss are skipped.
                 if (activity.loadingHelper != null) {
-                    activity.loadingHelper.show();
+                    activity.loadingHelper.showLoading();
                 }
                 break;
             }
             case 4: {
-                ((ActivityDetailBinding) activity.getBinding()).tipLayout.startAnimation(activity.hideAnimation);
+                ((ActivityDetailBinding) activity.getBinding()).tipLayout.startAnimation(activity.slideOutTop);
                 ((ActivityDetailBinding) activity.getBinding()).tipLayout.setVisibility(View.GONE);
                 break;
             }
             case 5: {
-                activity.refreshPages(3);
+                activity.updateSyncStatus(3);
                 break;
             }
             case 6: {
@@ -91,8 +91,8 @@ public final class DetailRunnable implements Runnable {
                 if (dialog != null) {
                     dialog.hasMultiplePages = flag;
                 }
-                activity.updateSelection();
-                activity.updateMenuState();
+                activity.updateSelectionCount();
+                activity.updateSubscriptionVisibility();
                 break;
             }
             default: {

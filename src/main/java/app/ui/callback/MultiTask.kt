@@ -34,7 +34,7 @@ class MultiTask : Runnable {
         this.value = position
     }
 
-    constructor(activity: PreviewActivity, value: Int, sizeString: String, toLength: Ref.LongRef) {
+    constructor(activity: PreviewActivity, value: Int, sizeString: String?, toLength: Ref.LongRef) {
         this.type = 2
         this.arg0 = activity
         this.value = value
@@ -74,7 +74,7 @@ class MultiTask : Runnable {
                     d_2.j(activity, "scrollToPosition: after measure", 4)
                     view.viewTreeObserver.addOnPreDrawListener(TransitionPreDrawListener(view, activity, 2))
                 } else {
-                    view.viewTreeObserver.addOnGlobalLayoutListener(TransitionLayoutListener(view, activity, view, 0))
+                    view.viewTreeObserver.addOnGlobalLayoutListener(LayoutMeasureListener(view, activity, view, 0))
                 }
                 // With a null manager no scroll happens, though the listener stays registered.
                 manager?.scrollToPosition(value)
@@ -108,18 +108,18 @@ class MultiTask : Runnable {
                     try {
                         buf_in?.close()
                         buf_out?.close()
-                        handler.post(PendingRequest(9))
+                        handler.post(ToastRunnable(9))
                     } catch (ex: Exception) {
-                        handler.post(PendingRequest(10))
+                        handler.post(ToastRunnable(10))
                     }
                     return
                 } catch (t: Throwable) {
                     try {
                         buf_in?.close()
                         buf_out?.close()
-                        handler.post(PendingRequest(11))
+                        handler.post(ToastRunnable(11))
                     } catch (ex: Exception) {
-                        handler.post(PendingRequest(12))
+                        handler.post(ToastRunnable(12))
                     }
                     throw t
                 }
@@ -128,15 +128,15 @@ class MultiTask : Runnable {
                 try {
                     buf_in!!.close()
                     buf_out!!.close()
-                    handler.post(PendingRequest(7))
+                    handler.post(ToastRunnable(7))
                 } catch (e: Exception) {
-                    handler.post(PendingRequest(8))
+                    handler.post(ToastRunnable(8))
                 }
             }
 
             2 -> {
                 val activity = this.arg0 as PreviewActivity
-                val sizeString = this.arg1 as String
+                val sizeString = this.arg1 as String?
                 val toLength = this.arg2 as Ref.LongRef
 
                 (activity.binding as PreviewBinding).compressLayout.smallerText.text = getStringFormatted(R.string.n_smaller, this.value)
@@ -151,8 +151,8 @@ class MultiTask : Runnable {
             }
 
             else -> {
-                // Every other type forwards its arguments to Uploader.a.
-                Uploader.a(this.arg0 as Uploader, this.arg1 as TransportContext, value, arg2 as Runnable)
+                // Every other type forwards its arguments to Uploader.upload.
+                (this.arg0 as Uploader).upload(this.arg1 as TransportContext, value, arg2 as Runnable)
             }
         }
     }

@@ -8,10 +8,10 @@ import com.renrafen.selvator.ui.home.ScannerAdapter;
 import com.renrafen.selvator.ui.home.ScannerInfoTask2;
 
 import app.base.BaseActivity;
-import app.context.AppContextHolder;
+import app.AppContextHolder;
 import app.core.ThreadPoolUtil;
 import app.dialog.InputCallback;
-import app.databinding.DetailBinding;
+import databinding.ActivityDetailBinding;
 import app.drive.ScannerTask;
 import app.tracking.codeless.Analytics;
 
@@ -68,13 +68,13 @@ public final class RenameDialogCallback implements InputCallback {
             }
 
             BaseActivity baseActivity = (DetailActivity)this.owner;
-            int defaultIndex = DetailActivity.DEFAULT_INDEX;
-            DetailBinding binding = (DetailBinding)baseActivity.getBinding();
+            int defaultIndex = DetailActivity.DEFAULT_FLAG;
+            ActivityDetailBinding binding = (ActivityDetailBinding)baseActivity.getBinding();
             String newName = this.info.name;
             binding.titleView.setText((CharSequence)newName);
             // The detail branch posts a ScannerTask event. The home branch saves through
             // ScannerInfoTask2(4) on the cached pool instead.
-            ab.e.b().e(new ScannerTask(this.info));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ScannerTask(this.info));
          }
          break;
       }
@@ -90,7 +90,7 @@ public final class RenameDialogCallback implements InputCallback {
             this.info.sharePath = null;
             ScannerInfoTask2 task = new ScannerInfoTask2(4, this.info);
             ThreadPoolUtil.cachedPool.execute((Runnable)task);
-            ScannerAdapter adapter = fragment.adapter;
+            ScannerAdapter adapter = fragment.mAdapter;
             // Only the renamed row is redrawn, at the position the adapter reports for this info.
             int position = adapter.findPosition(this.info);
             adapter.notifyItemChanged(position);

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrafen.selvator.ui.detail.DetailActivity;
 
-import app.databinding.DetailBinding;
-import app.event.MessageFormatter;
+import databinding.ActivityDetailBinding;
+import text.MessageFormatter;
 
 import java.util.List;
 import java.util.Map;
@@ -28,11 +28,11 @@ public final class ReturnSharedElementCallback extends SharedElementCallback {
    @Override
    public final void onMapSharedElements(List names, Map sharedElements) {
       DetailActivity detailActivity = this.activity;
-      BaseBundle bundle = detailActivity.returnBundle;
+      BaseBundle bundle = detailActivity.reenterBundle;
       if(bundle != null) {
          // RETURN_POS takes priority; otherwise the position recorded on the click is used.
-         int position = bundle.getInt("RETURN_POS", detailActivity.selectedPosition);
-         RecyclerView.ViewHolder holder = ((DetailBinding)detailActivity.getBinding()).recyclerView.findViewHolderForAdapterPosition(position);
+         int position = bundle.getInt("RETURN_POS", detailActivity.lastPos);
+         RecyclerView.ViewHolder holder = ((ActivityDetailBinding)detailActivity.getBinding()).recyclerView.findViewHolderForAdapterPosition(position);
          // With no view holder at that position, the default mapping stays and returnBundle is
          // kept.
          if(holder == null) {
@@ -51,7 +51,7 @@ public final class ReturnSharedElementCallback extends SharedElementCallback {
          View itemView = holder.itemView;
          sharedElements.put(name, itemView);
          // Cleared so later mappings without a fresh return leave the defaults alone.
-         detailActivity.returnBundle = null;
+         detailActivity.reenterBundle = null;
       }
 
    }

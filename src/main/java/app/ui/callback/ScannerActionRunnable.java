@@ -33,7 +33,7 @@ public final class ScannerActionRunnable implements Runnable {
          scannerInfo = this.info;
          switch(type) {
          case 0:
-            int defaultIndex = DetailActivity.DEFAULT_INDEX;
+            int defaultIndex = DetailActivity.DEFAULT_FLAG;
             SharedInstances.instance.save(scannerInfo);
             detailActivity.handler.post((Runnable)(new DetailRunnable(detailActivity, 5)));
             return;
@@ -53,7 +53,7 @@ public final class ScannerActionRunnable implements Runnable {
       }
 
       long scannerId = scannerInfo.scannerId;
-      ab.e.b().e(new LongHolder(scannerId));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder(scannerId));
       // runOnUiThread puts the toast on the main thread whichever thread runs this.
       detailActivity.runOnUiThread((Runnable)(new ToastRunnable(0)));
    }

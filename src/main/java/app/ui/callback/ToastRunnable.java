@@ -8,7 +8,7 @@ import com.cam.pdf.R;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 import app.core.BitmapUtilKt;
-import app.launch.ActivityCompanion;
+import scan.editor.ScannerHelper;
 import app.pdf.PreviewPdfCompanion;
 
 /**
@@ -98,12 +98,12 @@ public final class ToastRunnable implements Runnable {
          BitmapUtilKt.showToastRes(R.string.save_fail);
          return;
       case 16: {
-         ActivityCompanion companion = EncryptActivity.Companion;
+         ScannerHelper companion = EncryptActivity.Companion;
          BitmapUtilKt.showToastRes(R.string.enccrypt_fail);
          return;
       }
       case 17: {
-         ActivityCompanion companion = PreviewActivity.Companion;
+         ScannerHelper companion = PreviewActivity.sharedConfig;
          BitmapUtilKt.showToastRes(R.string.open_failed);
          return;
       }
@@ -111,9 +111,9 @@ public final class ToastRunnable implements Runnable {
          BitmapUtilKt.showToastRes(R.string.save_fail);
          return;
       default:
-         // An unknown code shows no toast and calls AlarmManagerSchedulerBroadcastReceiver.a()
-         // instead.
-         AlarmManagerSchedulerBroadcastReceiver.a();
+         // An unknown code shows no toast and calls
+         // AlarmManagerSchedulerBroadcastReceiver.onUploadDone() instead.
+         AlarmManagerSchedulerBroadcastReceiver.onUploadDone();
       }
    }
 }

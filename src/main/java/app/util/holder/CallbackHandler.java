@@ -9,11 +9,11 @@ import android.os.Message;
 
 import app.permission.PermissionRequest;
 
-import app.guard.ErrorGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.util.Map;
 
-import app.permission.result.PermissionResultCallback;
+import callbacks.PermissionResultCallback;
 
 /**
  * One Handler type for three owners, selected by kind. Kind 0 expects a TaskQueue owner, kind 1 an
@@ -79,9 +79,9 @@ public final class CallbackHandler extends Handler {
                 }
                 return;
             default:
-                // When ErrorGuard reports this handler as guarded, the message is dropped. Any
+                // When CrashShieldHandler reports this handler as guarded, the message is dropped. Any
                 // Throwable raised below is reported, not rethrown.
-                if (ErrorGuard.isGuarded(this)) {
+                if (CrashShieldHandler.isObjectCrashing(this)) {
                     return;
                 }
                 try {
@@ -108,7 +108,7 @@ public final class CallbackHandler extends Handler {
                     }
                     return;
                 } catch (Throwable th) {
-                    ErrorGuard.report(this, th);
+                    CrashShieldHandler.handleThrowable(th, this);
                     return;
                 }
         }

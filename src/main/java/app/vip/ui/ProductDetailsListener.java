@@ -1,14 +1,12 @@
 package app.vip.ui;
 
+import kotlin.collections.CollectionsKt;
 import com.renrafen.selvator.ui.vip.GoVipActivity;
 import com.renrafen.lib.billing.callback.IProductDetailsResponseListener;
 import com.renrafen.lib.billing.callback.ISkuDetailsResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.r_2;
 import com.bumptech.glide.c_2;
 import com.cam.pdf.R;
 import com.facebook.share.internal.d_2;
@@ -22,7 +20,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.m_2;
 
 /**
  * Turns both the older SKU and the newer product details responses into ProductCompat entries, so
@@ -40,17 +37,17 @@ public final class ProductDetailsListener implements ISkuDetailsResponseListener
      * Ids other than the three known products are ignored. With duplicate ids the last entry's
      * price wins.
      */
-    public final void applyPrices(j_2 billingResult, List productDetails) {
+    public final void applyPrices(BillingResult billingResult, List productDetails) {
         c_2.n(billingResult, "billingResult");
         c_2.n(productDetails, "productDetails");
         d_2.j(null,
-                "SkuDetails => code: " + billingResult.a + ", msg: " + billingResult.b + ", size: "
+                "SkuDetails => code: " + billingResult.getResponseCode() + ", msg: " + billingResult.getDebugMessage() + ", size: "
                 + productDetails.size(), 5);
         Iterator it = productDetails.iterator();
         while (it.hasNext()) {
             ProductCompat product = (ProductCompat) it.next();
             String price = product.price;
-            switch (product.productId) {
+            switch (product.sku) {
                 case "sub_1_year":
                     this.activity.yearlyPrice = price;
                     this.activity.updateYearlyPrice();
@@ -68,37 +65,37 @@ public final class ProductDetailsListener implements ISkuDetailsResponseListener
             }
         }
         // Called exactly once per response, even for an empty list.
-        this.activity.onPricesLoaded();
-        d_2.l("DEV", "SkuDetails: " + billingResult.b, null);
+        this.activity.updatePriceDesc();
+        d_2.l("DEV", "SkuDetails: " + billingResult.getDebugMessage(), null);
     }
 
     @Override
-    public final void onProductDetailsResponse(j_2 result, List productDetailsList) {
+    public final void onProductDetailsResponse(BillingResult result, List productDetailsList) {
         c_2.n(result, "billingResult");
         c_2.n(productDetailsList, "productDetails");
-        int size = m_2.b1(productDetailsList);
+        int size = CollectionsKt.collectionSizeOrDefault(productDetailsList, 10);
         ArrayList arrayList = new ArrayList(size);
         Iterator it = productDetailsList.iterator();
         while (it.hasNext()) {
-            r_2 productDetails = (r_2) it.next();
+            ProductDetails productDetails = (ProductDetails) it.next();
             c_2.n(productDetails, "<this>");
             String price = "";
             // Anything that is not "subs" is read as a one-time product.
-            if (c_2.e("subs", productDetails.d)) {
-                ArrayList offers = productDetails.h;
+            if (c_2.e("subs", productDetails.getProductType())) {
+                List offers = productDetails.getSubscriptionOfferDetails();
                 if (!(offers == null || offers.isEmpty())) {
                     // Subscriptions show the price of their most expensive pricing phase
-                    o_2 highestPhase = null;
+                    ProductDetails.PricingPhase highestPhase = null;
                     // Starting at Long.MIN_VALUE lets any phase win, even a zero-priced one. For
                     // example, with a trial at 0 and a phase at 4990000 micros, the 4990000 phase
                     // is shown.
                     long highestPrice = Long.MIN_VALUE;
                     Iterator it2 = offers.iterator();
                     while (it2.hasNext()) {
-                        Iterator it3 = ((q_2) it2.next()).b.b_2.iterator();
+                        Iterator it3 = ((ProductDetails.SubscriptionOfferDetails) it2.next()).getPricingPhases().getPricingPhaseList().iterator();
                         while (it3.hasNext()) {
-                            o_2 phase = (o_2) it3.next();
-                            long priceMicros = phase.b;
+                            ProductDetails.PricingPhase phase = (ProductDetails.PricingPhase) it3.next();
+                            long priceMicros = phase.getPriceAmountMicros();
                             if (priceMicros > highestPrice) {
                                 highestPrice = priceMicros;
                                 highestPhase = phase;
@@ -106,18 +103,18 @@ public final class ProductDetailsListener implements ISkuDetailsResponseListener
                         }
                     }
                     // No offers, no phases or a null formatted price all leave the price as "".
-                    if (highestPhase != null && (price = highestPhase.a) == null) {
+                    if (highestPhase != null && (price = highestPhase.getFormattedPrice()) == null) {
                         price = "";
                     }
                 }
             } else {
-                n_2 oneTimeOffer = productDetails.a();
+                ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = productDetails.getOneTimePurchaseOfferDetails();
                 // A missing one-time offer leaves the price as "".
-                if (oneTimeOffer != null && (price = oneTimeOffer.a) == null) {
+                if (oneTimeOffer != null && (price = oneTimeOffer.getFormattedPrice()) == null) {
                     price = "";
                 }
             }
-            String productId = productDetails.c;
+            String productId = productDetails.getProductId();
             c_2.m(productId, "productId");
             arrayList.add(new ProductCompat(productId, price));
         }
@@ -125,22 +122,21 @@ public final class ProductDetailsListener implements ISkuDetailsResponseListener
     }
 
     @Override
-    public final void onSkuDetailsResponse(j_2 result, List skuDetailsList) {
+    public final void onSkuDetailsResponse(BillingResult result, List skuDetailsList) {
         c_2.n(result, "billingResult");
         List list = EmptyList.INSTANCE;
         // A null list is treated as empty, so applyPrices and onPricesLoaded still run.
         if (skuDetailsList != null) {
-            int size = m_2.b1(skuDetailsList);
+            int size = CollectionsKt.collectionSizeOrDefault(skuDetailsList, 10);
             ArrayList arrayList = new ArrayList(size);
             Iterator it = skuDetailsList.iterator();
             while (it.hasNext()) {
                 SkuDetails skuDetails = (SkuDetails) it.next();
                 c_2.n(skuDetails, "<this>");
-                // optString returns "" for a missing key, so absent fields give empty ids or
-                // prices rather than null.
-                String sku = skuDetails.b.optString("productId");
+                // Absent fields give empty ids or prices rather than null.
+                String sku = skuDetails.getSku();
                 c_2.m(sku, "sku");
-                String price = skuDetails.b.optString("price");
+                String price = skuDetails.getPrice();
                 c_2.m(price, "price");
                 arrayList.add(new ProductCompat(sku, price));
             }

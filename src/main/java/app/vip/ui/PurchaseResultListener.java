@@ -10,8 +10,8 @@ import com.renrafen.lib.billing.callback.IPurchaseResponseListener;
 import com.cam.pdf.R;
 import com.facebook.share.internal.d_2;
 
-import common.EventBus;
-import common.MessageFormatter;
+import org.greenrobot.eventbus.EventBus;
+import text.MessageFormatter;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class PurchaseResultListener implements IPurchaseResponseListener {
         d_2.j(null, MessageFormatter.concat("Purchase onFailure => resultCode: ", resultCode, ", ", errorCode), 5);
         Toast.makeText(this.activity, R.string.purchase_fail, Toast.LENGTH_SHORT).show();
         d_2.l("DEV", "buy fail: " + resultCode + " " + this.productId, null);
-        d_2.M(this.activity, this.activity.source, this.productId, false);
+        d_2.M(this.activity, this.activity.fromSource, this.productId, false);
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class PurchaseResultListener implements IPurchaseResponseListener {
         BuySuccessDialog dialog = new BuySuccessDialog(this.activity);
         dialog.setOnDismissListener(new FinishOnDismissListener(this.activity));
         dialog.show();
-        d_2.M(this.activity, this.activity.source, this.productId, true);
+        d_2.M(this.activity, this.activity.fromSource, this.productId, true);
     }
 }

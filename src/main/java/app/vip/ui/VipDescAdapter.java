@@ -1,5 +1,6 @@
 package app.vip.ui;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +12,6 @@ import com.cam.pdf.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import kotlin.collections.o_2;
 
 public final class VipDescAdapter extends BaseQuickAdapter<VipItem, BaseViewHolder> {
 
@@ -20,12 +20,12 @@ public final class VipDescAdapter extends BaseQuickAdapter<VipItem, BaseViewHold
      */
     public VipDescAdapter() {
         super(R.layout.item_pro_des, null);
-        this.a_3.clear();
-        o_2.e1(this.a_3, VipItem.values());
+        this.data.clear();
+        CollectionsKt.addAll(this.data, VipItem.values());
     }
 
     @Override
-    public void b(BaseViewHolder holder, VipItem item) {
+    public void convert(BaseViewHolder holder, VipItem item) {
         c_2.n(holder, "holder");
         c_2.n(item, "item");
         Group supportGroup = (Group)  holder.getView(R.id.group_iv);
@@ -53,16 +53,16 @@ public final class VipDescAdapter extends BaseQuickAdapter<VipItem, BaseViewHold
     }
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         c_2.n(parent, "parent");
-        BaseViewHolder baseViewHolder = super.l(parent, viewType);
+        BaseViewHolder baseViewHolder = super.onCreateDefViewHolder(parent, viewType);
         // Stretch the rows so that all items fill the available height
         int availableHeight = parent.getMeasuredHeight() - parent.getPaddingTop() - parent.getPaddingBottom();
-        if (availableHeight > 0 && this.a_3.size() > 0) {
+        if (availableHeight > 0 && this.data.size() > 0) {
             ViewGroup.LayoutParams layoutParams = baseViewHolder.itemView.getLayoutParams();
             // For example, 600 px of available height and 6 items give 100 px per row. The
             // remainder of the division is left unused.
-            int itemHeight = availableHeight / this.a_3.size();
+            int itemHeight = availableHeight / this.data.size();
             // Rows only grow. A layout height of MATCH_PARENT or WRAP_CONTENT is negative, so any
             // positive share replaces it.
             if (itemHeight > layoutParams.height) {

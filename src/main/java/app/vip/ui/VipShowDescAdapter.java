@@ -1,5 +1,6 @@
 package app.vip.ui;
 
+import kotlin.collections.CollectionsKt;
 import android.view.ViewGroup;
 
 import com.renrafen.selvator.ui.vip.VipItem;
@@ -8,7 +9,6 @@ import com.cam.pdf.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import kotlin.collections.o_2;
 
 /**
  * Lists every VipItem in declaration order, showing only its title.
@@ -16,28 +16,28 @@ import kotlin.collections.o_2;
 public final class VipShowDescAdapter extends BaseQuickAdapter<VipItem, BaseViewHolder> {
     public VipShowDescAdapter() {
         super(R.layout.item_pro_show_des, null);
-        this.a_3.clear();
-        o_2.e1(this.a_3, VipItem.values());
+        this.data.clear();
+        CollectionsKt.addAll(this.data, VipItem.values());
     }
 
     @Override
-    public void b(BaseViewHolder holder, VipItem item) {
+    public void convert(BaseViewHolder holder, VipItem item) {
         c_2.n(holder, "holder");
         c_2.n(item, "item");
         holder.setText(R.id.tv_title, item.getTitleRes());
     }
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         c_2.n(parent, "parent");
-        BaseViewHolder baseViewHolder = super.l(parent, viewType);
+        BaseViewHolder baseViewHolder = super.onCreateDefViewHolder(parent, viewType);
         // Stretch the rows so that all items fill the available height
         int availableHeight = parent.getMeasuredHeight() - parent.getPaddingTop() - parent.getPaddingBottom();
         // Skipped before the parent is measured or when there are no items, which also avoids
         // dividing by zero.
-        if (availableHeight > 0 && this.a_3.size() > 0) {
+        if (availableHeight > 0 && this.data.size() > 0) {
             ViewGroup.LayoutParams layoutParams = baseViewHolder.itemView.getLayoutParams();
-            int itemHeight = availableHeight / this.a_3.size();
+            int itemHeight = availableHeight / this.data.size();
             // Rows only grow. A fixed height larger than the share is kept, while negative
             // MATCH_PARENT or WRAP_CONTENT values are always replaced.
             if (itemHeight > layoutParams.height) {

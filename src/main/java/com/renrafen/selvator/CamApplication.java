@@ -32,7 +32,7 @@ import dialog.ModalDialog;
 
 import scan.editor.ScannerHelper;
 
-import settings.AppSettings;
+import prefs.AppPrefs;
 
 import app.AppContextHolder;
 
@@ -89,7 +89,7 @@ public final class CamApplication extends MultiDexApplication {
                 .addDefaultType(16);
 
         SynchronizedLazy lazyViewModel = CloudViewModel.instance;
-        CloudViewModel viewModel = ScannerHelper.getCloudViewModel();
+        CloudViewModel viewModel = ScannerHelper.getInstance();
         // The guide counts as shown only when c_2.L holds for all four step keys.
         if (c_2.L(this, "show_guide_step1") && c_2.L(this, "show_guide_step2")
                 && c_2.L(this, "show_guide_step3") && c_2.L(this, "show_guide_step4")) {
@@ -104,7 +104,7 @@ public final class CamApplication extends MultiDexApplication {
             viewModel.statusBarHeight = b0 != -1 ? 0 : dimensionPixelSize;
             // Preparation runs on the shared pool so startup does not wait for it.
             TaskRunnable task = new TaskRunnable(1, viewModel, this);
-            ThreadPoolUtil.executor.execute(task);
+            ThreadPoolUtil.cachedPool.execute(task);
         }
 
         // The dialog is published under ModalDialog.LOCK so threads that read instance under the
@@ -145,20 +145,20 @@ public final class CamApplication extends MultiDexApplication {
             } else {
                 lightMode = 0;
             }
-            // Both stores are written: AbPrefs keeps the assigned group, and AppSettings holds the
+            // Both stores are written: AbPrefs keeps the assigned group, and AppPrefs holds the
             // theme setting read below.
             AbPrefs.abPrefs.edit().putInt("light_mode", lightMode).apply();
-            AppSettings.mPrefs.edit().putBoolean("light_mode", lightMode != 0).apply();
+            AppPrefs.mPrefs.edit().putBoolean("light_mode", lightMode != 0).apply();
         } else {
             // Any stored value other than 1 counts as dark.
             lightMode = flag == 1 ? 1 : 0;
         }
 
         // This reports the assigned group rather than the current theme setting, and the two can
-        // differ once AppSettings changes.
+        // differ once AppPrefs changes.
         FirebaseEvent.getInstance().updateUserProperty("ab_light_mode", lightMode != 0 ? "light" : "dark");
 
-        // The theme comes from AppSettings, and a missing key falls back to dark.
-        setTheme(AppSettings.mPrefs.getBoolean("light_mode", false) ? R.style.AppTheme_Light : R.style.AppTheme_Dark);
+        // The theme comes from AppPrefs, and a missing key falls back to dark.
+        setTheme(AppPrefs.mPrefs.getBoolean("light_mode", false) ? R.style.AppTheme_Light : R.style.AppTheme_Dark);
     }
 }

@@ -1,9 +1,9 @@
 package com.renrafen.selvator;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -45,7 +45,7 @@ import androidx.viewbinding.ViewBindings;
 import actions.ActivityAction;
 
 import app.base.BaseActivity;
-import app.core.ResourceUtil;
+import app.core.BitmapUtilKt;
 import app.core.ThreadPoolUtil;
 import app.databinding.ConvertHeaderBinding;
 import app.databinding.MainBinding;
@@ -62,7 +62,7 @@ import app.scanner.state.IntValueHolder;
 import app.scanner.state.ScanStateEvent;
 import app.scanner.state.SelectAllEvent;
 import app.tracking.codeless.Analytics;
-import app.ui.BorderedCircleCrop;
+import app.ui.BorderedCircleTransformation;
 
 import com.renrafen.selvator.backup.DriveAuthActivity;
 import com.renrafen.selvator.ui.about.AboutActivity;
@@ -72,8 +72,6 @@ import com.renrafen.lib.billing.BillingManager;
 import com.renrafen.lib.statistical.privacy.PrivacyManager;
 import com.renrafen.lib.tools.AppUtil;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.c_2;
 import com.cam.pdf.R;
 import com.facebook.share.internal.d_2;
@@ -86,8 +84,6 @@ import gdrive.BackupController;
 import org.greenrobot.eventbus.ThreadMode;
 
 import prefs.AppPrefs;
-import prefs.BackupPrefs;
-import prefs.ThemePrefs;
 
 import theme.ThemeUtils;
 
@@ -115,7 +111,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public final void initView() {
         BillingManager.getInstance().addProcessCallback(new BillingCallback(this));
-        signInManager = BackupController.obtain(this);
+        signInManager = BackupController.getInstance(this);
         signInManager.addListener(signInListener);
         updateAccountInfo();
         updateProMenu();
@@ -146,7 +142,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.START);
 
         homeProView = ((MainBinding) binding).includeLayout.iconCompressed;
-        ((MainBinding) binding).includeLayout.convertFrom.setOnClickListener(this);
+        ((MainBinding) binding).includeLayout.compressedTitle.setOnClickListener(this);
         homeProView.setOnClickListener(this);
 
 
@@ -294,7 +290,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                                                 // preference, which defaults to false, before its
                                                                 // listener is attached. This keeps the initial
                                                                 // setChecked from firing the toggle handler.
-                                                                headerBinding.swTheme.setChecked(ThemePrefs.mPrefs.getBoolean("light_mode", false));
+                                                                headerBinding.swTheme.setChecked(AppPrefs.mPrefs.getBoolean("light_mode", false));
                                                                 headerBinding.swTheme.setOnCheckedChangeListener(new ToggleListener(this, 0));
                                                                 return;
                                                             }
@@ -336,12 +332,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             // Loads the account photo into the avatar with a circular crop and a white border. The
             // theme_avatar drawable is passed along with it.
-            RequestManager requestManager = Glide.c(this).g(this);
-            ((RequestBuilder) new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b_2)
-                 .z(account.getPhotoUrl())
-                 .f(ThemeUtils.resolveAttr(this, R.attr.theme_avatar))
-                 .p(new BorderedCircleCrop(ResourcesCompat.getColor(getResources(), R.color.white, null)), true))
-                 .w(avatarIv);
+            Glide.with(this)
+                 .load(account.getPhotoUrl())
+                 .error(ThemeUtils.resolveAttr(this, R.attr.theme_avatar))
+                 .transform(new BorderedCircleTransformation(ResourcesCompat.getColor(getResources(), R.color.white, null)))
+                 .into(avatarIv);
         } else {
             userEmailTv.setText(R.string.sign_in_with_google);
             avatarIv.setImageResource(ThemeUtils.resolveAttr(this, R.attr.theme_avatar));
@@ -356,9 +351,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public final void updateToolbarMode(int currentMode) {
         ConvertHeaderBinding includeLayout = ((MainBinding) binding).includeLayout;
         ImageView avatar = includeLayout.convertIndicator;
-        TextView cancel = includeLayout.convertFrom;
-        TextView selectedCnt = includeLayout.convertFromTo;
-        ImageView compress = includeLayout.compressedTitle;
+        TextView cancel = includeLayout.compressedTitle;
+        TextView selectedCnt = includeLayout.convertFrom;
+        ImageView compress = (ImageView) includeLayout.convertFromTo;
         switch (currentMode) {
             case INITIAL_STATE:
                 cancel.setVisibility(View.GONE);
@@ -489,7 +484,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // A signed-in user goes to restore; otherwise a sign-in starts with the
                 // "nav_header" source.
                 if (signInManager.isSignedIn()) {
-                    RestoreActivity.Companion.start(this);
+                    RestoreActivity.defaultConfig.openModeScreen(this);
                 } else {
                     DriveAuthActivity.startSignIn(MainActivity.this, "nav_header", new NavigationCallback(MainActivity.this, 2));
                 }
@@ -595,12 +590,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onEvent(FlagCountPair event) {
         boolean flag = event.flag;
         ConvertHeaderBinding includeLayout = ((MainBinding) binding).includeLayout;
-        TextView selectAll = includeLayout.convertFrom;
-        TextView selectedCnt = includeLayout.convertFromTo;
+        TextView selectAll = includeLayout.compressedTitle;
+        TextView selectedCnt = includeLayout.convertFrom;
         // A true flag means everything is selected, so the label offers to unselect. The count is
         // formatted into num_selected.
         selectAll.setText(flag ? R.string.unselect_all : R.string.select_all);
-        selectedCnt.setText(ResourceUtil.getString(R.string.num_selected, event.count));
+        selectedCnt.setText(BitmapUtilKt.getStringFormatted(R.string.num_selected, event.count));
     }
 
     @Override
@@ -652,7 +647,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onStart();
 
         SharedPreferences appPrefs = AppPrefs.mPrefs;
-        SharedPreferences backupPrefs = BackupPrefs.mPrefs;
+        SharedPreferences backupPrefs = AppPrefs.mPrefs;
         Log.d("TAG", "requestPostNotification: " + String.format("%b, %b",
                 appPrefs.getBoolean("has_show_notify_over33", false), backupPrefs.getBoolean("has_backup", false)));
 

@@ -1,19 +1,20 @@
 package androidx.sqlite.db.framework;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import query.CursorFunction;
+import kotlin.jvm.functions.Function4;
 
 /** Cursor factory that delegates to one of two query paths, selected by {@link #a}. */
 public final class a_2 implements SQLiteDatabase.CursorFactory {
     /**
      * Selects the query path: 0 treats b as a SupportSQLiteQuery, and any other value treats it as
-     * a CursorFunction.
+     * a Function4 that makes the cursor.
      */
     public final int a;
     public final Object b;
@@ -35,15 +36,10 @@ public final class a_2 implements SQLiteDatabase.CursorFactory {
             SQLiteQuery sQLiteQuery) {
         switch (this.a) {
             case 0:
-                return FrameworkSQLiteDatabase.a(
-                        (SupportSQLiteQuery) this.b,
-                        sQLiteDatabase,
-                        sQLiteCursorDriver,
-                        editTable,
-                        sQLiteQuery);
+                ((SupportSQLiteQuery) this.b).bindTo(new FrameworkSQLiteProgram(sQLiteQuery));
+                return new SQLiteCursor(sQLiteCursorDriver, editTable, sQLiteQuery);
             default:
-                return FrameworkSQLiteDatabase.b(
-                        (CursorFunction) this.b,
+                return (Cursor) ((Function4) this.b).invoke(
                         sQLiteDatabase,
                         sQLiteCursorDriver,
                         editTable,

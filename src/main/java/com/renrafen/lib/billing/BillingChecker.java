@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.renrafen.lib.billing.callback.IQueryResponseListener;
-import com.renrafen.lib.billing.impl.R;
+import com.cam.pdf.R;
 import com.renrafen.lib.config.GlobalConfig;
 import com.android.billingclient.api.Purchase;
 
@@ -46,7 +46,7 @@ public class BillingChecker {
         if(purchase == null) {
             return;
         }
-        List<String> skuList = purchase.a();
+        List<String> skuList = purchase.getProducts();
         if (skuList.size() <= 0) {
             return;
         }

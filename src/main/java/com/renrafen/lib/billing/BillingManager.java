@@ -20,7 +20,7 @@ import com.renrafen.lib.billing.params.render.PropsRender;
 import com.renrafen.lib.protocol.impl.ImplUtil;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.InAppMessageResponseListener;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public abstract class BillingManager
      */
     public abstract BillingManager addProcessCallback(@NonNull IBillingCallback processCallback);
     public abstract BillingManager addFunction(BillingFunction function);
-    public abstract void handlePaymentDeclines(Activity activity, l_2 params);
+    public abstract void handlePaymentDeclines(Activity activity, InAppMessageResponseListener params);
     public abstract List<IBillingCallback> getProcessCallback();
     public abstract void openPlayStoreSubscriptions(Context context);
     public abstract boolean isSubscriptionSupported();

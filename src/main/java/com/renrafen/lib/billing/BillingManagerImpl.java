@@ -36,28 +36,23 @@ import com.renrafen.lib.billing.function.BillingFunction;
 import com.renrafen.lib.billing.params.Props;
 import com.renrafen.lib.billing.params.render.PropsRender;
 import com.renrafen.lib.config.GlobalConfig;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.InAppMessageParams;
+import com.android.billingclient.api.InAppMessageResponseListener;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.d0_2;
-import com.android.billingclient.api.g0_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.j0_2;
-import com.android.billingclient.api.l0_2;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.m0_2;
-import com.android.billingclient.api.n0_2;
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.z_2;
-import com.google.android.gms.internal.play_billing.zzb;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -69,12 +64,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
-
-import u9.InAppMessageOptions;
-
-import app.camera.ScanProcessor;
-
-import app.drive2.CloudSyncManager;
 
 @Keep
 public class BillingManagerImpl extends BillingManager implements BillingHost, PurchasesUpdatedListener, AcknowledgePurchaseResponseListener, BillingClientStateListener {
@@ -166,7 +155,7 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
             if (mSubSkuDetailsList == null || mSubSkuDetailsList.size() == 0)
                 return null;
             for (SkuDetails skuDetails : mSubSkuDetailsList) {
-                if (skuDetails.b.optString("productId").equals(skuId)) {
+                if (skuDetails.getSku().equals(skuId)) {
                     return skuDetails;
                 }
             }
@@ -174,7 +163,7 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
             if (mInAppSkuDetailList == null || mInAppSkuDetailList.size() == 0)
                 return null;
             for (SkuDetails skuDetails : mInAppSkuDetailList) {
-                if (skuDetails.b.optString("productId").equals(skuId)) {
+                if (skuDetails.getSku().equals(skuId)) {
                     return skuDetails;
                 }
             }
@@ -183,44 +172,21 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
     }
 
     private void handlePurchase(Purchase purchase) {
-        // Only unacknowledged purchases are handled. A purchase with no "acknowledged" field
-        // defaults to true and is skipped.
-        if (purchase != null && !purchase.c.optBoolean("acknowledged", true)) {
-            // A raw purchaseState of 4 maps to 2 and is not acknowledged. Any other value,
-            // including a missing one (default 1), maps to 1.
-            int purchaseState = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+        // Only unacknowledged purchases are handled.
+        if (purchase != null && !purchase.isAcknowledged()) {
+            // Pending purchases are not acknowledged.
+            int purchaseState = purchase.getPurchaseState();
             Log.d(TAG, "purchaseState=: " + purchaseState);
-            if (purchaseState == 1) {
-                // Reads "token" first and falls back to "purchaseToken".
-                String purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
+            if (purchaseState == Purchase.PurchaseState.PURCHASED) {
+                String purchaseToken = purchase.getPurchaseToken();
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                a_2 acknowledgeParams = new a_2(1, 0);
-                acknowledgeParams.b = purchaseToken;
+                AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchaseToken).build();
                 Log.d(TAG, "acknowledgePurchase");
-                BillingClientImpl client = (BillingClientImpl) mBillingClient;
-                // Each failure branch reports its result through onAcknowledgePurchaseResponse, so
-                // that method sees every outcome. The async call uses a 30 000 ms timeout.
-                if (!client.a()) {
-                    BillingResult result = g0_2.l;
-                    client.f.H(com.bumptech.glide.c_2.l0(2, 3, result));
-                    onAcknowledgePurchaseResponse(result);
-                } else if (TextUtils.isEmpty(acknowledgeParams.a())) {
-                    zzb.zzj("BillingClient", "Please provide a valid purchase token.");
-                    BillingResult result = g0_2.i;
-                    client.f.H(com.bumptech.glide.c_2.l0(26, 3, result));
-                    onAcknowledgePurchaseResponse(result);
-                } else if (!client.n) {
-                    BillingResult result = g0_2.b;
-                    client.f.H(com.bumptech.glide.c_2.l0(27, 3, result));
-                    onAcknowledgePurchaseResponse(result);
-                } else if (client.k(new l0_2(client, acknowledgeParams, this, 2), 30000L,
-                        new m0_2(2, client, this), client.g()) == null) {
-                    BillingResult result = client.i();
-                    client.f.H(com.bumptech.glide.c_2.l0(25, 3, result));
-                    onAcknowledgePurchaseResponse(result);
-                }
+                // Every outcome is reported through onAcknowledgePurchaseResponse.
+                mBillingClient.acknowledgePurchase(acknowledgeParams, this);
             }
         }
     }
@@ -233,17 +199,15 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
         // The props are merged with the SKU details before the flow starts, so later callbacks
         // carry them.
         mCurrentProps = mPropsRender.join(mCurrentProps, skuDetails);
-        CloudSyncManager flowParamsBuilder = new CloudSyncManager();
-        ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
-        skuDetailsList.add(skuDetails);
-        flowParamsBuilder.d = skuDetailsList;
+        BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+        flowParamsBuilder.setSkuDetails(skuDetails);
         // The account id is set on the flow only when given.
         if (obfuscatedAccountId != null) {
-            flowParamsBuilder.a = obfuscatedAccountId;
+            flowParamsBuilder.setObfuscatedAccountId(obfuscatedAccountId);
         }
-        ScanProcessor flowParams = flowParamsBuilder.a();
+        BillingFlowParams flowParams = flowParamsBuilder.build();
         if (mBillingClient != null)
-            mBillingClient.b(activity, flowParams);
+            mBillingClient.launchBillingFlow(activity, flowParams);
     }
 
     /**
@@ -365,14 +329,14 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
             if (mApplicationContext == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            mBillingClient = new BillingClientImpl(mApplicationContext, this);
+            mBillingClient = BillingClient.newBuilder(mApplicationContext).setListener(this).enablePendingPurchases().build();
         }
         // The setup listener runs executeOnSuccess only when the response code is 0. It
         // unregisters itself only after such a run.
         this.mClientStateCallbackHandler.registerBillingClientStateListener(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                if (billingResult.a == 0 && executeOnSuccess != null) {
+                if (billingResult.getResponseCode() == 0 && executeOnSuccess != null) {
                     executeOnSuccess.run();
                     mClientStateCallbackHandler
                             .unregisterBillingClientStateListener(this);
@@ -384,84 +348,9 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
 
             }
         });
-        BillingClientImpl client = (BillingClientImpl) this.mBillingClient;
-        // The client state decides the path: already connected, connecting (a == 1), closed (a ==
-        // 3), or otherwise a fresh bind. Every early path still reports a result to
+        // The result reaches onBillingSetupFinished, which passes it on to
         // mClientStateCallbackHandler, so registered listeners are always called.
-        if (client.a()) {
-            zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
-            client.f.I(com.bumptech.glide.c_2.m0(6));
-            mClientStateCallbackHandler.onBillingSetupFinished(g0_2.k);
-        } else if (client.a == 1) {
-            zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
-            BillingResult result = g0_2.d;
-            client.f.H(com.bumptech.glide.c_2.l0(37, 6, result));
-            mClientStateCallbackHandler.onBillingSetupFinished(result);
-        } else if (client.a == 3) {
-            zzb.zzj("BillingClient",
-                    "Client was already closed and can't be reused. Please create another instance.");
-            BillingResult result = g0_2.l;
-            client.f.H(com.bumptech.glide.c_2.l0(38, 6, result));
-            mClientStateCallbackHandler.onBillingSetupFinished(result);
-        } else {
-            // Marks the client as connecting before the bind. The failure path below resets it to
-            // 0 so a later call can try again.
-            client.a = 1;
-            IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-            filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-            j0_2 receiver = (j0_2) client.d.c;
-            Context context = (Context) client.d.b;
-            // The purchases-updated receiver is registered once per client. receiver.c guards
-            // against registering it twice.
-            if (!receiver.c) {
-                // Android 13+ requires the receiver export flag
-                if (Build.VERSION.SDK_INT >= 33) {
-                    androidx.privacysandbox.ads.adservices.measurement.a_2.u(context, (j0_2) receiver.d.c, filter);
-                } else {
-                    context.registerReceiver((j0_2) receiver.d.c, filter);
-                }
-                receiver.c = true;
-            }
-            zzb.zzi("BillingClient", "Starting in-app billing setup.");
-            client.h = new d0_2(client, mClientStateCallbackHandler);
-            Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-            intent.setPackage("com.android.vending");
-            List<ResolveInfo> services = client.e.getPackageManager().queryIntentServices(intent, 0);
-            // Stays 1 when a service resolves but carries no ServiceInfo.
-            int errorCode = 1;
-            // Binds only to the first matching service, and only if it belongs to the Play Store
-            // package. Flag 1 is Context.BIND_AUTO_CREATE.
-            if (services != null && !services.isEmpty()) {
-                ServiceInfo serviceInfo = services.get(0).serviceInfo;
-                if (serviceInfo != null) {
-                    String packageName = serviceInfo.packageName;
-                    String className = serviceInfo.name;
-                    if ("com.android.vending".equals(packageName) && className != null) {
-                        Intent bindIntent = new Intent(intent);
-                        bindIntent.setComponent(new ComponentName(packageName, className));
-                        bindIntent.putExtra("playBillingLibraryVersion", client.b);
-                        // On a successful bind, the setup result arrives later through client.h.
-                        // Nothing is reported here.
-                        if (client.e.bindService(bindIntent, client.h, 1)) {
-                            zzb.zzi("BillingClient", "Service was bonded successfully.");
-                            return;
-                        }
-                        zzb.zzj("BillingClient", "Connection to Billing service is blocked.");
-                        errorCode = 39;
-                    } else {
-                        zzb.zzj("BillingClient", "The device doesn't have valid Play Store.");
-                        errorCode = 40;
-                    }
-                }
-            } else {
-                errorCode = 41;
-            }
-            client.a = 0;
-            zzb.zzi("BillingClient", "Billing service unavailable on device.");
-            BillingResult result = g0_2.c;
-            client.f.H(com.bumptech.glide.c_2.l0(errorCode, 6, result));
-            mClientStateCallbackHandler.onBillingSetupFinished(result);
-        }
+        mBillingClient.startConnection(this);
     }
 
     private void stopAutoUpdate() {
@@ -488,7 +377,7 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
         for (String skuId : skuIds) {
             boolean isSkuBought = false;
             for (Purchase purchase : purchases) {
-                for (String purchaseSkuId : purchase.a()) {
+                for (String purchaseSkuId : purchase.getProducts()) {
                     if (purchaseSkuId.equals(skuId)) {
                         isSkuBought = true;
                         isFunctionSupport = true;
@@ -554,8 +443,7 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
     }
 
     /**
-     * The listener receives the token in every failure branch. The async call uses a 30 000 ms
-     * timeout.
+     * The listener receives the result with the token.
      */
     @Override
     public void consumePurchases(final String purchaseToken, final IConsumeResponseListener listener) {
@@ -565,26 +453,15 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                final a_2 consumeParams = new a_2(3, 0);
-                consumeParams.b = purchaseToken;
-                BillingClientImpl client = (BillingClientImpl) mBillingClient;
-                if (!client.a()) {
-                    BillingResult result = g0_2.l;
-                    client.f.H(com.bumptech.glide.c_2.l0(2, 4, result));
-                    listener.onConsumeResponse(result, consumeParams.a());
-                } else if (client.k(new l0_2(client, consumeParams, listener, 1), 30000L,
-                        new n0_2(client, 0, listener, consumeParams), client.g()) == null) {
-                    BillingResult result = client.i();
-                    client.f.H(com.bumptech.glide.c_2.l0(25, 4, result));
-                    listener.onConsumeResponse(result, consumeParams.a());
-                }
+                ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                mBillingClient.consumeAsync(consumeParams, listener);
             }
         });
     }
 
     @Override
     public void executeServiceRequest(@NonNull Runnable runnable) {
-        if (this.mBillingClient != null && this.mBillingClient.a()) {
+        if (this.mBillingClient != null && this.mBillingClient.isReady()) {
             runnable.run();
         } else {
             onRetrySetUp();
@@ -628,12 +505,11 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
     }
 
     @Override
-    public void handlePaymentDeclines(Activity activity, l_2 responseListener) {
-        Set<Integer> inAppMessageCategoryListToSuppress = new HashSet<>();
-        inAppMessageCategoryListToSuppress.add(2);
-
-        InAppMessageOptions inAppMessageParam = new InAppMessageOptions(inAppMessageCategoryListToSuppress);
-        mBillingClient.f(activity, inAppMessageParam);
+    public void handlePaymentDeclines(Activity activity, InAppMessageResponseListener responseListener) {
+        InAppMessageParams inAppMessageParam = InAppMessageParams.newBuilder()
+                .addInAppMessageCategoryToShow(InAppMessageParams.InAppMessageCategoryId.TRANSACTIONAL)
+                .build();
+        mBillingClient.showInAppMessages(activity, inAppMessageParam, responseListener);
     }
 
     @Override
@@ -661,76 +537,11 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
             return false;
         }
         Integer isFeatureSupported = mIsFeatureSupportedMap.get(feature);
-        BillingClientImpl client = (BillingClientImpl) this.mBillingClient;
-        BillingResult billingResult;
-        if (!client.a()) {
-            billingResult = g0_2.l;
-            if (billingResult.a != 0) {
-                client.f.H(com.bumptech.glide.c_2.l0(2, 5, billingResult));
-            } else {
-                client.f.I(com.bumptech.glide.c_2.m0(5));
-            }
-        } else {
-            switch (feature) {
-                case "subscriptions":
-                    billingResult = client.i ? g0_2.k : g0_2.n;
-                    client.l(9, 2, billingResult);
-                    break;
-                case "subscriptionsUpdate":
-                    billingResult = client.j ? g0_2.k : g0_2.o;
-                    client.l(10, 3, billingResult);
-                    break;
-                case "priceChangeConfirmation":
-                    billingResult = client.m ? g0_2.k : g0_2.q;
-                    client.l(35, 4, billingResult);
-                    break;
-                case "bbb":
-                    billingResult = client.p ? g0_2.k : g0_2.v;
-                    client.l(30, 5, billingResult);
-                    break;
-                case "aaa":
-                    billingResult = client.r ? g0_2.k : g0_2.r;
-                    client.l(31, 6, billingResult);
-                    break;
-                case "ddd":
-                    billingResult = client.q ? g0_2.k : g0_2.t;
-                    client.l(21, 7, billingResult);
-                    break;
-                case "ccc":
-                    billingResult = client.s ? g0_2.k : g0_2.s;
-                    client.l(19, 8, billingResult);
-                    break;
-                case "eee":
-                    billingResult = client.s ? g0_2.k : g0_2.s;
-                    client.l(61, 9, billingResult);
-                    break;
-                case "fff":
-                    billingResult = client.t ? g0_2.k : g0_2.u;
-                    client.l(20, 10, billingResult);
-                    break;
-                case "ggg":
-                    billingResult = client.u ? g0_2.k : g0_2.x;
-                    client.l(32, 11, billingResult);
-                    break;
-                case "hhh":
-                    billingResult = client.u ? g0_2.k : g0_2.y;
-                    client.l(33, 12, billingResult);
-                    break;
-                case "iii":
-                    billingResult = client.w ? g0_2.k : g0_2.A;
-                    client.l(60, 13, billingResult);
-                    break;
-                default:
-                    zzb.zzj("BillingClient", "Unsupported feature: ".concat(feature));
-                    billingResult = g0_2.w;
-                    client.l(34, 1, billingResult);
-                    break;
-            }
-        }
+        BillingResult billingResult = mBillingClient.isFeatureSupported(feature);
         // Only a definite answer is cached and written to the database. Code 0 stores 1, and codes
         // 3 and -2 store 2. Any other code is treated as temporary and falls back to the last
         // known value.
-        int result = billingResult.a;
+        int result = billingResult.getResponseCode();
         Integer supported;
         if (result == 0) {
             supported = 1;
@@ -822,7 +633,7 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
 
     @Override
     public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
-        Log.d(TAG, "onAcknowledgePurchaseResponse: " + billingResult.a);
+        Log.d(TAG, "onAcknowledgePurchaseResponse: " + billingResult.getResponseCode());
     }
 
     @Override
@@ -844,9 +655,9 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
 
     @Override
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-        Log.d(TAG, "Setup finished. Response code: " + billingResult.a);
-        Log.d(TAG, "DebugMessage--onBillingSetupFinished: " + billingResult.b);
-        mBillingClientResponseCode = billingResult.a;
+        Log.d(TAG, "Setup finished. Response code: " + billingResult.getResponseCode());
+        Log.d(TAG, "DebugMessage--onBillingSetupFinished: " + billingResult.getDebugMessage());
+        mBillingClientResponseCode = billingResult.getResponseCode();
         this.mClientStateCallbackHandler.onBillingSetupFinished(billingResult);
         if (mBillingClientResponseCode != 5) {
             onSetUpFinished(isSubscriptionSupported(), billingResult);
@@ -866,7 +677,7 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
     }
 
     @Override
-    public void onProductQueried(@Nullable r_2 productDetails) {
+    public void onProductQueried(@Nullable ProductDetails productDetails) {
         mCurrentProps = mPropsRender.join(mCurrentProps, productDetails);
     }
 
@@ -900,8 +711,8 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
      * is built.
      */
     public void onPurchasesUpdated(int requestCode, @NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
-        int result = billingResult.a;
-        Log.d(TAG, "DebugMessage--onPurchasesUpdated: " + billingResult.b);
+        int result = billingResult.getResponseCode();
+        Log.d(TAG, "DebugMessage--onPurchasesUpdated: " + billingResult.getDebugMessage());
         mCurrentProps = mPropsRender.join(mCurrentProps, purchases);
         CallBackInfo info = new CallBackInfo(mCurrentProps.copy());
         info.setSkuId(mCurrentSkuId);
@@ -924,7 +735,7 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
             // Only purchases whose signature verifies against the configured key are acknowledged,
             // recorded and passed to the listener. Success callbacks still fire when none verify.
             for (Purchase purchase : purchases) {
-                if (BillingUtils.verifyValidSignature(this.BASE_64_ENCODED_PUBLIC_KEY, purchase.a, purchase.b)) {
+                if (BillingUtils.verifyValidSignature(this.BASE_64_ENCODED_PUBLIC_KEY, purchase.getOriginalJson(), purchase.getSignature())) {
                     verifiedPurchases.add(purchase);
                 }
             }
@@ -977,7 +788,7 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
             if (callback == null) {
                 continue;
             }
-            callback.onSetUpFinished(isSubscriptionSupported, billingResult.a);
+            callback.onSetUpFinished(isSubscriptionSupported, billingResult.getResponseCode());
         }
         this.mCallbackLock.readLock().unlock();
     }
@@ -1023,17 +834,7 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
                 if (productType == null) {
                     throw new IllegalArgumentException("Product type must be set");
                 }
-                BillingClientImpl client = (BillingClientImpl) mBillingClient;
-                if (!client.a()) {
-                    BillingResult result = g0_2.l;
-                    client.f.H(com.bumptech.glide.c_2.l0(2, 11, result));
-                    listener.onPurchaseHistoryResponse(result, null);
-                } else if (client.k(new l0_2(client, productType, listener, 5), 30000L,
-                        new m0_2(1, client, listener), client.g()) == null) {
-                    BillingResult result = client.i();
-                    client.f.H(com.bumptech.glide.c_2.l0(25, 11, result));
-                    listener.onPurchaseHistoryResponse(result, null);
-                }
+                mBillingClient.queryPurchaseHistoryAsync(productType, listener);
             }
         });
     }
@@ -1043,26 +844,22 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
         executeServiceRequest(new Runnable() {
             @Override
             public void run() {
-                a_2 inappParams = new a_2(6, 0);
-                inappParams.b = "inapp";
-                a_2 inapp = new a_2(inappParams);
-                mBillingClient.d(inapp, new PurchasesResponseListener() {
+                QueryPurchasesParams inapp = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
+                mBillingClient.queryPurchasesAsync(inapp, new PurchasesResponseListener() {
                     @Override
                     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
                         // In-app results are kept only on response 0. Subscriptions are queried
                         // only when supported.
                         List<Purchase> purchasesResult = new ArrayList<>();
-                        if (billingResult.a == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             purchasesResult.addAll(purchases);
                         }
                         if (isSubscriptionSupported()) {
-                            a_2 subsParams = new a_2(6, 0);
-                            subsParams.b = "subs";
-                            a_2 subs = new a_2(subsParams);
-                            mBillingClient.d(subs, new PurchasesResponseListener() {
+                            QueryPurchasesParams subs = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+                            mBillingClient.queryPurchasesAsync(subs, new PurchasesResponseListener() {
                                 @Override
                                 public void onQueryPurchasesResponse(@NonNull BillingResult subBillingResult, @NonNull List<Purchase> subPurchases) {
-                                    if (subBillingResult.a == 0) {
+                                    if (subBillingResult.getResponseCode() == 0) {
                                         purchasesResult.addAll(subPurchases);
                                     }
                                     // When subscriptions are queried, the reported response code
@@ -1083,14 +880,14 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
     @Override
     public void querySkuDetailAsync() {
         if (mSubsSkuIds.size() > 0) {
-            z_2 params = new z_2(0);
-            params.b = new ArrayList<String>(mSubsSkuIds);
-            params.a = "subs";
+            SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setSkusList(new ArrayList<String>(mSubsSkuIds));
+            params.setType("subs");
             // The cache is replaced only on response 0. A failed query keeps the previous entries.
-            mBillingClient.e(params.a(), new SkuDetailsResponseListener() {
+            mBillingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                 @Override
                 public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList) {
-                    if (result.a != 0) {
+                    if (result.getResponseCode() != 0) {
                         return;
                     }
                     if (mSubSkuDetailsList == null)
@@ -1103,13 +900,13 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
         }
 
         if (mInAPPSkuIds.size() > 0) {
-            z_2 params = new z_2(0);
-            params.b = new ArrayList<String>(mInAPPSkuIds);
-            params.a = "inapp";
-            mBillingClient.e(params.a(), new SkuDetailsResponseListener() {
+            SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setSkusList(new ArrayList<String>(mInAPPSkuIds));
+            params.setType("inapp");
+            mBillingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                 @Override
                 public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList) {
-                    if (result.a != 0) {
+                    if (result.getResponseCode() != 0) {
                         return;
                     }
                     if (mInAppSkuDetailList == null)
@@ -1128,10 +925,10 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
         executeServiceRequest(new Runnable() {
             @Override
             public void run() {
-                z_2 params = new z_2(0);
-                params.b = new ArrayList<String>(skuIds);
-                params.a = productType;
-                mBillingClient.e(params.a(), new SkuDetailsResponseListener() {
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(new ArrayList<String>(skuIds));
+                params.setType(productType);
+                mBillingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList) {
                         listener.onSkuDetailsResponse(result, skuDetailsList);
@@ -1198,7 +995,7 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
         if (mApplicationContext == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        mBillingClient = new BillingClientImpl(mApplicationContext, this);
+        mBillingClient = BillingClient.newBuilder(mApplicationContext).setListener(this).enablePendingPurchases().build();
         mBillingDb = new BillingDb(mApplicationContext);
         mCountDownLatch = new CountDownLatch(1);
         onBeginSetUp();
@@ -1284,23 +1081,23 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
                     Log.d(TAG, "商品缓存为空,需要重新查询");
                     ArrayList<String> skuList = new ArrayList<>();
                     skuList.add(skuId);
-                    z_2 paramsBuilder = new z_2(0);
-                    paramsBuilder.b = new ArrayList<String>(skuList);
-                    paramsBuilder.a = skuType;
-                    z_2 params = paramsBuilder.a();
-                    mBillingClient.e(params, new SkuDetailsResponseListener() {
+                    SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+                    paramsBuilder.setSkusList(new ArrayList<String>(skuList));
+                    paramsBuilder.setType(skuType);
+                    SkuDetailsParams params = paramsBuilder.build();
+                    mBillingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
                         @Override
                         public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
-                            if (billingResult.a == 0) {
+                            if (billingResult.getResponseCode() == 0) {
                                 if (skuDetailsList != null && skuDetailsList.size() > 0) {
                                     launchBillingFlow(activity, skuDetailsList.get(0), obfuscatedAccountId);
                                 } else {
                                     // An OK response with no details is reported as failure -4,
                                     // keeping the original debug message.
-                                    i_2 failedBuilder = BillingResult.a();
-                                    failedBuilder.b = -4;
-                                    failedBuilder.a = billingResult.b;
-                                    BillingResult failedBilling = failedBuilder.a();
+                                    BillingResult.Builder failedBuilder = BillingResult.newBuilder();
+                                    failedBuilder.setResponseCode(-4);
+                                    failedBuilder.setDebugMessage(billingResult.getDebugMessage());
+                                    BillingResult failedBilling = failedBuilder.build();
                                     onPurchasesUpdated(failedBilling);
                                 }
                             } else {
@@ -1327,7 +1124,7 @@ public class BillingManagerImpl extends BillingManager implements BillingHost, P
 
     @Override
     public void onPurchasesUpdated(@NonNull BillingResult billingResult) {
-        onPurchasesUpdated(billingResult.a, billingResult, null);
+        onPurchasesUpdated(billingResult.getResponseCode(), billingResult, null);
     }
 
     @Override

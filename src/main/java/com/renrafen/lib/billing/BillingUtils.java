@@ -22,7 +22,7 @@ public class BillingUtils {
             return false;
         }
         // A null purchase is never valid. The key is passed unchanged to signature verification.
-        return verifyValidSignature(key, purchase.a, purchase.b);
+        return verifyValidSignature(key, purchase.getOriginalJson(), purchase.getSignature());
     }
 
     /**

@@ -11,14 +11,9 @@ import com.renrafen.lib.billing.params.PropsImpl;
 import com.renrafen.lib.billing.params.render.PropsRender;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.q_2;
 import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
-
-import org.json.JSONObject;
 
 /**
  * Writes order id, currency and price into Props. A null Props is replaced by a new PropsImpl.
@@ -33,18 +28,18 @@ public class DefaultPropsRender implements PropsRender {
      * Starting from Long.MIN_VALUE means a lone zero-priced phase is still chosen. For example,
      * phases of 0, 990000 and 4990000 yield the last.
      */
-    public o_2 getSubscriptionMostPricedOfferPhase(ProductDetails skuDetails) {
-        o_2 mostPricedOfferPhase = null;
-        List<q_2> offersDetails = skuDetails.h;
+    public ProductDetails.PricingPhase getSubscriptionMostPricedOfferPhase(ProductDetails skuDetails) {
+        ProductDetails.PricingPhase mostPricedOfferPhase = null;
+        List<ProductDetails.SubscriptionOfferDetails> offersDetails = skuDetails.getSubscriptionOfferDetails();
         if (offersDetails == null || offersDetails.isEmpty()) {
             return mostPricedOfferPhase;
         }
         long mostPricedOfferPhasePriceMicros = Long.MIN_VALUE;
-        for (q_2 offerDetails: offersDetails) {
-            List<o_2> pricingPhases = offerDetails.b.b_2;
-            for (o_2 pricingPhase: pricingPhases) {
-                if (pricingPhase.b > mostPricedOfferPhasePriceMicros) {
-                    mostPricedOfferPhasePriceMicros = pricingPhase.b;
+        for (ProductDetails.SubscriptionOfferDetails offerDetails: offersDetails) {
+            List<ProductDetails.PricingPhase> pricingPhases = offerDetails.getPricingPhases().getPricingPhaseList();
+            for (ProductDetails.PricingPhase pricingPhase: pricingPhases) {
+                if (pricingPhase.getPriceAmountMicros() > mostPricedOfferPhasePriceMicros) {
+                    mostPricedOfferPhasePriceMicros = pricingPhase.getPriceAmountMicros();
                     mostPricedOfferPhase = pricingPhase;
                 }
             }
@@ -65,7 +60,7 @@ public class DefaultPropsRender implements PropsRender {
         }
         // With no purchase the order id is an empty string. A purchase lacking an orderId gives
         // null, so the two cases stay distinguishable.
-        String orderId = purchase != null? purchase.c.optString("orderId"): "";
+        String orderId = purchase != null? purchase.getOrderId(): "";
         if (purchase != null && TextUtils.isEmpty(orderId)) {
             orderId = null;
         }
@@ -81,11 +76,10 @@ public class DefaultPropsRender implements PropsRender {
         String currency = "";
         float price = 0;
         if (details != null) {
-            JSONObject json = details.b;
-            currency = json.optString("price_currency_code");
+            currency = details.getPriceCurrencyCode();
             // Converts micros to units, so 4990000 becomes 4.99. Null details leave an empty
             // currency and a price of 0.
-            price = json.optLong("price_amount_micros") / 1000000f;
+            price = details.getPriceAmountMicros() / 1000000f;
         }
 
         props.set(BasicProp.currency, currency);
@@ -102,20 +96,20 @@ public class DefaultPropsRender implements PropsRender {
         String currency = "";
         float price = 0;
         if (product != null) {
-            String productType = product.d;
+            String productType = product.getProductType();
 
             // Product types other than subs and inapp leave an empty currency and a price of 0.
             if ("subs".equals(productType)) {
-                o_2 pricingPhase = getSubscriptionMostPricedOfferPhase(product);
+                ProductDetails.PricingPhase pricingPhase = getSubscriptionMostPricedOfferPhase(product);
                 if (pricingPhase != null) {
-                    currency = pricingPhase.c;
-                    price = pricingPhase.b;
+                    currency = pricingPhase.getPriceCurrencyCode();
+                    price = pricingPhase.getPriceAmountMicros();
                 }
             } else if ("inapp".equals(productType)) {
-                n_2 prices = product.a();
+                ProductDetails.OneTimePurchaseOfferDetails prices = product.getOneTimePurchaseOfferDetails();
                 if (prices != null) {
-                    currency = prices.c;
-                    price = prices.b;
+                    currency = prices.getPriceCurrencyCode();
+                    price = prices.getPriceAmountMicros();
                 }
             }
         }

@@ -10,26 +10,15 @@ import com.renrafen.lib.billing.callback.IProductDetailsResponseListener;
 import com.renrafen.lib.billing.callback.IPurchaseResponseListener;
 import com.renrafen.lib.billing.params.Props;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.w;
-import com.google.android.gms.internal.play_billing.zzm;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
-import app.drive2.CloudSyncManager;
-import app.camera.ScanProcessor;
-import productparams.CameraUseAdapter;
-import productparams.EventLogger;
-import queryparams.ParamsBuilder;
-import queryparams.ParamsBuilderDefaults;
 
 /**
  * Keeps the last fetched product details per type so a purchase can start without a fresh query;
@@ -55,22 +44,19 @@ public class IBilling6Impl implements IBilling6 {
     @Override
     public void queryProductDetailAsync(List<String> subIds, List<String> inAppIds){
         if (subIds.size()>0) {
-            ParamsBuilder params = new ParamsBuilder((ParamsBuilderDefaults) null);
+            QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
             List products = new ArrayList<>();
             for (String id : subIds) {
-                w productBuilder = new w(0);
-                productBuilder.a = id;
-                productBuilder.b = "subs";
-                products.add(productBuilder.a());
+                products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType("subs").build());
             }
             params.setProductList(products);
             BillingClient client = mBillingHost.getClient();
             if (client!=null) {
-                client.queryProductDetailsAsync(new QueryProductDetailsParams(params),
+                client.queryProductDetailsAsync(params.build(),
                         new ProductDetailsResponseListener() {
                             @Override
                             public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList) {
-                                int responseCode = billingResult.a;
+                                int responseCode = billingResult.getResponseCode();
                                 // A failed response leaves the previous cache untouched rather
                                 // than emptying it.
                                 if (responseCode != BillingClient.BillingResponseCode.OK)return;
@@ -89,22 +75,19 @@ public class IBilling6Impl implements IBilling6 {
         if (inAppIds.size()>0) {
             List products = new ArrayList<>();
             for (String id : inAppIds) {
-                w productBuilder = new w(0);
-                productBuilder.a = id;
-                productBuilder.b = "inapp";
-                products.add(productBuilder.a());
+                products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType("inapp").build());
             }
 
-            ParamsBuilder params =new ParamsBuilder((ParamsBuilderDefaults) null);
+            QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
             params.setProductList(products);
             BillingClient client = mBillingHost.getClient();
             if (client==null)return;
 
-            client.queryProductDetailsAsync(new QueryProductDetailsParams(params),
+            client.queryProductDetailsAsync(params.build(),
                     new ProductDetailsResponseListener() {
                         @Override
                         public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList) {
-                            int responseCode = billingResult.a;
+                            int responseCode = billingResult.getResponseCode();
                             if (responseCode != BillingClient.BillingResponseCode.OK)return;
 
                             mInAppSkuDetailList.clear();
@@ -132,17 +115,14 @@ public class IBilling6Impl implements IBilling6 {
             public void run() {
                 List productList = new ArrayList<>(skuList.size());
                 for (String s : skuList) {
-                    w productBuilder = new w(0);
-                    productBuilder.b = itemType;
-                    productBuilder.a = s;
-                    productList.add(productBuilder.a());
+                    productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(s).setProductType(itemType).build());
                 }
-                ParamsBuilder params =new ParamsBuilder((ParamsBuilderDefaults) null);
+                QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
                 params.setProductList(productList);
                 BillingClient client = mBillingHost.getClient();
                 // With no client the listener is never called.
                 if (client==null)return;
-                client.queryProductDetailsAsync(new QueryProductDetailsParams(params), new ProductDetailsResponseListener() {
+                client.queryProductDetailsAsync(params.build(), new ProductDetailsResponseListener() {
                     @Override
                     public void onProductDetailsResponse(@NonNull BillingResult responseCode, @NonNull List<ProductDetails> productDetailsList) {
                         // The result is passed on for any response code, so the listener must
@@ -193,13 +173,10 @@ public class IBilling6Impl implements IBilling6 {
                 }else{
                     Log.d(TAG, "商品缓存为空,需要重新查询");
                     List list = new ArrayList<>();
-                    w productBuilder = new w(0);
-                    productBuilder.a = id;
-                    productBuilder.b = type;
-                    list.add(productBuilder.a());
-                    ParamsBuilder productParams =new ParamsBuilder((ParamsBuilderDefaults) null);
+                    list.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType(type).build());
+                    QueryProductDetailsParams.Builder productParams = QueryProductDetailsParams.newBuilder();
                     productParams.setProductList(list);
-                    QueryProductDetailsParams prams=new QueryProductDetailsParams(productParams);
+                    QueryProductDetailsParams prams=productParams.build();
                     BillingClient client = mBillingHost.getClient();
                     // With no client neither a launch nor a result is reported.
                     if (client==null)return;
@@ -208,16 +185,16 @@ public class IBilling6Impl implements IBilling6 {
                             new ProductDetailsResponseListener() {
                                 @Override
                                 public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList) {
-                                    if (billingResult.a== BillingClient.BillingResponseCode.OK){
+                                    if (billingResult.getResponseCode()== BillingClient.BillingResponseCode.OK){
                                         // OK with no matching product is turned into a failure
                                         // result so the caller still gets a callback.
                                         if (productDetailsList.size()>0){
                                             launchBillingFlow(activity,productDetailsList.get(0),offerIndex,accountId);
                                         }else{
-                                            i_2 resultBuilder = BillingResult.a();
-                                            resultBuilder.b = -4;   ///本地错误码
-                                            resultBuilder.a = billingResult.b;
-                                            BillingResult res = resultBuilder.a();
+                                            BillingResult.Builder resultBuilder = BillingResult.newBuilder();
+                                            resultBuilder.setResponseCode(-4);   ///本地错误码
+                                            resultBuilder.setDebugMessage(billingResult.getDebugMessage());
+                                            BillingResult res = resultBuilder.build();
                                             mBillingHost.onPurchasesUpdated(res);
                                         }
                                     }else{
@@ -233,19 +210,19 @@ public class IBilling6Impl implements IBilling6 {
     }
 
     /**
-     * Returns the first cached entry whose c equals the id, or null for an empty cache, no match,
+     * Returns the first cached entry whose product id equals the id, or null for an empty cache, no match,
      * or a type other than "subs" or "inapp".
      */
     private ProductDetails getSkuDetailsFromCache(String type,String id) {
         if (Objects.equals(type,"subs")){
             if (mSubSkuDetailsList.size()==0) return null;
             for (ProductDetails s : mSubSkuDetailsList) {
-                if (s.c.equals(id))return s;
+                if (s.getProductId().equals(id))return s;
             }
         }else if (Objects.equals(type,"inapp")){
             if (mInAppSkuDetailList.size()==0) return null;
             for (ProductDetails s : mInAppSkuDetailList) {
-                if (s.c.equals(id))return  s;
+                if (s.getProductId().equals(id))return  s;
             }
         }
 
@@ -258,36 +235,34 @@ public class IBilling6Impl implements IBilling6 {
         // The host is told which product is about to be bought before the flow launches.
         mBillingHost.onProductQueried(productDetails);
 
-        List offerDetails = productDetails.h;
-        EventLogger productDetailsParams = new EventLogger((CameraUseAdapter) null);
-        productDetailsParams.productDetails = productDetails;
+        List offerDetails = productDetails.getSubscriptionOfferDetails();
+        BillingFlowParams.ProductDetailsParams.Builder productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder();
+        productDetailsParams.setProductDetails(productDetails);
         // This offer token is the default, kept when there is no offer list.
-        if (productDetails.a()!=null)
-            productDetailsParams.offerToken = productDetails.a().d;
+        if (productDetails.getOneTimePurchaseOfferDetails()!=null)
+            productDetailsParams.setOfferToken(productDetails.getOneTimePurchaseOfferDetails().getOfferToken());
         if (offerDetails != null && !offerDetails.isEmpty()) {
             // offerIndex must be within the offer list when it is non-empty; an out-of-range index
             // throws here.
-            q_2 offerDetail = (q_2) offerDetails.get(offerIndex);
+            ProductDetails.SubscriptionOfferDetails offerDetail = (ProductDetails.SubscriptionOfferDetails) offerDetails.get(offerIndex);
             if (offerDetail!=null){
-                productDetailsParams.offerToken = offerDetail.a;
+                productDetailsParams.setOfferToken(offerDetail.getOfferToken());
             }
         }
-        CloudSyncManager builder = new CloudSyncManager();
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
 
         // The account id is applied only when supplied; the first purchase overload always passes
         // null.
         if (accountId!=null){
-            builder.context=accountId;
+            builder.setObfuscatedAccountId(accountId);
         }
 
-        List<f_2> paramsList = new ArrayList<>();
-        // Both the product details and an offer token must be set by now; the messages name each
+        List<BillingFlowParams.ProductDetailsParams> paramsList = new ArrayList<>();
+        // Both the product details and an offer token must be set by now; build() names each
         // as required.
-        zzm.zzc((ProductDetails) productDetailsParams.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-        zzm.zzc((String) productDetailsParams.offerToken, "offerToken is required for constructing ProductDetailsParams.");
-        paramsList.add(new f_2(productDetailsParams));
-        builder.queuedIds = new ArrayList<>(paramsList);
-        ScanProcessor build = builder.buildFlowParams();
+        paramsList.add(productDetailsParams.build());
+        builder.setProductDetailsParamsList(paramsList);
+        BillingFlowParams build = builder.build();
 
         BillingClient client = mBillingHost.getClient();
         // If the client has gone away by now, nothing is launched and no result is reported.

@@ -31,6 +31,6 @@ public class PurchasesResult {
     }
 
     public final int getResponseCode() {
-        return this.billingResult.a;
+        return this.billingResult.getResponseCode();
     }
 }

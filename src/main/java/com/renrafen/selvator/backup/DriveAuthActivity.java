@@ -36,10 +36,10 @@ public class DriveAuthActivity extends Activity implements AuthCallback {
         // null value.
         from = getIntent().getStringExtra("ext_from");
 
-        authHelper = BackupController.get(this);
+        authHelper = BackupController.getInstance(this);
         // The callback is registered before signIn so the result cannot arrive before the listener
         // exists.
-        authHelper.addAuthCallback(DriveAuthActivity.this);
+        authHelper.addListener(DriveAuthActivity.this);
         authHelper.signIn(this);
 
         //log
@@ -53,7 +53,7 @@ public class DriveAuthActivity extends Activity implements AuthCallback {
     public final void onDestroy() {
         super.onDestroy();
         // Unregistering stops the controller from keeping a reference to a destroyed activity.
-        authHelper.removeAuthCallback(DriveAuthActivity.this);
+        authHelper.removeListener(DriveAuthActivity.this);
         callback = null;
     }
 
@@ -67,7 +67,7 @@ public class DriveAuthActivity extends Activity implements AuthCallback {
 
     public static void startSignIn(Context context, String from, BooleanCallback booleanCallback) {
         // When already signed in, this answers true at once and launches nothing.
-        boolean signedInGoogle = BackupController.get(context).isSignedIn();
+        boolean signedInGoogle = BackupController.getInstance(context).isSignedIn();
         if (signedInGoogle) {
             if (booleanCallback != null) {
                 booleanCallback.onResult(true);
@@ -83,7 +83,7 @@ public class DriveAuthActivity extends Activity implements AuthCallback {
     }
 
     @Override
-    public final void onAuthResult(boolean success) {
+    public final void onSignInStateChanged(boolean success) {
         //log
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("from", from);
@@ -99,14 +99,14 @@ public class DriveAuthActivity extends Activity implements AuthCallback {
     }
 
     @Override
-    public final void onAccountReady(GoogleSignInAccount googleSignInAccount) { }
+    public final void onSignedIn(GoogleSignInAccount googleSignInAccount) { }
 
     @Override
-    public final void onRequestError(Exception e) { }
+    public final void onSignInFailed(Exception e) { }
 
     @Override
     public final void onSignedOut() { }
 
     @Override
-    public final void onAuthError(Exception e) { }
+    public final void onSignOutFailed(Exception e) { }
 }

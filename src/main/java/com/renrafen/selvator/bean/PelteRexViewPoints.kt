@@ -6,9 +6,9 @@ import android.util.Size
 import app.selvator.support.ParcelableCreators
 
 data class PelteRexViewPoints(
-    val filePath: String,
-    val intArray: IntArray?,
-    val size: Size
+    @JvmField val filePath: String,
+    @JvmField val intArray: IntArray?,
+    @JvmField val size: Size
 ) : Parcelable {
     // filePath is deliberately left out of equality
     final override fun equals(other: Any?): Boolean {

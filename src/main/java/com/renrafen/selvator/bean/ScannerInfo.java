@@ -4,7 +4,7 @@ import app.room.SharedInstances;
 import app.scanner.state.ScannerInfoSupplier;
 import app.selvator.support.ParcelableCreators;
 
-import util.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -143,6 +143,9 @@ public final class ScannerInfo implements Comparable<ScannerInfo>,Parcelable {
      */
     public boolean encrypted;
 
+    // Set in memory when the pages changed (home list); it is not stored.
+    public boolean isChanged;
+
     // pwd and reqPwd are added only when pwd is non-null. isScanner is always "true", and a null
     // name is stored as a null value.
     public HashMap<String, String> toMap() {
@@ -210,7 +213,7 @@ public final class ScannerInfo implements Comparable<ScannerInfo>,Parcelable {
         // Not a plain setter: every call also runs update on this instance and posts a
         // ScannerInfoSupplier event.
         SharedInstances.instance.update(this);
-        EventHub.getDefault().post(new ScannerInfoSupplier(this));
+        EventBus.getDefault().post(new ScannerInfoSupplier(this));
     }
 
     @Override
@@ -268,6 +271,13 @@ public final class ScannerInfo implements Comparable<ScannerInfo>,Parcelable {
                + ", requirePwd=" + requirePwd + ")";
     }
 
+
+    /**
+     * Every field at its default.
+     */
+    public ScannerInfo() {
+        this(null, null, 0L, 0, null, null, 0, 0L, false, false, -1);
+    }
 
     /**
      * mask 中置位的参数使用默认值

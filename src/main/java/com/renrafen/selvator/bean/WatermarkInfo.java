@@ -1,6 +1,6 @@
 package com.renrafen.selvator.bean;
 
-import util.MessageFormatter;
+import text.MessageFormatter;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -45,7 +45,7 @@ public class MagiImageView extends ScaledSurfaceView {
         super.onDrawFrame(glUnused);
         // With no filter set, frames fall back to the passthrough shader, which samples the
         // external OES texture unchanged.
-        GlFilter filter = sizeListener;
+        GlFilter filter = this.filter;
         FloatBuffer vtxBuf = texCoordBuffer;
         FloatBuffer texBuf = positionBuffer;
         if (filter == null) {

@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.google.api.services.drive.model.File;
 import gdrive.BackupController;
-import holder.AppHolder;
+import prefs.AppPrefs;
 import listeners.BackupListeners;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class BackupService extends Service implements BackupCallback {
     public String from = "unknown";
 
     public static void startBackup(Context context, ArrayList scannerSet, ScannerInfo scannerInfo, String from) {
-        SharedPreferences prefs = AppHolder.mPrefs;
+        SharedPreferences prefs = AppPrefs.mPrefs;
         SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean("has_backup", true);
         edit.apply();
@@ -82,7 +82,7 @@ public class BackupService extends Service implements BackupCallback {
     @Override
     public final void onCreate() {
         super.onCreate();
-        authHelper = BackupController.get(BackupService.this);
+        authHelper = BackupController.getInstance(BackupService.this);
         // Registering here lets the backup callbacks reach this service.
         BackupListeners.instance.register(BackupService.this);
 

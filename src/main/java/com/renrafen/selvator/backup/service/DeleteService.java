@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.locks.ReentrantLock;
 
-import callback.TaskListener;
+import callbacks.TaskListener;
 
 /**
  * 停止逻辑 由 TaskListener 回调或异常 负责
@@ -44,7 +44,7 @@ public final class DeleteService extends BaseService implements TaskListener {
     }
 
     @Override
-    public void onSuccess(Boolean result, String taskId) {
+    public void onComplete(Boolean result, String taskId) {
 
         NotificationManagerCompat manager = NotificationManagerCompat.from( /* @NotNull */  this);
 
@@ -87,7 +87,7 @@ public final class DeleteService extends BaseService implements TaskListener {
     }
 
     @Override
-    public void onError( String exception) {
+    public void onUpdate( String exception) {
         showFailureNotification(getString(R.string.sync_fail_unknown));
         stopSelf();
     }
@@ -185,9 +185,9 @@ public final class DeleteService extends BaseService implements TaskListener {
         // helper is set in onCreate, so a non-null helper means the listener was added. The shared
         // list is changed only under the broadcaster's lock.
         if (helper != null) {
-            ReentrantLock lock = TaskListenerBroadcaster.lock;
+            ReentrantLock lock = TaskListenerBroadcaster.LOCK;
             lock.lock();
-            TaskListenerBroadcaster.listeners.remove(this);
+            TaskListenerBroadcaster.LISTENERS.remove(this);
             lock.unlock();
         }
     }

@@ -15,7 +15,7 @@ import app.AppContextHolder;
 
 import java.util.ArrayList;
 
-import prefs.PrefsHolder;
+import prefs.AppPrefs;
 
 /**
  * Command numbers must match the "command" extras the services put into their retry and stop
@@ -49,14 +49,14 @@ public class NotificationReceiver extends BroadcastReceiver {
             // retry restore
             case 1002: {
                 manager.cancel(2003);
-                SharedPreferences prefs = PrefsHolder.mPrefs;
+                SharedPreferences prefs = AppPrefs.mPrefs;
                 SharedPreferences.Editor editor = prefs.edit();
                 // has_backup is set to true before the restore is started again.
                 editor.putBoolean("has_backup", true);
                 editor.apply();
                 Intent intent1 = new Intent(context, RestoreService.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    androidx.core.graphics.a_2.u(context, intent1);
+                    androidx.core.content.ContextCompat.startForegroundService(context, intent1);
                 else context.startService(intent1);
 
                 Analytics.logEvent(context, "restore_retry_click");

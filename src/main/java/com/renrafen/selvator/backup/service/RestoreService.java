@@ -24,7 +24,7 @@ import gdrive.BackupController;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import callback.RestoreListener;
+import app.tasks.RestoreListener;
 
 public class RestoreService extends  Service implements RestoreListener {
 

@@ -10,7 +10,7 @@ import androidx.room.TypeConverters;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.bean.StringConverter;
 
-import converter.ImageConverter;
+import com.renrafen.selvator.bean.ImageConverter;
 
 /**
  * Any change to ScannerInfo's columns needs this version raised, or Room refuses to open an

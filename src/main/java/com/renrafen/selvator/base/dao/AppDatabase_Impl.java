@@ -5,6 +5,7 @@ import app.room.SchemaOpenHelperDelegate;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -80,6 +81,19 @@ public final class AppDatabase_Impl extends AppDatabase {
   public final List<Migration> getAutoMigrations(
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
+  }
+
+  public static List<? extends RoomDatabase.Callback> getCallbacks(AppDatabase_Impl db) {
+    return db.mCallbacks;
+  }
+
+  public static void setDatabase(AppDatabase_Impl db, SupportSQLiteDatabase database) {
+    db.mDatabase = database;
+  }
+
+  @Override
+  public void internalInitInvalidationTracker(SupportSQLiteDatabase database) {
+    super.internalInitInvalidationTracker(database);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.renrafen.selvator.pdf.cvt;
 
-import common.AppContextHolder;
+import app.AppContextHolder;
 
 import android.app.Notification;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import com.google.firebase.storage.ktx.StorageKt;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Started service that downloads one storage path per action_download intent into a local file.
@@ -105,7 +105,7 @@ public final class MyDownloadService extends TaskService {
                     // The remote path serves both as the storage child and, reduced, as the local
                     // file name. An existing file is reused, since createNewFile leaves it in
                     // place.
-                    file = new File(dir, q_2.z1(path, "/"));
+                    file = new File(dir, StringsKt.substringAfterLast(path, "/", path));
                     file.createNewFile();
                 } else {
                     file = null;

@@ -1,6 +1,6 @@
 package com.renrafen.selvator.pdf.cvt;
 
-import common.AppContextHolder;
+import app.AppContextHolder;
 
 import android.app.Notification;
 import android.content.Intent;

@@ -1,6 +1,8 @@
 package com.renrafen.selvator.ui.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,7 +20,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import core.ContextExtKt;
+import app.core.BitmapUtilKt;
 
 /**
  * Breadcrumb list of folders. A null entry stands for the root, and currentInfo is the highlighted
@@ -27,6 +29,8 @@ import core.ContextExtKt;
 public final class FolderPathAdapter extends BaseQuickAdapter {
    public ScannerInfo currentInfo;
    public boolean allFilesRoot = true;
+   /** While false, taps on the entries are ignored (the cloud list waits for its first page). */
+   public boolean enableClick = true;
 
    /**
     * The argument is ignored. The path always starts empty.
@@ -39,20 +43,30 @@ public final class FolderPathAdapter extends BaseQuickAdapter {
       this(0);
    }
 
+   /** Rows are FolderPathViewHolders, which the raw supertype cannot name. */
+   @Override
+   protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+      return new FolderPathViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder_path, parent, false));
+   }
+
    @Override
    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
       c_2.n(recyclerView, "recyclerView");
       super.onAttachedToRecyclerView(recyclerView);
-      c = true;
-      d = false;
+      animationEnable = true;
+      isAnimationFirstOnly = false;
    }
 
    @Override
    public final void onViewAttachedToWindow(BaseViewHolder holder) {
       FolderPathViewHolder pathHolder = (FolderPathViewHolder)holder;
       c_2.n(pathHolder, "holder");
-      c = pathHolder.getAdapterPosition() != 0;
+      animationEnable = pathHolder.getAdapterPosition() != 0;
       super.onViewAttachedToWindow(pathHolder);
+   }
+
+   public final void setEnableClick(boolean enableClick) {
+      this.enableClick = enableClick;
    }
 
    public final void pushPath(ScannerInfo itemData) {
@@ -60,15 +74,15 @@ public final class FolderPathAdapter extends BaseQuickAdapter {
       if (itemData == null) {
          // The path collapses to the single root entry. Every row may change, so the whole list is
          // refreshed.
-         a_3.clear();
-         a_3.add(itemData);
+         data.clear();
+         data.add(itemData);
          this.currentInfo = itemData;
          this.notifyDataSetChanged();
       } else {
          // The count is taken before adding, so it equals the new entry's index. With 3 entries
          // the new one lands at 3 and entry 2 is redrawn to drop its highlight.
          int itemCount = this.getItemCount();
-         a_3.add(itemData);
+         data.add(itemData);
          this.currentInfo = itemData;
          this.notifyItemInserted(itemCount);
          if (itemCount > 1) {
@@ -80,16 +94,16 @@ public final class FolderPathAdapter extends BaseQuickAdapter {
    // Drops every path entry after the given position and makes that entry current
    public final void removeFrom(int position) {
       // Positions past the end are ignored.
-      if (position < a_3.size()) {
+      if (position < data.size()) {
          d_2.j(this, "removeFrom: " + position, 4);
          // Removal runs from the end so lower indices never shift. With 5 entries and position 2,
          // indices 4 and 3 go, and rows 3–4 are reported removed.
-         int index = a_3.size() - 1;
+         int index = data.size() - 1;
          int removeTimes = 0;
          if (index >= 0) {
             while (index > position) {
                ++removeTimes;
-               a_3.remove(index);
+               data.remove(index);
                if (index - 1 < 0) {
                   break;
                }
@@ -150,9 +164,9 @@ public final class FolderPathAdapter extends BaseQuickAdapter {
       TextView titleView = holder.titleView;
       // The current folder is highlighted, the rest are grey
       if (item != current) {
-         titleView.setTextColor(ContextExtKt.getColor(R.color.color_888));
+         titleView.setTextColor(BitmapUtilKt.getColor(R.color.color_888));
       } else {
-         titleView.setTextColor(ContextExtKt.getColor(R.color.color_1f6dc5));
+         titleView.setTextColor(BitmapUtilKt.getColor(R.color.color_1f6dc5));
       }
    }
 
@@ -165,7 +179,7 @@ public final class FolderPathAdapter extends BaseQuickAdapter {
    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
       FolderPathViewHolder pathHolder = (FolderPathViewHolder)holder;
       c_2.n(pathHolder, "holder");
-      this.c = pathHolder.getAdapterPosition() != 0;
+      this.animationEnable = pathHolder.getAdapterPosition() != 0;
       super.onViewAttachedToWindow(pathHolder);
    }
 

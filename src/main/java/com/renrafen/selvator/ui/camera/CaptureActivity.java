@@ -1,7 +1,7 @@
 package com.renrafen.selvator.ui.camera;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -53,7 +53,7 @@ public final class CaptureActivity extends BaseActivity {
       // The flag defaults to false when absent and reaches the fragment under the same "addNew"
       // key.
       boolean isAddNew = this.getIntent().getBooleanExtra("addNew", false);
-      int defaultState = CameraFragment.DEFAULT_STATE2;
+      int defaultState = CameraFragment.DEFAULT_STATE;
       Pair[] pairs = new Pair[]{new Pair<>("addNew", isAddNew)};
       Bundle bundle = BundleKt.bundleOf(pairs);
       Fragment cameraFragment = new CameraFragment();

@@ -33,9 +33,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import bus.EventLogger
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.ui.callback.DetailCallbacks
 import app.ui.callback.DetailClickListener
 import app.ui.callback.DetailItemClickListener
@@ -56,12 +56,12 @@ import com.renrafen.lib.billing.BillingManager
 import com.android.billingclient.api.i0_2
 import com.cam.pdf.R
 import com.facebook.share.internal.d_2
-import common.AppContextHolder
+import app.AppContextHolder
 import app.core.DocumentExportHelper
 import app.core.ThreadPoolUtil
 import databinding.ActivityDetailBinding
 import app.recycler.AlternatingSpacingDecoration
-import dialog.ConfirmDialog
+import app.dialog.ExitConfirmDialog as ConfirmDialog
 import app.dialog.DetailMoreDialog
 import app.edit.ItemDragCallback
 import event.BackupStateEvent
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.camera.ScanListener
 import app.camera.ScanProcessor
 import app.dispatch2.ItemSet
-import sync.SyncTaskManager
+import app.listeners.NullHandlerHolder
 import theme.ThemeUtils
 import vip.VipManager
 
@@ -93,21 +93,21 @@ import vip.VipManager
 class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
     ScanListener {
 
-    var reenterBundle: Bundle? = null
-    var lastPos = 0
-    var adapter: PageGridAdapter? = null
-    var scannerInfo: ScannerInfo? = null
-    var eventLogger: EventLogger? = null
-    var loadingHelper: LoadingHelper? = null
-    var scanProcessor: ScanProcessor? = null
-    var moreDialog: DetailMoreDialog? = null
-    var entryFrom = 0
-    var pages: ArrayList<CropImageInfo> = ArrayList()
+    @JvmField var reenterBundle: Bundle? = null
+    @JvmField var lastPos = 0
+    @JvmField var adapter: PageGridAdapter? = null
+    @JvmField var scannerInfo: ScannerInfo? = null
+    @JvmField var eventLogger: EventLogger? = null
+    @JvmField var loadingHelper: LoadingHelper? = null
+    @JvmField var scanProcessor: ScanProcessor? = null
+    @JvmField var moreDialog: DetailMoreDialog? = null
+    @JvmField var entryFrom = 0
+    @JvmField var pages: ArrayList<CropImageInfo> = ArrayList()
 
     /**
      * Runnables posted here run on the main thread.
      */
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailCallbacks(this, 1))
@@ -119,7 +119,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
     val backupSuccessListener = BackupTaskListener(this, 1)
 
     val slideInTop: Animation = AnimationUtils.loadAnimation(AppContextHolder.appContext(), R.anim.slide_in_top)
-    val slideOutTop: Animation = AnimationUtils.loadAnimation(AppContextHolder.appContext(), R.anim.slide_out_top)
+    @JvmField val slideOutTop: Animation = AnimationUtils.loadAnimation(AppContextHolder.appContext(), R.anim.slide_out_top)
 
     override fun isBackEnabled() = false
 
@@ -180,7 +180,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
             // old value.
             val path = this.sharePath
             if (path != null) {
-                ThreadPoolUtil.executor.execute(j_2(path, 14))
+                ThreadPoolUtil.cachedPool.execute(j_2(path, 14))
                 this.sharePath = null
             }
             ScannerInfoQueue(scannerInfo).let(EventBus.getDefault()::post)
@@ -204,7 +204,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
      */
     override fun onBackPressed() {
         adapter?.let {
-            if (it.isSelectionMode) {
+            if (it.selectionMode) {
                 runOnUiThread(DetailRunnable(this, 0))
             } else {
                 finish()
@@ -241,7 +241,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
         }
 
         BackupController.getInstance(getActivityContext())
-        SyncTaskManager.instance.addListener(backupSuccessListener)
+        NullHandlerHolder.EMPTY.addObserver(backupSuccessListener)
         // A missing FROM extra defaults to 4.
         entryFrom = intent.getIntExtra("FROM", 4)
         val extras = intent.extras
@@ -274,8 +274,8 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
 
         // The non-null assertion holds because of the early return above.
         adapter = PageGridAdapter(scannerInfo!!, pages).apply {
-            onImageClick = DetailItemClickListener(this, this@DetailActivity)
-            onImageLongClick = DetailCallbacks(this@DetailActivity, 2)
+            setOnItemClickListener(DetailItemClickListener(this, this@DetailActivity))
+            setOnItemLongClickListener(DetailCallbacks(this@DetailActivity, 2))
         }
 
         val layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
@@ -301,7 +301,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
                 // before the lookup.
                 if (!(backupController.itemSet as ItemSet).items.contains(scannerId?.toString())) {
                     fileSyncStatus = 3
-                    ThreadPoolUtil.executor.execute(ScannerActionRunnable(0, this, this@DetailActivity))
+                    ThreadPoolUtil.cachedPool.execute(ScannerActionRunnable(0, this, this@DetailActivity))
                 } else {
                     updateSyncStatus(fileSyncStatus)
                 }
@@ -337,21 +337,21 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
     fun enterSelectionMode(initialPosition: Int) {
         adapter?.run {
             ui.bottomBar.visibility = View.VISIBLE
-            if (isSelectionMode) return
+            if (selectionMode) return
             ui.etName.text = getString(R.string.num_selected, if (initialPosition == -1) 0 else 1)
             ui.tvSelectAll.visibility = View.VISIBLE
             ui.tvSelectAll.setText(R.string.select_all)
             ui.ivBack.setImageResource(ThemeUtils.getThemeResId(this@DetailActivity, R.attr.theme_close))
-            isSelectionMode = true
+            selectionMode = true
 
             // The old selection is cleared before the initial position is seeded.
-            selectedPositions.clear()
-            selectionType = 1
+            selectedMap.clear()
+            cachedIndex = 1
 
             ui.syncStatusIv.visibility = View.GONE
             ui.imgAddNewIv.visibility = View.GONE
 
-            if (initialPosition > -1) selectedPositions[initialPosition] = true
+            if (initialPosition > -1) selectedMap[initialPosition] = true
 
             // Payload 2 rebinds every row so each one can show its selection state.
             notifyItemRangeChanged(0, itemCount, 2)
@@ -393,12 +393,12 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
                     // Outside selection mode the whole document is shared. In selection mode only
                     // the selected pages are shared.
                     scannerInfo?.let { info ->
-                        if (adapter.isSelectionMode) {
+                        if (adapter.selectionMode) {
                             eventLogger?.let { logger ->
                                 val selectedItems = adapter.getSelectedItems()
                                 val detailView = logger.view as DetailActivity
                                 detailView.runOnUiThread(DetailRunnable(detailView, 3))
-                                DocumentExportHelper.shareSelected(
+                                DocumentExportHelper.saveScannedPages(
                                     logger.context as Context,
                                     info,
                                     selectedItems,
@@ -417,12 +417,12 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
                 R.id.deleteLayout -> {
                     // Deleting selected pages asks for confirmation first. Outside selection mode
                     // the whole document goes to the logger's delete.
-                    if (adapter.isSelectionMode) {
+                    if (adapter.selectionMode) {
                         ConfirmDialog(
                             getActivityContext(),
                             getActivityContext().getString(R.string.delete_des), null, null
                         ).apply {
-                            onConfirmListener = c_2(0, adapter, this@DetailActivity)
+                            controller = c_2(0, adapter, this@DetailActivity)
                             show()
                         }
                     } else {
@@ -540,7 +540,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
      */
     fun updateSelectionCount() {
         adapter?.run {
-            val selectedCount = getSelectedCount()
+            val selectedCount = countSelected()
             ui.etName.text = getString(R.string.num_selected, selectedCount)
             setActionsEnabled(selectedCount > 0)
             if (selectedCount == 0) {
@@ -671,7 +671,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ScannerItemList) {
         pages.clear()
-        event.items?.run { pages.addAll(this) }
+        event.items?.run { @Suppress("UNCHECKED_CAST") pages.addAll(this as List<CropImageInfo>) }
         adapter?.run { notifyDataSetChanged() }
         syncComplete()
     }

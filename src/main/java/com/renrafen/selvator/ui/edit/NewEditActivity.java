@@ -118,7 +118,7 @@ public final class NewEditActivity extends BaseThemedActivity implements EditCon
       // the -1 default, leaves fragment null, so nothing is shown and the activity stays open.
       switch (getIntent().getIntExtra("TO", -1)) {
         case 1: {
-          int adjustState = AdjustFragment.initialState;
+          int adjustState = AdjustFragment.INITIAL_INDEX;
           CropImageInfo ima = this.cropImageInfo;
           // This guards against a null entry in the list. If c_2.e0 returns, `throw null` raises a
           // NullPointerException.
@@ -164,7 +164,7 @@ public final class NewEditActivity extends BaseThemedActivity implements EditCon
           break;
         }
         case 0: {
-          int resultState = PelteRexResultFragment.initialState;
+          int resultState = PelteRexResultFragment.DEFAULT_FLAG;
           CropImageInfo cropImageInfo2 = this.cropImageInfo;
           if (cropImageInfo2 == null) {
             c_2.e0("cropImageInfo");

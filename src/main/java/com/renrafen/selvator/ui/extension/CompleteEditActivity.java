@@ -1,6 +1,8 @@
 package com.renrafen.selvator.ui.extension;
 
-import ab.e;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.adapter2.ScanPageAdapter;
 
@@ -34,7 +36,7 @@ import com.bumptech.glide.c_2;
 import com.cam.pdf.R;
 import com.facebook.share.internal.d_2;
 
-import common.AppContextHolder;
+import app.AppContextHolder;
 
 import app.databinding.ActivityCompleteEditBinding;
 
@@ -114,7 +116,7 @@ public final class CompleteEditActivity extends BaseActivity {
                 ScannerInfo info = this.scannerInfo;
                 c_2.k(info);
                 if (info.cropImageInfos != null) {
-                    images = kotlin.collections.q_2.B1((Collection) info.cropImageInfos);
+                    images = new ArrayList<>(info.cropImageInfos);
                 } else {
                     images = new ArrayList<>();
                 }
@@ -180,7 +182,7 @@ public final class CompleteEditActivity extends BaseActivity {
 
     @Override
     public final void initListener() {
-        e.b().i(this);
+        EventBus.getDefault().register(this);
         ((ActivityCompleteEditBinding) getBinding()).ivBack.setOnClickListener(new EditMenuClickListener(this, 0));
         ((ActivityCompleteEditBinding) getBinding()).ocrLayout.setOnClickListener(new EditMenuClickListener(this, 1));
         ((ActivityCompleteEditBinding) getBinding()).markLayout.setOnClickListener(new EditMenuClickListener(this, 2));
@@ -320,7 +322,7 @@ public final class CompleteEditActivity extends BaseActivity {
         super.onCreate(bundle);
     }
 
-    @ab.q_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onEvent(PageTimestamp event) {
@@ -358,7 +360,7 @@ public final class CompleteEditActivity extends BaseActivity {
 
     }
 
-    @ab.q_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onEvent(ScannerInfoSource markChangeEvent) {
@@ -376,7 +378,7 @@ public final class CompleteEditActivity extends BaseActivity {
             c_2.k(current);
             // The adapter is pointed at the new object, because it holds its own reference rather
             // than reading this field.
-            adapter.scannerInfo = current;
+            adapter.scannerInfo2 = current;
             // A null payload makes every visible page rebind fully.
             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), null);
         } else {
@@ -385,7 +387,7 @@ public final class CompleteEditActivity extends BaseActivity {
         }
     }
 
-    @ab.q_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onEvent(ScannerInfoRecord event) {
@@ -409,7 +411,7 @@ public final class CompleteEditActivity extends BaseActivity {
         if (adapter != null) {
             ScannerInfo current = this.scannerInfo;
             c_2.k(current);
-            adapter.scannerInfo = current;
+            adapter.scannerInfo2 = current;
             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), null);
         } else {
             c_2.e0("mResultAdapter");
@@ -417,7 +419,7 @@ public final class CompleteEditActivity extends BaseActivity {
         }
     }
 
-    @ab.q_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onEvent(LongHolder event) {
@@ -431,7 +433,7 @@ public final class CompleteEditActivity extends BaseActivity {
 
         ScanPageAdapter adapter = this.resultAdapter;
         if (adapter != null) {
-            ScannerInfo adapterInfo = adapter.scannerInfo;
+            ScannerInfo adapterInfo = adapter.scannerInfo2;
             // If the adapter has no scanner info, nothing is marked or refreshed on the adapter
             // side.
             if (adapterInfo != null) {

@@ -2,7 +2,6 @@ package com.renrafen.selvator.ui.home
 
 import androidx.lifecycle.Observer
 import app.drive2.CallbackLambda
-import function.Function1Callback
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -12,10 +11,9 @@ class FunctionObserver(
     function: CallbackLambda
 ) : Observer<Any?>, FunctionAdapter {
 
-    private val function: Function1Callback = function
+    private val function: Function1<Any?, Any?> = function
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality goes by the wrapped function, so two wrappers of one lambda count as the same

@@ -43,12 +43,16 @@ public final class HomeCallback implements BooleanCallback, OnApplyWindowInsetsL
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.mContext, R.string.login_fail, 0).show();
+            Toast.makeText(fragment.hostActivity, R.string.login_fail, 0).show();
         }
     }
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return SearchView.j((ViewGroup.MarginLayoutParams) target, position, type, view, windowInsetsCompat);
+        // The divider margins follow the system window insets (material SearchView's listener).
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) target;
+        layoutParams.leftMargin = position + windowInsetsCompat.getSystemWindowInsetLeft();
+        layoutParams.rightMargin = type + windowInsetsCompat.getSystemWindowInsetRight();
+        return windowInsetsCompat;
     }
 }

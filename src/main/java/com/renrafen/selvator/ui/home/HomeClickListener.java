@@ -13,10 +13,10 @@ import com.cam.pdf.R;
 
 import java.util.List;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 import app.core.BitmapUtilKt;
 import app.core.ThreadPoolUtil;
-import handlers.FragmentCallback;
+import scanresult.actions.ResultActionCallback;
 import app.permission.LoadingHelper;
 import app.permission.PermissionManagerHolder;
 import app.permission.PermissionRequestBuilder;
@@ -44,22 +44,22 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeListFragment fragment = this.fragment;
                 // Pending scanners are moved only in mode 2. Every other mode skips straight to
                 // the reload.
-                if (fragment.scannerAdapter.selectMode == 2) {
-                    List movingList = fragment.movingScanners;
+                if (fragment.mAdapter.selectMode == 2) {
+                    List movingList = fragment.selectedItems;
                     if (movingList != null) {
                         int size = movingList.size();
                         for (int i = 0; i < size; i++) {
                             ScannerInfo info = (ScannerInfo) movingList.get(i);
                             boolean isLast = i == movingList.size() - 1;
-                            ScannerInfo current = fragment.currentInfo;
+                            ScannerInfo current = fragment.currentFolder;
                             boolean inCurrent;
                             // Items already in the current folder are skipped. That means the
                             // current folder itself, an item whose parentId equals the current
                             // scannerId, or, at root, an item with a null parentId.
                             if (!com.bumptech.glide.c_2.e(current, info)) {
                                 if (current != null) {
-                                    inCurrent = com.bumptech.glide.c_2.e(info.parentId, current.scannerId);
-                                } else if (info.parentId != null) {
+                                    inCurrent = com.bumptech.glide.c_2.e(info.parentFolderId, current.scannerId);
+                                } else if (info.parentFolderId != null) {
                                     inCurrent = false;
                                 } else {
                                     inCurrent = true;
@@ -72,15 +72,15 @@ public final class HomeClickListener implements View.OnClickListener {
                                 // callback, which also receives whether the item is last in the
                                 // list.
                                 if (info.fileType == 2) {
-                                    DriveAuthActivity.ensureSignedIn(fragment.requireContext(), "detail_backup",
+                                    DriveAuthActivity.startSignIn(fragment.requireContext(), "detail_backup",
                                             new androidx.navigation.ui.a_2(fragment, info, isLast));
                                 } else {
-                                    fragment.moveScanner(info);
+                                    fragment.moveToFolder(info);
                                 }
                             }
                         }
                         // Shown once after the loop, whatever number of items were moved.
-                        BitmapUtilKt.showToast(R.string.move_success_tip);
+                        BitmapUtilKt.showToastRes(R.string.move_success_tip);
                     }
                 }
                 // The list is reloaded on the cached pool on every path through this case.
@@ -90,17 +90,17 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 1: {
                 HomeListFragment fragment = this.fragment;
-                FragmentActivity context1 = fragment.mContext;
-                Analytics.logEvent(context1, fragment.isGuide ? "guid_main_camera_click" : "main_camera_click");
-                LoadingHelper helper = PermissionManagerHolder.instance;
+                FragmentActivity context1 = fragment.hostActivity;
+                Analytics.logEvent(context1, fragment.showGuideStep1 ? "guid_main_camera_click" : "main_camera_click");
+                LoadingHelper helper = PermissionManagerHolder.manager;
                 // If the camera permission is not denied, capture launches at once. Otherwise the
-                // helper is reset and the permission is requested, with FragmentCallback handling
+                // helper is reset and the permission is requested, with ResultActionCallback handling
                 // the result.
-                if (!helper.isDenied(0, fragment.mContext, "android.permission.CAMERA")) {
+                if (!helper.hasDenied(0, fragment.hostActivity, "android.permission.CAMERA")) {
                     Context context = fragment.getContext();
                     if (context != null) {
                         Intent intent = AppContextHolder.createCaptureIntent(context, false);
-                        fragment.captureLauncher.launch(intent);
+                        fragment.startActivityLauncher.launch(intent);
                     }
                 } else {
                     helper.reset();
@@ -112,11 +112,11 @@ public final class HomeClickListener implements View.OnClickListener {
                     PermissionRequestBuilder builder = new PermissionRequestBuilder(activity);
                     builder.permissions = new String[]{"android.permission.CAMERA"};
                     builder.requestCode = 0;
-                    builder.applyDefaults();
+                    builder.clearSkipFlag();
                     builder.flags = 0;
-                    builder.addFlag(8);
-                    builder.addFlag(16);
-                    builder.callback = new FragmentCallback(fragment, 2);
+                    builder.updateFlags(8);
+                    builder.updateFlags(16);
+                    builder.callback = new ResultActionCallback(fragment, 2);
                     builder.build().request();
                 }
                 return;
@@ -127,7 +127,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // import, 6 compress, 8 PDF to Word, 9 encrypt.
                 fragment.pendingAction = 5;
                 Analytics.logEvent(AppContextHolder.getApplication(), "tool_import_click");
-                fragment.pdfLauncher.launch("application/pdf");
+                fragment.getContentLauncher.launch("application/pdf");
                 return;
             }
             case 3: {
@@ -138,14 +138,14 @@ public final class HomeClickListener implements View.OnClickListener {
                 boolean isNew = com.bumptech.glide.c_2.F();
                 Analytics.logEventWithParam(AppContextHolder.getApplication(), "tool_compress_click", "type",
                         isVip ? "vip" : isNew ? "new" : "normal");
-                fragment.pdfLauncher.launch("application/pdf");
+                fragment.getContentLauncher.launch("application/pdf");
                 return;
             }
             case 4: {
                 Fragment fragment = this.fragment;
                 Context context = fragment.getContext();
                 if (context != null) {
-                    DriveAuthActivity.ensureSignedIn(context, "nav_premium", new androidx.camera.lifecycle.a_2(context));
+                    DriveAuthActivity.startSignIn(context, "nav_premium", new androidx.camera.lifecycle.a_2(context));
                 }
                 return;
             }
@@ -153,20 +153,20 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeListFragment fragment = this.fragment;
                 fragment.pendingAction = 8;
                 Analytics.logEvent(AppContextHolder.getApplication(), "tool_pdf_word_click");
-                fragment.pdfLauncher.launch("application/pdf");
+                fragment.getContentLauncher.launch("application/pdf");
                 return;
             }
             case 6: {
                 HomeListFragment fragment = this.fragment;
                 fragment.pendingAction = 9;
                 Analytics.logEvent(AppContextHolder.getApplication(), "tool_encrypt_click");
-                fragment.pdfLauncher.launch("application/pdf");
+                fragment.getContentLauncher.launch("application/pdf");
                 return;
             }
             default: {
                 HomeListFragment fragment = this.fragment;
                 ScannerListViewModel viewModel = fragment.getViewModel();
-                ScannerInfo info = fragment.currentInfo;
+                ScannerInfo info = fragment.currentFolder;
                 // count the folder depth by walking up the parent chain
                 synchronized (viewModel.lock) {
                     // Depth is 0 at root and 1 in a top-level folder. A folder whose parent is
@@ -176,7 +176,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         do {
                             depth++;
                             if (info != null) {
-                                parentId = info.parentId;
+                                parentId = info.parentFolderId;
                             } else {
                                 parentId = null;
                             }
@@ -184,14 +184,14 @@ public final class HomeClickListener implements View.OnClickListener {
                         } while (parentId != null);
                     }
                 }
-                int folderCount = fragment.getViewModel().getFolderCount();
+                int folderCount = fragment.getViewModel().countChecked();
                 // A folder is created directly only at root with fewer than 3 folders. Otherwise
                 // creation goes through sign-in and HomeCallback.
                 if (depth < 1 && folderCount < 3) {
                     fragment.showRenameDialog(depth);
                 } else {
                     // HomeCallback receives folderCount as position and depth as type.
-                    DriveAuthActivity.ensureSignedIn(fragment.requireContext(), "detail_backup",
+                    DriveAuthActivity.startSignIn(fragment.requireContext(), "detail_backup",
                             new HomeCallback(folderCount, depth, fragment));
                 }
                 return;

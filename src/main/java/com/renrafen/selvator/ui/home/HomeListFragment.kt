@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import java.lang.ref.WeakReference
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
@@ -18,15 +19,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBackFragment
-import app.callback.FragmentFunction
-import app.callback.StorageObserver
-import app.callback.TaskProgressListener
+import app.drive2.CallbackLambda
+import app.drive2.BackupTaskListener
+import app.drive2.DeleteTaskListener
 import app.core.DocumentExportHelper
 import app.core.ThreadPoolUtil
 import app.core.getDimensionPx
@@ -43,11 +46,11 @@ import app.dialog.InputDialog
 import app.dialog.MoreMenuClickListener
 import gdrive.BackupController
 import app.itemlistener.ItemChildClickListener
-import app.itemlistener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.listeners.NullHandlerHolder
 import app.listeners.TaskListenerBroadcaster
 import app.listeners.TypedHolder
-import app.navigation.AppNavigator
+import app.AppContextHolder
 import app.permission.LoadingHelper
 import app.room.SharedInstances
 import app.scanner.state.BackupSelectedEvent
@@ -69,10 +72,10 @@ import app.scanner.state.ScannerInfoSource
 import app.scanner.state.ScannerInfoSupplier
 import app.scanner.state.ScannerInfoTarget
 import app.scanner.state.SelectAllEvent
-import app.task.TaskRunnable
+import app.edit2.TaskRunnable
 import app.tracking.codeless.Analytics
 import app.ui.callback.LayoutMeasureListener
-import app.vip.VipManager
+import vip.VipManager
 import com.renrafen.selvator.backup.DriveAuthActivity
 import com.renrafen.selvator.bean.ScannerInfo
 import com.renrafen.selvator.view.CoordsRecycleView
@@ -89,17 +92,21 @@ import scan.editor.ScannerHelper
  * 首页List Fragment
  */
 @Suppress("UNCHECKED_CAST")
-class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickListener, ItemChildClickListener {
+class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), OnItemClickListener, ItemChildClickListener {
 
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
     // 是否处于根目录
+    @JvmField
     var isRootFolder = true
 
     // 当前显示的项列表
+    @JvmField
     val itemList = ArrayList<HomeItem>()
 
     // 适配器，用于RecycleView
+    @JvmField
     val mAdapter = ScannerAdapter(itemList)
 
     // ViewModel，管理数据和状态
@@ -107,6 +114,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
 
     var defaultCount = 5
 
+    @JvmField
     val getContentLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent(), HomeResultCallback(0, this))
 
@@ -119,8 +127,9 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
 
     val reloadCallback = com.android.billingclient.api.i0_2(this, 2)
 
-    val moreMenuCallback = MoreMenuCallback(this)
+    val moreMenuCallback = FirstScannerCallback(this)
 
+    @JvmField
     val startActivityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(1, this))
 
@@ -128,17 +137,20 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
 
     val cloudListener = CloudStateListener(this)
 
-    val storageListener = StorageObserver(this, 2)
+    val storageListener = BackupTaskListener(this, 2)
 
-    val backupListener = TaskProgressListener(this, 1)
+    val backupListener = DeleteTaskListener(this, 1)
 
     // 当前所在的文件夹
+    @JvmField
     var currentFolder: ScannerInfo? = null
 
     // 进入选择模式时的已选项
+    @JvmField
     var selectedItems: List<ScannerInfo>? = null
 
     // 是否显示引导
+    @JvmField
     var showGuideStep1 = false
 
     // 空视图
@@ -147,10 +159,20 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
     // 更多菜单弹窗
     var moreDialog: TypedHolder? = null
 
+    @JvmField
     var pendingHelper: LoadingHelper? = null
+
+    // Tool picked before the PDF picker opens (HomeClickListener); HomeResultCallback reads it.
+    @JvmField
+    var pendingAction = 0
+
+    val mContext: FragmentActivity
+        get() = hostActivity
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_POSITION = 0
+        const val DEFAULT_TAB = 0
     }
 
     override fun createBinding(
@@ -242,7 +264,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
     }
 
     override fun initData() {
-        viewModel.listLiveData.observe(this, Observer(FragmentFunction(this, 2)))
+        (viewModel.lazyHelper.value as MutableLiveData<Any?>).observe(this, FunctionObserver(CallbackLambda(this, 2)))
         val binding = binding
         // The camera guide is shown only when "startpage_start_visible" is stored as false. It
         // defaults to true, so neither block runs until that flag has been written.
@@ -253,7 +275,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
                 .getBoolean("startpage_start_visible", true)
         ) {
             val helper = ScannerHelper.getInstance()
-            helper.showCameraGuide(mContext, binding.cameraButton)
+            helper.showCameraGuide(mContext, binding.zoomImage)
         }
         // This reads the same flag as the check above but does not need a binding, so the task
         // still starts when the guide cannot be shown.
@@ -278,7 +300,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
         BackupController.getInstance(mContext)
         TaskListenerBroadcaster.addListener(backupListener)
         // 注册云端状态监听
-        BackupController.getInstance(mContext).addCloudListener(cloudListener)
+        BackupController.getInstance(mContext).addListener(cloudListener)
 
         // Registered before the binding check, so the early return below never skips it.
         // onDestroyView unregisters it without any condition.
@@ -303,22 +325,22 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
         )
         val adapter: BaseQuickAdapter<*, *> = mAdapter
         coordsList.adapter = mAdapter
-        adapter.p(R.layout.layout_home_empty)
-        adapter.h = this
+        adapter.setEmptyView(R.layout.layout_home_empty)
+        adapter.setOnItemClickListener(this)
         // 设置选择view，用于触发select mode
-        adapter.m.add(R.id.view_select)
-        adapter.j = this
+        adapter.childClickViewIds.add(R.id.view_select)
+        adapter.setOnItemChildClickListener(this)
         val folderPath = binding.folderPath
         folderPath.visibility = View.GONE
-        folderPath.mAdapter.r(null)
+        folderPath.mAdapter.setList(null)
         // 设置路径的点击监听
-        folderPath.mAdapter.h = androidx.camera.core.impl.i_2(this, 0)
+        folderPath.mAdapter.setOnItemClickListener(androidx.camera.core.impl.i_2(this, 0))
         // 创建更多菜单
         val currentBinding = this.binding
         if (currentBinding != null) {
             // The menu holder is built once here. onMoreClick builds it again only if it is still
             // null.
-            moreDialog = TypedHolder(currentBinding.root, MoreMenuCallback(this))
+            moreDialog = TypedHolder(currentBinding.rootLayout, FirstScannerCallback(this))
         }
         // 空页面
         val containerLayout = mAdapter.emptyLayout
@@ -330,7 +352,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
 
         binding.actionButton.setOnClickListener(HomeClickListener(0, this))
 
-        binding.cameraButton.setOnClickListener(HomeClickListener(1, this))
+        binding.zoomImage.setOnClickListener(HomeClickListener(1, this))
 
         binding.divider4.setOnClickListener(HomeClickListener(2, this))
 
@@ -382,7 +404,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
 
         val folderPath = binding.folderPath
         val dialogLayout = binding.dialogLayout
-        val headerLayout = binding.headerLayout
+        val headerLayout = binding.listLayout
         val coordsList = binding.coordsList
         when (state) {
             -3 -> {
@@ -470,9 +492,9 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
     /**
      * 更新更多菜单的可见性
      */
-    fun applyOperationVisibility(visibility: OperationVisibility) {
+    fun applyOperationVisibility(visibility: HomeSummary) {
         val holder = moreDialog ?: return
-        val binding = holder.binding as MoreDialogBinding? ?: return
+        val binding = holder.first as MoreDialogBinding? ?: return
         val pdf2wordLayout = binding.pdf2wordLayout
         // pdf2word and encrypt start disabled on every call. Only the single-PDF branch below
         // turns them on.
@@ -620,7 +642,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
                                     else -> "unknown"
                                 }
                                 Analytics.logParamEvent(mContext, "main_file_click", "format", str)
-                                AppNavigator.openDetail(mContext, info, 4)
+                                AppContextHolder.openDetail(mContext, info, 4)
                             }
                         } else {
                             ThreadPoolUtil.cachedPool.execute(ScannerInfoTask(this, info, 3))
@@ -731,11 +753,11 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
         var isShow = false
         val dialog = moreDialog
         if (dialog != null) {
-            val moreBinding = dialog.binding as MoreDialogBinding?
+            val moreBinding = dialog.first as MoreDialogBinding?
             isShow = moreBinding?.rootView?.visibility == View.VISIBLE
         }
         if (isShow) {
-            val moreBinding = moreDialog?.binding as MoreDialogBinding?
+            val moreBinding = moreDialog?.first as MoreDialogBinding?
             if (moreBinding != null) {
                 TypedHolder.showIfVisible(moreBinding.rootView)
             }
@@ -756,17 +778,17 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
         if (holder != null) {
             // The holder drops its binding and view reference so it no longer points at the
             // destroyed views.
-            holder.binding = null
-            holder.viewRef.clear()
+            holder.first = null
+            (holder.third as WeakReference<*>).clear()
         }
-        BackupController.getInstance(mContext).removeStorageListener(storageListener)
+        NullHandlerHolder.EMPTY.removeObserver(storageListener)
         BackupController.getInstance(mContext)
-        val listenerLock = TaskListenerBroadcaster.lock
+        val listenerLock = TaskListenerBroadcaster.LOCK
         // The listener list is changed only while holding TaskListenerBroadcaster.lock.
         listenerLock.lock()
-        TaskListenerBroadcaster.listeners.remove(backupListener)
+        TaskListenerBroadcaster.LISTENERS.remove(backupListener)
         listenerLock.unlock()
-        BackupController.getInstance(mContext).removeCloudListener(cloudListener)
+        BackupController.getInstance(mContext).removeListener(cloudListener)
     }
 
     /**
@@ -795,7 +817,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
         updateEmptyTip()
         updatePadding()
         EventBus.getDefault().post(IntValueHolder(if (isRootFolder) 0 else 3))
-        binding.cameraButton.visibility = View.VISIBLE
+        binding.zoomImage.visibility = View.VISIBLE
         binding.actionButton.visibility = View.GONE
     }
 
@@ -804,7 +826,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
      */
     override fun onMoreClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // 埋点
-        Analytics.logEvent(AppNavigator.appContext(), "home_more_click")
+        Analytics.logEvent(AppContextHolder.appContext(), "home_more_click")
         // Positions outside itemList are ignored. The analytics event above is still logged for
         // them.
         if (binding == null || position < 0 || position >= itemList.size) return
@@ -818,18 +840,18 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
         if (moreDialog == null) {
             val currentBinding = binding
             if (currentBinding != null) {
-                moreDialog = TypedHolder(currentBinding.root, MoreMenuCallback(this))
+                moreDialog = TypedHolder(currentBinding.rootLayout, FirstScannerCallback(this))
             }
         }
         val holder = moreDialog
         if (holder != null) {
-            val shown = (holder.binding as MoreDialogBinding?)?.rootView?.visibility == View.VISIBLE
+            val shown = (holder.first as MoreDialogBinding?)?.rootView?.visibility == View.VISIBLE
             if (!shown) {
                 // The menu layout is bound once, lazily, with the same missingId pattern as
                 // createBinding. After that only its visibility changes.
-                if (holder.binding == null) {
+                if (holder.first == null) {
                     // 首次显示时绑定菜单布局
-                    val anchor = holder.viewRef.get()
+                    val anchor = (holder.third as WeakReference<View>).get()
                     var bound: MoreDialogBinding? = null
                     if (anchor != null) {
                         var missingId = R.id.backup_layout
@@ -883,7 +905,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
                         }
                     }
                     val moreBinding = bound
-                    holder.binding = moreBinding
+                    holder.first = moreBinding
                     // 点击事件
                     if (moreBinding != null) {
                         // The index passed with each menu view picks its action. Keep these
@@ -900,14 +922,14 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
                     }
                 }
                 // 显示弹窗
-                val shownBinding = holder.binding as MoreDialogBinding?
+                val shownBinding = holder.first as MoreDialogBinding?
                 if (shownBinding != null) {
                     val menuRoot = shownBinding.rootView
                     if (menuRoot.visibility != View.VISIBLE) {
                         DeviceUtils.slideIn(menuRoot)
                     }
                 }
-                val rootView = (holder.binding as MoreDialogBinding?)?.rootView
+                val rootView = (holder.first as MoreDialogBinding?)?.rootView
                 if (rootView != null) {
                     // 判断宽高，已测量则直接为列表留出菜单高度
                     if (rootView.measuredWidth > 0 && rootView.measuredHeight > 0) {
@@ -933,7 +955,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
                 }
             }
             // 判断按钮的状态
-            val build = ScannerHelper.buildVisibility(mAdapter.selectedItems() as ArrayList<ScannerInfo>)
+            val build = ScannerHelper.createHomeSummary(mAdapter.selectedItems as ArrayList<ScannerInfo>)
             applyOperationVisibility(build)
         }
         mAdapter.toggleItemSelection(position)
@@ -962,9 +984,9 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
             val model = viewModel
             // 更新子项列表和计数
             synchronized(model.lock) {
-                val childIds = ScannerListViewModel.childIdsMap
+                val childIds = ScannerListViewModel.childrenByParent as MutableMap<Long?, MutableList<Long>>
                 childIds[originalParentId]?.remove(id)
-                val counts = ScannerListViewModel.childCountMap
+                val counts = ScannerListViewModel.childCounts as MutableMap<Long?, Int>
                 // A missing count for the old parent is read as 1, so it becomes 0. A missing
                 // count for the new parent becomes 1. For example, moving from a parent with 5
                 // items to one with 2 gives 4 and 3.
@@ -987,7 +1009,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
     fun removeFromList(info: ScannerInfo) {
         val id = info.scannerId
         if (id != null) {
-            viewModel.removeChild(info.parentFolderId, id)
+            viewModel.removeItem(info.parentFolderId, id)
             val parent = viewModel.findParent(info)
             if (parent != null) {
                 parent.createTime = System.currentTimeMillis()
@@ -1031,11 +1053,11 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
                         }
                     }
                     if (position != -1) {
-                        adapter.removeItemAt(position)
+                        adapter.removeAt(position)
                     }
                     return
                 }
-                adapter.removeItemAt(index)
+                adapter.removeAt(index)
             }
         }
     }
@@ -1074,7 +1096,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
      * 删除选择的item
      */
     fun deleteSelected() {
-        val selected = mAdapter.selectedItems()
+        val selected = mAdapter.selectedItems
         if (selected.isNotEmpty()) {
             val mutableItems = selected.toMutableList()
             val allNoCloud = mutableItems.all { TextUtils.isEmpty(it.cloudFileId) }
@@ -1086,7 +1108,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
                 val extraDialog = ExitConfirmExtraDialog(mContext, message)
                 // This one-element array is a flag the callback can change. It starts as false.
                 val deleteSource = booleanArrayOf(false)
-                extraDialog.listener = DeleteConfirmCallback(deleteSource, this, mutableItems)
+                extraDialog.controller = DeleteConfirmCallback(deleteSource, this, mutableItems)
                 extraDialog.show()
                 return
             }
@@ -1096,7 +1118,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
                 null,
                 null
             )
-            dialog.listener = org.bouncycastle.cms.c_2(2, this, mutableItems)
+            dialog.controller = org.bouncycastle.cms.c_2(2, this, mutableItems)
             dialog.show()
             return
         }
@@ -1114,7 +1136,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
      * 备份文件
      */
     fun backupSelected() {
-        val list = mAdapter.selectedItems()
+        val list = mAdapter.selectedItems
         if (list.isEmpty()) {
             showToastRes(R.string.no_files)
         } else {
@@ -1148,7 +1170,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
      */
     fun showSelectBar() {
         binding?.run {
-            cameraButton.visibility = View.GONE
+            zoomImage.visibility = View.GONE
             actionButton.visibility = View.VISIBLE
             EventBus.getDefault().post(IntValueHolder(2))
         }
@@ -1164,7 +1186,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
         // 取消所有项目的选择并更新适配器
         mAdapter.selectedMap.clear()
         mAdapter.selectMode = 0
-        binding.cameraButton.visibility = View.VISIBLE
+        binding.zoomImage.visibility = View.VISIBLE
         mAdapter.notifyDataSetChanged()
 
         if (mAdapter.selectMode != 2) {
@@ -1193,7 +1215,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
         val binding = binding ?: return
 
         val helper = ScannerHelper.getInstance()
-        helper.showCameraGuide(activity, binding.cameraButton)
+        helper.showCameraGuide(activity, binding.zoomImage)
     }
 
     /**
@@ -1216,7 +1238,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
             if (info.parentFolderId == currentFolder?.scannerId) {
                 val target = mAdapter.findPosition(info)
                 if (target > -1) {
-                    mAdapter.o(target)
+                    mAdapter.removeAt(target)
                 }
             }
         } else {
@@ -1240,7 +1262,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EnterSelectModeEvent) {
-        val items = mAdapter.selectedItems()
+        val items = mAdapter.selectedItems
         // This is a snapshot of the selection when select mode starts. Mode 2 is entered only with
         // at least one item.
         selectedItems = items
@@ -1271,7 +1293,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PageTimestamp) {
         // The event's timestamp is used as the item id.
-        val id = event.timestamp ?: return
+        val id = event.id ?: return
         val applied = viewModel.findById(id) ?: return
         ThreadPoolUtil.executeAsync(androidx.room.e(applied, 13, event, this))
     }
@@ -1328,7 +1350,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(selectEvent: IntHolder) {
         val binding = binding ?: return
-        val cameraButton = binding.cameraButton
+        val cameraButton = binding.zoomImage
         val mode = selectEvent.value
         // 正常模式下重新显示拍照按钮
         if (mode == 0) {
@@ -1337,12 +1359,12 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), ItemClickList
         } else {
             cameraButton.visibility = View.GONE
             if (this.binding != null) {
-                val list = mAdapter.selectedItems() as ArrayList<ScannerInfo>
+                val list = mAdapter.selectedItems as ArrayList<ScannerInfo>
                 val selectedCount = list.size
                 // All items are selected only if the counts match and are not zero. For example, 4
                 // of 4 gives true, and 0 of 0 gives false.
                 val isAll = itemList.size == selectedCount && selectedCount != 0
-                applyOperationVisibility(ScannerHelper.buildVisibility(list))
+                applyOperationVisibility(ScannerHelper.createHomeSummary(list))
                 EventBus.getDefault().post(FlagCountPair(isAll, selectedCount))
             }
             EventBus.getDefault().post(IntValueHolder(mode))

@@ -11,7 +11,6 @@ import com.renrafen.selvator.bean.SignatureInfo
 import com.renrafen.selvator.view.mark.SignatureContainer
 import com.bumptech.glide.c_2
 import com.facebook.share.internal.d_2
-import function.Function1Callback
 import app.room.SharedInstances
 import app.signature.AddSignatureTask
 import app.selvator.support.CropImageHelper
@@ -47,7 +46,7 @@ class HomeTaskRunnable private constructor(
         signatureInfos: List<SignatureInfo>,
         container: SignatureContainer,
         useQuality: Boolean,
-        onComplete: Function1Callback
+        onComplete: Function1<Any?, Any?>
     ) : this(1, signatureInfos, onComplete, container, useQuality)
 
     override fun run() {
@@ -60,14 +59,14 @@ class HomeTaskRunnable private constructor(
 
                 // The entry is stored and added to the view model before any file copy starts.
                 SharedInstances.instance.insert(scannerInfo)
-                fragment.viewModel.addItem(scannerInfo, scannerInfo.parentFolderId)
+                fragment.viewModel.addInfo(scannerInfo, scannerInfo.parentFolderId)
                 val currentFolderId = fragment.currentFolder?.scannerId
                 // The visible list is rebuilt only when the new entry belongs to the folder on
                 // screen. A null current folder matches a null parent id.
                 if (currentFolderId == scannerInfo.parentFolderId) {
-                    val parentFolderData = fragment.viewModel.listByParent(currentFolderId)
-                    fragment.items.clear()
-                    fragment.items.addAll(
+                    val parentFolderData = fragment.viewModel.getItemsForFolder(currentFolderId)
+                    fragment.itemList.clear()
+                    fragment.itemList.addAll(
                         parentFolderData.map {
                             HomeItem(it.fileType, it)
                         }
@@ -190,7 +189,7 @@ class HomeTaskRunnable private constructor(
                 val signatureInfos = first as List<SignatureInfo>
                 val container = third as SignatureContainer
                 val useQuality = flag
-                val onComplete = second as Function1Callback
+                val onComplete = second as Function1<Any?, Any?>
                 // Decoding runs on the calling thread. Only adding each signature is posted to the
                 // main looper.
                 for (info in signatureInfos) {

@@ -31,7 +31,7 @@ public final class HomeUpdateTask implements Runnable {
         HomeListFragment fragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                RecyclerView.Adapter adapter = fragment.scannerAdapter;
+                RecyclerView.Adapter adapter = fragment.mAdapter;
                 // Index 0 rebinds the whole list. Any other index inserts one row at position 0,
                 // not at index.
                 if (index == 0) {
@@ -42,15 +42,15 @@ public final class HomeUpdateTask implements Runnable {
                 return;
             }
             case 1:
-                fragment.scannerAdapter.notifyItemChanged(index);
+                fragment.mAdapter.notifyItemChanged(index);
                 return;
             case 2:
-                fragment.scannerAdapter.notifyItemChanged(index);
+                fragment.mAdapter.notifyItemChanged(index);
                 return;
             // Any mode above 2 treats index as a progress value. Nothing happens when no loading
             // helper is set.
             default: {
-                LoadingHelper loadingHelper = fragment.loadingHelper;
+                LoadingHelper loadingHelper = fragment.pendingHelper;
                 if (loadingHelper != null) {
                     loadingHelper.setProgress(index);
                 }

@@ -90,7 +90,7 @@ public final class RestoreTask implements Runnable {
             }
             intent.putExtra("RESTORE_LIST", infos);
             if (Build.VERSION.SDK_INT >= 26) {
-                androidx.core.graphics.a_2.u(requireContext, intent);
+                androidx.core.content.ContextCompat.startForegroundService(requireContext, intent);
             } else {
                 // Below API 26 the service is started directly.
                 requireContext.startService(intent);

@@ -9,7 +9,7 @@ import com.cam.pdf.R;
 
 import java.util.List;
 
-import deletion.DeleteHelper;
+import app.AppContextHolder;
 import app.core.ThreadPoolUtil;
 import gdrive.BooleanCallback;
 import scan.editor.ScannerHelper;
@@ -93,7 +93,7 @@ public final class ScannerActionCallback implements BooleanCallback {
                     // empty list does nothing.
                     requireContext = homeListFragment.requireContext();
                     com.bumptech.glide.c_2.m(requireContext, "requireContext()");
-                    DeleteHelper.startDelete(requireContext, scannerInfo, "detail_delete");
+                    AppContextHolder.startDelete(requireContext, scannerInfo, "detail_delete");
                 }
             }
         }

@@ -15,15 +15,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.card.MaterialCardView;
 
 import adapterbase.MultiTypeAdapter;
-import appcontext.AppContextHolder;
-import bus.EventHub;
-import bus.MessageFormatter;
+import app.AppContextHolder;
+import org.greenrobot.eventbus.EventBus;
+import text.MessageFormatter;
 import app.selvator.callbacks.MultiCallback;
 import app.core.BitmapUtilKt;
 import app.scanner.state.IntHolder;
-import imageload.BitmapSampler;
+import bitmap.BitmapSampler;
 import app.lazy.Lazy;
-import signature.TimeKey;
+import com.bumptech.glide.signature.ObjectKey;
 import app.coroutines.DeviceUtils;
 
 import java.text.SimpleDateFormat;
@@ -175,8 +175,8 @@ public final class ScannerAdapter extends MultiTypeAdapter<HomeItem, BaseViewHol
                             if (component2 != null) {
                                 CamApplication instance = CamApplication.instance;
                                 CamApplication application = AppContextHolder.getApplication();
-                                ((com.bumptech.glide.k_2) com.bumptech.glide.b.c(application).f(application).k(component2)
-                                        .n(new TimeKey(component4))).w(imageView2);
+                                com.bumptech.glide.Glide.with(application).load(component2)
+                                        .signature(new ObjectKey(component4)).into(imageView2);
                                 // The selected stroke colour is set only when a cover image was
                                 // requested.
                                 materialCardView.setStrokeColor(this.selectedColor);
@@ -186,7 +186,7 @@ public final class ScannerAdapter extends MultiTypeAdapter<HomeItem, BaseViewHol
                     } else {
                         baseViewHolder.setText(R.id.tv_num, "");
                     }
-                    int i6 = MarkView.DEFAULT_INDEX;
+                    int i6 = MarkView.DEFAULT_FLAGS;
                     markView.applyScannerInfo(scannerInfo, false);
                 }
                 // Signatures come only from the first crop image. Failures are logged so the rest
@@ -263,7 +263,7 @@ public final class ScannerAdapter extends MultiTypeAdapter<HomeItem, BaseViewHol
      * Returns the items whose flag is true, in HashMap iteration order rather than list order.
      * Every true key must still be a valid index into data.
      */
-    public final List getSelectedItems() {
+    public final List<ScannerInfo> getSelectedItems() {
         HashMap hashMap = this.selectedMap;
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Object obj : hashMap.entrySet()) {
@@ -303,13 +303,13 @@ public final class ScannerAdapter extends MultiTypeAdapter<HomeItem, BaseViewHol
         }
         if (z) {
             this.selectedMap.put(Integer.valueOf(i), Boolean.FALSE);
-            updateItem(i);
+            notifyItemChanged(i);
         }
     }
 
     /**
      * Flips the flag at a valid position. Leaving another mode for mode 1 rebinds every row so
-     * checkboxes appear. Within mode 1, only this row is rebound. The mode is posted on EventHub
+     * checkboxes appear. Within mode 1, only this row is rebound. The mode is posted on EventBus
      * after each toggle.
      */
     public final void toggleItemSelection(int i) {
@@ -332,7 +332,7 @@ public final class ScannerAdapter extends MultiTypeAdapter<HomeItem, BaseViewHol
                 if (this.selectMode == 2) {
                     notifyDataSetChanged();
                 }
-                EventHub.getDefault().post(new IntHolder(this.selectMode));
+                EventBus.getDefault().post(new IntHolder(this.selectMode));
             } catch (Exception e3) {
                 com.facebook.share.internal.d_2.l(this, "select: " + e3.getMessage(), null);
             }
@@ -374,7 +374,7 @@ public final class ScannerAdapter extends MultiTypeAdapter<HomeItem, BaseViewHol
                     }
                 }
             }
-            EventHub.getDefault().post(new IntHolder(this.selectMode));
+            EventBus.getDefault().post(new IntHolder(this.selectMode));
         } catch (Exception e3) {
             e3.printStackTrace();
         }

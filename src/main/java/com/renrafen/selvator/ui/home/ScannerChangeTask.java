@@ -58,13 +58,13 @@ public final class ScannerChangeTask implements Runnable {
                 }
             }
             // The target, not the source, is passed to the dao.
-            SharedInstances.scannerInfoDao.delete(scannerInfo);
+            SharedInstances.scannerInfoDao.update(scannerInfo);
             Long l = scannerInfo2.parentFolderId;
             ScannerInfo currentFolder = homeListFragment.currentFolder;
             // Visibility is judged by the source's parent, but the target's position is the one
             // updated.
             if (com.bumptech.glide.c_2.e(l, currentFolder != null ? currentFolder.scannerId : null)) {
-                int findPosition = homeListFragment.adapter.findPosition(scannerInfo);
+                int findPosition = homeListFragment.mAdapter.findPosition(scannerInfo);
                 if (findPosition != -1) {
                     homeListFragment.mainHandler.post(new HomeUpdateTask(homeListFragment, findPosition, 1));
                 }

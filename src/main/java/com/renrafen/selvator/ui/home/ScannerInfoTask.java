@@ -50,12 +50,12 @@ public final class ScannerInfoTask implements Runnable {
                 com.bumptech.glide.c_2.n(scannerInfo, "$scannerInfo");
                 com.bumptech.glide.c_2.n(homeListFragment, "this$0");
                 ScannerInfoDao dao = SharedInstances.scannerInfoDao;
-                dao.delete(scannerInfo);
+                dao.update(scannerInfo);
                 // The parent is stamped with the current time before it goes to the dao.
                 findParent = homeListFragment.getViewModel().findParent(scannerInfo);
                 if (findParent != null) {
                     findParent.createTime = System.currentTimeMillis();
-                    dao.delete(findParent);
+                    dao.update(findParent);
                 }
                 l = scannerInfo.parentFolderId;
                 ScannerInfo scannerInfo2 = homeListFragment.currentFolder;
@@ -79,7 +79,7 @@ public final class ScannerInfoTask implements Runnable {
                     // Items of fileType 2 are prepended at index 0, and the list size before the
                     // insert is handed to the update task. Other types reload the whole folder.
                     if (scannerInfo.fileType == 2) {
-                        ArrayList arrayList = homeListFragment.items;
+                        ArrayList arrayList = homeListFragment.itemList;
                         int size = arrayList.size();
                         arrayList.add(0, new HomeItem(scannerInfo.fileType, scannerInfo));
                         homeListFragment.mainHandler.post(new HomeUpdateTask(size, homeListFragment));
@@ -96,13 +96,13 @@ public final class ScannerInfoTask implements Runnable {
                 com.bumptech.glide.c_2.n(scannerInfo, "$currentScannerInfo");
                 // atRootFolder is captured before reloadFolder so a change caused by the reload
                 // can be detected.
-                boolean z2 = homeListFragment.atRootFolder;
+                boolean z2 = homeListFragment.isRootFolder;
                 homeListFragment.reloadFolder(scannerInfo);
                 Handler handler = homeListFragment.mainHandler;
                 // The reload runs here, and the adapter and path refresh are posted so they happen
                 // on the main handler.
                 handler.post(new ScannerInfoTask(homeListFragment, scannerInfo, 7));
-                if (z2 != homeListFragment.atRootFolder) {
+                if (z2 != homeListFragment.isRootFolder) {
                     handler.post(new HomeListTask(8, homeListFragment));
                     return;
                 }
@@ -111,13 +111,13 @@ public final class ScannerInfoTask implements Runnable {
                 homeListFragment = this.fragment;
                 com.bumptech.glide.c_2.n(homeListFragment, "this$0");
                 com.bumptech.glide.c_2.n(scannerInfo, "$currentScannerInfo");
-                boolean z3 = homeListFragment.atRootFolder;
+                boolean z3 = homeListFragment.isRootFolder;
                 homeListFragment.reloadFolder(scannerInfo);
                 Handler handler2 = homeListFragment.mainHandler;
                 handler2.post(new ScannerInfoTask(homeListFragment, scannerInfo, 6));
                 // Unlike action 2, the extra list update is posted only when the reload leaves the
                 // root folder, not on any change.
-                if (z3 && !homeListFragment.atRootFolder) {
+                if (z3 && !homeListFragment.isRootFolder) {
                     handler2.post(new HomeListTask(3, homeListFragment));
                     return;
                 }
@@ -126,7 +126,7 @@ public final class ScannerInfoTask implements Runnable {
                 homeListFragment = this.fragment;
                 com.bumptech.glide.c_2.n(homeListFragment, "this$0");
                 com.bumptech.glide.c_2.n(scannerInfo, "$scannerInfo");
-                ScannerAdapter scannerAdapter = homeListFragment.adapter;
+                ScannerAdapter scannerAdapter = homeListFragment.mAdapter;
                 int position = scannerAdapter.findPosition(scannerInfo);
                 // -1 means the item is not in the adapter, so there is nothing to deselect.
                 if (position != -1) {
@@ -147,13 +147,13 @@ public final class ScannerInfoTask implements Runnable {
                 homeListFragment = this.fragment;
                 com.bumptech.glide.c_2.n(homeListFragment, "this$0");
                 com.bumptech.glide.c_2.n(scannerInfo, "$currentScannerInfo");
-                homeListFragment.adapter.notifyDataSetChanged();
+                homeListFragment.mAdapter.notifyDataSetChanged();
                 homeListFragment.updateEmptyTip();
                 FolderBrowserBinding folderBrowserBinding = (FolderBrowserBinding) homeListFragment.binding;
                 // binding is null once the view is gone. The list is still notified, but the path
                 // bar is skipped.
                 if (folderBrowserBinding != null) {
-                    folderBrowserBinding.folderPath.getMAdapter().updatePath(scannerInfo);
+                    folderBrowserBinding.folderPath.getMAdapter().pushPath(scannerInfo);
                     return;
                 }
                 return;
@@ -161,11 +161,11 @@ public final class ScannerInfoTask implements Runnable {
                 homeListFragment = this.fragment;
                 com.bumptech.glide.c_2.n(homeListFragment, "this$0");
                 com.bumptech.glide.c_2.n(scannerInfo, "$currentScannerInfo");
-                homeListFragment.adapter.notifyDataSetChanged();
+                homeListFragment.mAdapter.notifyDataSetChanged();
                 homeListFragment.updateEmptyTip();
                 FolderBrowserBinding folderBrowserBinding2 = (FolderBrowserBinding) homeListFragment.binding;
                 if (folderBrowserBinding2 != null) {
-                    folderBrowserBinding2.folderPath.getMAdapter().updatePath(scannerInfo);
+                    folderBrowserBinding2.folderPath.getMAdapter().pushPath(scannerInfo);
                     return;
                 }
                 return;
@@ -177,7 +177,7 @@ public final class ScannerInfoTask implements Runnable {
                 // Redraws only when the item belongs to the shown folder and is present in the
                 // adapter.
                 if (com.bumptech.glide.c_2.e(scannerInfo.parentFolderId, currentFolder != null ? currentFolder.scannerId : null)) {
-                    ScannerAdapter scannerAdapter2 = homeListFragment.adapter;
+                    ScannerAdapter scannerAdapter2 = homeListFragment.mAdapter;
                     int findPosition = scannerAdapter2.findPosition(scannerInfo);
                     if (findPosition != -1) {
                         scannerAdapter2.notifyItemChanged(findPosition);
@@ -215,7 +215,7 @@ public final class ScannerInfoTask implements Runnable {
                             ScannerInfo scannerInfo6 = (ScannerInfo) ScannerListViewModel.infoById.get(existingId);
                             if (scannerInfo6 != null) {
                                 scannerInfo6.copyFrom(scannerInfo);
-                                SharedInstances.scannerInfoDao.delete(scannerInfo6);
+                                SharedInstances.scannerInfoDao.update(scannerInfo6);
                             }
                         } else if (pendingInfo == null) {
                             l = scannerInfo.parentFolderId;
@@ -251,12 +251,12 @@ public final class ScannerInfoTask implements Runnable {
                 ScannerInfo currentFolder2 = homeListFragment.currentFolder;
                 if (com.bumptech.glide.c_2.e(currentFolder2 != null ? currentFolder2.scannerId : null, scannerInfo.parentFolderId)) {
                     int i3;
-                    BaseQuickAdapter baseQuickAdapter = homeListFragment.adapter;
-                    int size2 = baseQuickAdapter.a_3.size();
+                    BaseQuickAdapter baseQuickAdapter = homeListFragment.mAdapter;
+                    int size2 = baseQuickAdapter.data.size();
                     // Linear scan by cloud id. When nothing matches, i3 ends at size2 (for example
                     // 3 of 3) and becomes -1.
                     for (i3 = 0; i3 < size2; i3++) {
-                        if (com.bumptech.glide.c_2.e(scannerInfo.cloudFileId, ((HomeItem) baseQuickAdapter.a_3.get(i3)).scannerInfo.cloudFileId)) {
+                        if (com.bumptech.glide.c_2.e(scannerInfo.cloudFileId, ((HomeItem) baseQuickAdapter.data.get(i3)).scannerInfo.cloudFileId)) {
                             break;
                         }
                     }

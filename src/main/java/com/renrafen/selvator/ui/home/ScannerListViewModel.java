@@ -1,5 +1,6 @@
 package com.renrafen.selvator.ui.home;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,9 +10,10 @@ import app.core.ThreadPoolUtil;
 import app.edit2.TaskRunnable;
 import app.selvator.callbacks.SupplierAdapter;
 import app.lazy.SynchronizedLazy;
+import app.room.ScannerInfoDao;
 import app.room.SharedInstances;
 import app.sort.SelectorComparator;
-import app.callback.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import app.adapter2.CropLambda;
 
 import com.renrafen.selvator.bean.ScannerInfo;
@@ -25,8 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.n_2;
-import kotlin.collections.q_2;
 
 /**
  * 首页文档列表的数据共享容器
@@ -122,7 +122,7 @@ public final class ScannerListViewModel extends ViewModel {
                     // Each fill recomputes the child count of folders (fileType 2) through
                     // countChildren.
                     if (scannerInfo.fileType == 2) {
-                        SharedInstances app = SharedInstances.instance;
+                        ScannerInfoDao app = SharedInstances.instance;
                         childCounts.put(id, app.countChildren(id));
                     }
                     Map map = infoById;
@@ -277,7 +277,7 @@ public final class ScannerListViewModel extends ViewModel {
      * Cached ids missing from infoById are dropped. Matching extraInfos are appended before
      * sorting, so they sort in with the rest.
      */
-    public final ArrayList getItemsForFolder(Long parentId) {
+    public final ArrayList<ScannerInfo> getItemsForFolder(Long parentId) {
         synchronized (lock) {
             List cachedIds = (List) childrenByParent.get(parentId);
             ArrayList result;
@@ -293,7 +293,7 @@ public final class ScannerListViewModel extends ViewModel {
                         items0.add(info);
                     }
                 }
-                result = q_2.B1(items0);
+                result = (ArrayList) CollectionsKt.toMutableList(items0);
             } else {
                 // fillData keeps its own id list, so extras appended to this list do not reach the
                 // cache.
@@ -311,8 +311,8 @@ public final class ScannerListViewModel extends ViewModel {
                 }
             }
             // 按两个排序键排序
-            Function1Callback[] selectors = {CropLambda.SCANNER_SORT_KEY_A, CropLambda.SCANNER_SORT_KEY_B};
-            n_2.c1(result, new SelectorComparator(selectors, 1));
+            Function1[] selectors = {CropLambda.SCANNER_SORT_KEY_A, CropLambda.SCANNER_SORT_KEY_B};
+            CollectionsKt.sortWith(result, new SelectorComparator(selectors, 1));
             return result;
         }
     }
@@ -324,10 +324,10 @@ public final class ScannerListViewModel extends ViewModel {
         synchronized (lock) {
             ArrayList result;
             if (parentId == null) {
-                SharedInstances app = SharedInstances.instance;
+                ScannerInfoDao app = SharedInstances.instance;
                 result = app.getRootItems();
             } else {
-                SharedInstances app2 = SharedInstances.instance;
+                ScannerInfoDao app2 = SharedInstances.instance;
                 result = app2.getChildren(parentId);
             }
             fillData(parentId, result);

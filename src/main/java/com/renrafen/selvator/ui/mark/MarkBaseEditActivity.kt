@@ -25,7 +25,7 @@ import com.renrafen.selvator.bean.CropImageInfo
 import com.renrafen.selvator.bean.ScannerInfo
 import com.cam.pdf.R
 import com.facebook.share.internal.d_2
-import core.ResUtils
+import app.core.BitmapUtilKt as ResUtils
 import app.databinding.MarkBinding
 import app.edit.listener.MarkEditClickListener
 import app.edit.listener.MarkEditItemClickListener
@@ -35,10 +35,12 @@ import app.edit.listener.MarkToolbarClickListener
 import app.recycler.CenteredGridDecoration
 import app.coroutines.DeviceUtils
 
-class MarkBaseEditActivity : BaseThemedActivity<MarkBinding>() {
-    var from: Int = 0
+class MarkBaseEditActivity : BaseThemedActivity() {
+    val binding: MarkBinding
+        @JvmName("getMarkBinding") get() = getBinding() as MarkBinding
+    @JvmField var from: Int = 0
     lateinit var layoutManager: LinearLayoutManager
-    var position: Int = 0
+    @JvmField var position: Int = 0
     lateinit var markAdapter: MarkPageAdapter2
     lateinit var colorAdapter: ColorPickerAdapter
     lateinit var gridColorAdapter: ColorGridAdapter
@@ -54,6 +56,7 @@ class MarkBaseEditActivity : BaseThemedActivity<MarkBinding>() {
     companion object {
         const val defaultValue: Int = 0
 
+        @JvmStatic
         fun updateMark(activity: MarkBaseEditActivity, v: String?) {
             // scannerInfo must already be set by initView. The page adapter was built from this
             // same ScannerInfo, so the rebind below reads the new text.
@@ -210,13 +213,13 @@ class MarkBaseEditActivity : BaseThemedActivity<MarkBinding>() {
         this.binding.markRv.scrollToPosition(this.position)
         this.colorAdapter = ColorPickerAdapter()
         val itemClickListener = MarkEditItemClickListener(this, 0)
-        this.colorAdapter.itemClickListener = itemClickListener
+        this.colorAdapter.setOnItemClickListener(itemClickListener)
         this.binding.colorRv
             .setLayoutManager(LinearLayoutManager(this, 0, false))
         this.binding.colorRv.setAdapter(this.colorAdapter)
         this.gridColorAdapter = ColorGridAdapter()
         val gridListener = MarkEditItemClickListener(this, 1)
-        this.gridColorAdapter.itemClickListener = gridListener
+        this.gridColorAdapter.setOnItemClickListener(gridListener)
         this.binding.gridColorRv
             .setLayoutManager(GridLayoutManager(this, 9, 1, false))
         this.binding.gridColorRv.setAdapter(this.gridColorAdapter)

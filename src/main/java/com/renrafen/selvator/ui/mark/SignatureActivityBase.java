@@ -179,9 +179,9 @@ public class SignatureActivityBase extends ThemedActivity {
 
         SignatureAdapter sigAdapter = new SignatureAdapter();
         this.signatureAdapter = sigAdapter;
-        sigAdapter.onItemClickListener = new SignatureActivityHandler(this);
+        sigAdapter.setOnItemChildClickListener(new SignatureActivityHandler(this));
         i_2 disp = new i_2(this, 1);
-        sigAdapter.onItemActionListener = disp;
+        sigAdapter.setOnItemClickListener(disp);
 
         ((MarkSignatureBinding) getBinding()).signatureRv.setAdapter(signatureAdapter);
         SignatureListTask task2 = new SignatureListTask(this, 2);

@@ -116,12 +116,12 @@ public final class SignatureBaseEditActivity extends BaseThemedActivity {
     public final void initView() {
 // 颜色
         colorAdapter = new ColorPickerAdapter();
-        colorAdapter.onColorClickListener = new SignatureEditItemClickListener(this, 0);
+        colorAdapter.setOnItemClickListener(new SignatureEditItemClickListener(this, 0));
         ((SignatureBinding) getBinding()).colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ((SignatureBinding) getBinding()).colorList.setAdapter(colorAdapter);
 // 签名颜色
         gridColorAdapter = new ColorGridAdapter();
-        gridColorAdapter.onColorClickListener = new SignatureEditItemClickListener(this, 1);
+        gridColorAdapter.setOnItemClickListener(new SignatureEditItemClickListener(this, 1));
         ((SignatureBinding) getBinding()).signList.setLayoutManager(new GridLayoutManager(this, 9, 1, false));
         ((SignatureBinding) getBinding()).signList.setAdapter(gridColorAdapter);
     }

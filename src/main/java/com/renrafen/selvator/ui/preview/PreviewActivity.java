@@ -33,7 +33,7 @@ import app.tracking.codeless.Analytics;
 import app.AppContextHolder;
 
 import app.base.BaseActivity;
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import preview.PreviewCallbacks2;
 import preview.ScannerActionCallbacks;
@@ -59,23 +59,16 @@ import app.dialog.PreviewMoreDialog;
 
 import app.drive2.CallbackLambda;
 
-import listener.ErrorListener;
-import listener.GestureListener;
-import listener.LoadCompleteListener;
-import listener.TapListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnTapListener;
 
 import app.permission.LoadingHelper;
 
-import pdf.LogTag;
-import pdf.PdfConfigurator;
 
 import preview.ActionBarAnimationListener;
 import app.preview.PreviewActionTask;
 import app.preview.PreviewClickListener;
-
-import scroll.ProgressView;
-
-import source.ImageSource;
 
 import app.ui.callback.ToastRunnable;
 
@@ -90,7 +83,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * tap, gesture and load-complete callbacks, and overlays the compress status views on top of the
  * document.
  */
-public final class PreviewActivity extends BaseActivity implements ErrorListener, TapListener, GestureListener, LoadCompleteListener {
+public final class PreviewActivity extends BaseActivity implements OnErrorListener, OnTapListener, OnLoadCompleteListener {
     public static final ScannerHelper sharedConfig = new ScannerHelper(16, 0);
 
     public final i0_2 moreAction = new i0_2(this, 5);
@@ -280,17 +273,14 @@ public final class PreviewActivity extends BaseActivity implements ErrorListener
         if ((path = info.sharePath) != null) {
             ((PreviewBinding) this.getBinding()).progressBar.setVisibility(0);
             Uri uri = Uri.fromFile(new File(path));
-            PdfConfigurator configurator = new PdfConfigurator(new ImageSource(uri));
-            configurator.defaultPage = 0;
-            configurator.swipeHorizontal = false;
-            configurator.loadCompleteListener = this;
-            configurator.gestureListener = this;
-            configurator.tapListener = this;
-            configurator.progressView = new ProgressView(this);
-            configurator.spacing = 2;
-            configurator.errorListener = this;
-            configurator.pageFitPolicy = FitPolicy.WIDTH;
-            configurator.load(((PreviewBinding) this.getBinding()).pdfView);
+            ((PreviewBinding) this.getBinding()).pdfView.fromUri(uri)
+                    .defaultPage(0)
+                    .onLoad(this)
+                    .onTap(this)
+                    .spacing(2)
+                    .onError(this)
+                    .pageFitPolicy(FitPolicy.WIDTH)
+                    .load();
         }
 
     }
@@ -349,7 +339,6 @@ public final class PreviewActivity extends BaseActivity implements ErrorListener
      * The toolbar is hidden only from its resting position (translationY 0). Returns false when it
      * is already hidden or mid-animation.
      */
-    @Override
     public final boolean onScrollDown() {
         Log.d("TAG", "onScrollDown: ");
         if (((PreviewBinding) this.getBinding()).toolbar.getTranslationY() != 0.0F) {
@@ -362,16 +351,15 @@ public final class PreviewActivity extends BaseActivity implements ErrorListener
     }
 
     /**
-     * pageCount stays 0 until onLoadComplete has run.
+     * pageCount stays 0 until loadComplete has run.
      */
-    @Override
     public final void showOptionsMenu() {
         Log.d("TAG", "onTap:");
         new LevelLimitDialog(this, this.pageCount, new CallbackLambda(this, 6), DefaultAction.INSTANCE).show();
     }
 
     @Override
-    public final void onTapEvent(MotionEvent e) {
+    public final boolean onTap(MotionEvent e) {
         Log.d("TAG", "onTap: " + (e != null ? e.getAction() : null));
         // Any non-zero translation counts as hidden, so a tap during an animation shows the
         // toolbar again.
@@ -380,7 +368,7 @@ public final class PreviewActivity extends BaseActivity implements ErrorListener
         } else {
             this.toggleActionBar(false);
         }
-
+        return true;
     }
 
     /**
@@ -395,7 +383,7 @@ public final class PreviewActivity extends BaseActivity implements ErrorListener
         if (handled) {
             if (this.exitDialog == null) {
                 ExitConfirmDialog dialog = new ExitConfirmDialog(this.getActivityContext(), this.getActivityContext().getString(R.string.compressing_exit_tip), this.getActivityContext().getString(R.string.exit), this.getActivityContext().getString(R.string.cancel));
-                dialog.callback = new ScannerActionCallbacks(this, 3);
+                dialog.controller = new ScannerActionCallbacks(this, 3);
                 this.exitDialog = dialog;
             }
 
@@ -438,16 +426,8 @@ public final class PreviewActivity extends BaseActivity implements ErrorListener
     }
 
     @Override
-    public final void onLoadComplete(LogTag nbPages) {
-        int count;
-        // A null result counts as 0 pages.
-        if (nbPages != null) {
-            count = nbPages.pageCount;
-        } else {
-            count = 0;
-        }
-
-        this.pageCount = count;
+    public final void loadComplete(int nbPages) {
+        this.pageCount = nbPages;
         ((PreviewBinding) this.getBinding()).progressBar.setVisibility(8);
         ThreadPoolUtil.executeAsync(new PreviewActionTask(this, 7));
     }

@@ -8,14 +8,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.LinkedHashMap;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import text.MessageFormatter;
 
 /**
  * Item clicks of the cloud list screen: type 0 handles the folder path bar,
  * any other type handles the cloud file list.
  */
-public final class CloudItemClickListener implements ItemClickListener {
+public final class CloudItemClickListener implements OnItemClickListener {
     public final int type;
     public final CloudListActivity activity;
 
@@ -31,7 +31,7 @@ public final class CloudItemClickListener implements ItemClickListener {
         CloudListActivity cloudListActivity = this.activity;
         switch (type) {
             case 0:
-                if (baseQuickAdapter instanceof FolderPathAdapter) {
+                if (baseQuickAdapter instanceof FolderPathAdapter && ((FolderPathAdapter) baseQuickAdapter).enableClick) {
                     FolderPathAdapter folderPathAdapter = (FolderPathAdapter) baseQuickAdapter;
                     ScannerInfo scannerInfo = (ScannerInfo) folderPathAdapter.getItem(i);
                     ScannerInfo currentInfo = folderPathAdapter.currentInfo;

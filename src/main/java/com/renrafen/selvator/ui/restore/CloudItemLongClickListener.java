@@ -1,5 +1,6 @@
 package com.renrafen.selvator.ui.restore;
 
+import app.databinding.ActivityCloudListBinding;
 import android.view.View;
 
 import com.renrafen.selvator.bean.ScannerInfo;
@@ -7,10 +8,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.LinkedHashMap;
 
-import listener.ItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import app.core.ThreadPoolUtil;
 
-public final class CloudItemLongClickListener implements ItemLongClickListener {
+public final class CloudItemLongClickListener implements OnItemLongClickListener {
     public final CloudListActivity activity;
 
     public CloudItemLongClickListener(CloudListActivity activity) {
@@ -37,7 +38,7 @@ public final class CloudItemLongClickListener implements ItemLongClickListener {
     /** Requests the next page of the currently selected scanner folder, if its list is cached. */
     public final void loadScannerList() {
         CloudListActivity cloudListActivity = this.activity;
-        ScannerInfo currentScannerInfo = cloudListActivity.getBinding().scannerSelector.getCurrentScannerInfo();
+        ScannerInfo currentScannerInfo = ((ActivityCloudListBinding) cloudListActivity.getBinding()).folderPathView.getCurrentScannerInfo();
         // This uses the same key rule as the path bar click, with a null item or null cloudFileId
         // giving key 0.
         int hashCode = (currentScannerInfo != null ? currentScannerInfo.cloudFileId : null) != null ? currentScannerInfo.cloudFileId.hashCode() : 0;

@@ -13,8 +13,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import app.base.BaseActivity
-import util.getStringRes
+import app.core.getStringRes
 import app.databinding.ActivityCloudListBinding
 import app.databinding.EmptyHomeBinding
 import app.ui.DividerDecoration
@@ -29,45 +30,50 @@ import scan.editor.ScannerHelper
  * Shows cloud items in a paged list with folder breadcrumbs, and a selection mode whose selected
  * items are passed to restoreCloudItems.
  */
-class CloudListActivity : BaseActivity<ActivityCloudListBinding>() {
+class CloudListActivity : BaseActivity() {
+    @get:JvmName("viewModelByDelegate")
     private val viewModel by viewModels<CloudViewModel>()
+    @get:JvmName("cloudListBinding")
+    private val binding: ActivityCloudListBinding
+        get() = getBinding() as ActivityCloudListBinding
     /**
      * Keeps the cache write and the current-id check together, so a result is shown only if its id
      * is still current when it is stored.
      */
+    @JvmField
     val lock = Object()
 
     /**
      * Every result is cached by id, even for folders no longer shown; only the one matching
-     * currentScannerId reaches the adapter.
+     * currentFolderId reaches the adapter.
      */
     val listObserver = object : Observer<ScannerListState> {
         override fun onChanged(result: ScannerListState) {
             handler.post {
                 // Breadcrumb clicks stay disabled from initListener until the first list result
                 // arrives.
-                binding.folderPath.mAdapter.setEnableClick(true)
+                binding.folderPathView.mAdapter.setEnableClick(true)
                 val cache = viewModel.resultsByHash
-                // The key is the folderId, or the tag when folderId is null.
-                val hashKey = (result.folderId ?: result.tag).hashCode()
+                // The key is the hash of the folder's cloud id, 0 for the root.
+                val hashKey = result.parentCloudId.hashCode()
                 synchronized(lock) {
                     cache[hashKey] = result
-                    if (viewModel.currentScannerId == hashKey) {
+                    if (viewModel.currentFolderId.hashCode() == hashKey) {
                         cloudAdapter.setNewInstance(result.scannerInfos)
                         // A pending load-more is completed first; without a next page token the
                         // list is then marked ended.
-                        if (cloudAdapter.g().isLoading) {
-                            cloudAdapter.g().loadMoreComplete()
+                        if (cloudAdapter.loadMoreModule.status == LoadMoreStatus.Loading) {
+                            cloudAdapter.loadMoreModule.loadMoreComplete()
                             if (result.nextPageToken == null) {
-                                cloudAdapter.g().loadMoreEnd()
+                                cloudAdapter.loadMoreModule.loadMoreEnd()
                             }
                         } else {
                             // On a fresh list, more pages trigger a load straight away instead of
                             // waiting for a scroll.
                             if (result.nextPageToken != null) {
-                                cloudAdapter.g().forceLoadMore()
+                                cloudAdapter.loadMoreModule.forceLoadMore()
                             } else {
-                                cloudAdapter.g().loadMoreEnd()
+                                cloudAdapter.loadMoreModule.loadMoreEnd()
                             }
                         }
                     }
@@ -89,6 +95,7 @@ class CloudListActivity : BaseActivity<ActivityCloudListBinding>() {
     lateinit var cloudAdapter: CloudListAdapter
     lateinit var emptyViewBinding: EmptyHomeBinding
 
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     override fun isBackEnabled(): Boolean {
         return false
@@ -100,11 +107,11 @@ class CloudListActivity : BaseActivity<ActivityCloudListBinding>() {
     override fun initListener() {
         cloudAdapter = CloudListAdapter()
         emptyViewBinding = EmptyHomeBinding.inflate(getLayoutInflater(), null)
-        binding.folderPath.visibility = View.GONE
+        binding.folderPathView.visibility = View.GONE
         // Disabled until listObserver delivers the first result.
-        binding.folderPath.mAdapter.setEnableClick(false)
-        binding.folderPath.mAdapter.setListener(null)
-        binding.folderPath.mAdapter.setOnItemClickListener(CloudItemClickListener(this, 0))
+        binding.folderPathView.mAdapter.setEnableClick(false)
+        binding.folderPathView.mAdapter.setList(null)
+        binding.folderPathView.mAdapter.setOnItemClickListener(CloudItemClickListener(this, 0))
 
         val layoutManager = LinearLayoutManager(this)
         binding.cloudRv.setLayoutManager(layoutManager)
@@ -115,24 +122,24 @@ class CloudListActivity : BaseActivity<ActivityCloudListBinding>() {
         )
         binding.cloudRv.addItemDecoration(itemDecoration)
         binding.cloudRv.adapter = cloudAdapter
-        cloudAdapter.q(emptyViewBinding.root)
-        cloudAdapter.g().reloadable = (false)
-        cloudAdapter.g().autoLoad = (true)
-        cloudAdapter.g().listener = CloudItemLongClickListener(this)
-        cloudAdapter.g().setLoadMoreEnabled(true)
+        cloudAdapter.setEmptyView(emptyViewBinding.root)
+        cloudAdapter.loadMoreModule.reloadable = (false)
+        cloudAdapter.loadMoreModule.autoLoad = (true)
+        cloudAdapter.loadMoreModule.listener = CloudItemLongClickListener(this)
+        cloudAdapter.loadMoreModule.setLoadMoreEnabled(true)
 
         // start from the placeholder list with load-more switched off
-        cloudAdapter.data = cloudAdapter.placeholderList
+        cloudAdapter.data = cloudAdapter.placeholderList as MutableList<ScannerInfo>
         // Load-more stays off until a result arrives and listObserver sets the paging state.
-        cloudAdapter.cacheList.clear()
-        cloudAdapter.g().setLoadMoreEnabled(false)
+        cloudAdapter.dataList.clear()
+        cloudAdapter.loadMoreModule.setLoadMoreEnabled(false)
         cloudAdapter.notifyDataSetChanged()
 
         // The first request starts with no page token and no folder.
         viewModel.pageToken = null
         viewModel.currentFolderId = (null)
-        viewModel.listLiveData.observe(this, listObserver)
-        viewModel.resultLiveData.observe(this, resultObserver)
+        viewModel.listLiveData.observe(this, CloudObserver(this, 0))
+        viewModel.resultLiveData.observe(this, CloudObserver(this, 1))
 
         cloudAdapter.setOnItemClickListener(CloudItemClickListener(this, 1))
         cloudAdapter.setOnItemLongClickListener(CloudItemLongClickListener(this))
@@ -148,7 +155,7 @@ class CloudListActivity : BaseActivity<ActivityCloudListBinding>() {
                 // With no items the count is 0 on both sides, so the tap always takes the
                 // select-none branch.
                 if (cloudAdapter.getSelectedCount() == cloudAdapter.itemCount) {
-                    cloudAdapter.selectNone()
+                    cloudAdapter.selectAll(false)
                     updateSelectionText()
                 } else {
                     if (cloudAdapter.mode == 0) {
@@ -156,7 +163,7 @@ class CloudListActivity : BaseActivity<ActivityCloudListBinding>() {
                         // selected.
                         enterSelectionMode(-1)
                     }
-                    cloudAdapter.selectAll()
+                    cloudAdapter.selectAll(true)
                     updateSelectionText()
                 }
             }
@@ -164,7 +171,7 @@ class CloudListActivity : BaseActivity<ActivityCloudListBinding>() {
 
         binding.btnRestore.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                viewModel.restoreCloudItems(cloudAdapter.getSelectedItems())
+                CloudToolbarClickListener(this@CloudListActivity, 2).onClick(v)
             }
         })
 
@@ -213,10 +220,10 @@ class CloudListActivity : BaseActivity<ActivityCloudListBinding>() {
     }
 
     fun updateEmptyView() {
-        if (binding.folderPath.mAdapter.currentFolder != null) {
-            emptyViewBinding.tvEmpty.setText(R.string.no_files)
+        if (binding.folderPathView.mAdapter.currentInfo != null) {
+            emptyViewBinding.emptyText.setText(R.string.no_files)
         } else {
-            emptyViewBinding.tvEmpty.setText(R.string.home_empty_tip)
+            emptyViewBinding.emptyText.setText(R.string.home_empty_tip)
         }
     }
 
@@ -252,10 +259,10 @@ class CloudListActivity : BaseActivity<ActivityCloudListBinding>() {
     }
 
     fun updateFolderPathVisibility() {
-        if (binding.folderPath.mAdapter.currentFolder != null) {
-            binding.folderPath.visibility = View.VISIBLE
+        if (binding.folderPathView.mAdapter.currentInfo != null) {
+            binding.folderPathView.visibility = View.VISIBLE
         } else {
-            binding.folderPath.visibility = View.GONE
+            binding.folderPathView.visibility = View.GONE
         }
     }
 
@@ -307,27 +314,27 @@ class CloudListActivity : BaseActivity<ActivityCloudListBinding>() {
             exitSelectionMode()
             return
         }
-        if (binding.folderPath.mAdapter.currentFolder != null) {
+        if (binding.folderPathView.mAdapter.currentInfo != null) {
             // Goes to the second-to-last breadcrumb, e.g. index 1 of 3; with one breadcrumb it
             // goes to 0.
             var goTo: Int =
-                if (binding.folderPath.mAdapter.itemCount > 1) binding.folderPath.mAdapter.itemCount - 2 else 0
-            binding.folderPath.also {
+                if (binding.folderPathView.mAdapter.itemCount > 1) binding.folderPathView.mAdapter.itemCount - 2 else 0
+            binding.folderPathView.also {
                 if (goTo > -1) {
-                    it.mAdapter.backTo(goTo)
+                    it.mAdapter.removeFrom(goTo)
                 }
             }
             // Only a cached result is shown here; with no cache entry the error is logged and the
             // list is left as it was.
             var path: ScannerInfo? =
-                binding.folderPath.mAdapter.getItem(goTo) as ScannerInfo?
-            viewModel.resultsByHash.get(path?.cloudFileId.hashCode())
+                binding.folderPathView.mAdapter.getItem(goTo) as ScannerInfo?
+            (viewModel.resultsByHash.get(path?.cloudFileId.hashCode()) as ScannerListState?)
                 ?.let { info ->
                     cloudAdapter.setNewInstance(info.scannerInfos)
                     if (info.nextPageToken != null) {
-                        cloudAdapter.g().forceLoadMore()
+                        cloudAdapter.loadMoreModule.forceLoadMore()
                     } else {
-                        cloudAdapter.g().loadMoreEnd()
+                        cloudAdapter.loadMoreModule.loadMoreEnd()
                     }
                 } ?: run {
                 d_2.l(

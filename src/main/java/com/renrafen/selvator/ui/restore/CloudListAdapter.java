@@ -19,9 +19,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import animation.GraphFactory;
-import common.AppContextHolder;
-import imaging.BitmapSampler;
+import com.chad.library.adapter.base.animation.SlideInBottomAnimation;
+import app.AppContextHolder;
+import bitmap.BitmapSampler;
 import loadmore.LoadMoreModule;
 
 import java.text.SimpleDateFormat;
@@ -69,7 +69,7 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
      * the stored selection.
      */
     @Override
-    public final void b(BaseViewHolder holder, Object o) {
+    public final void convert(BaseViewHolder holder, ScannerInfo o) {
         ScannerInfo info = (ScannerInfo) o;
         com.bumptech.glide.c_2.n(holder, "holder");
         com.bumptech.glide.c_2.n(info, "item");
@@ -193,17 +193,17 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
         com.bumptech.glide.c_2.n(coverView, "imageView");
         CamApplication companion = CamApplication.instance;
         CamApplication application = AppContextHolder.getApplication();
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b.c(application).f(application).e(R.drawable.ic_folder)
-                .n(new v2.d_2(0L))).w(coverView);
+        com.bumptech.glide.Glide.with(application).load(R.drawable.ic_folder)
+                .signature(new com.bumptech.glide.signature.ObjectKey(0L)).into(coverView);
         Object[] formatArgs = new Object[1];
         cropInfos = info.cropImageInfos;
         countVal = cropInfos != null ? cropInfos.size() : 0;
         formatArgs[0] = countVal;
-        String string = this.e().getString(R.string.files_count, formatArgs);
+        String string = this.getContext().getString(R.string.files_count, formatArgs);
         folderNumView.setText(string);
         // The stroke is reset to transparent so a recycled holder does not keep a selection
         // stroke. applySelectStroke sets color_de when selected.
-        coverView.setStrokeColor(ColorStateList.valueOf(ResourcesCompat.getColor(this.e().getResources(), R.color.transparent, null)));
+        coverView.setStrokeColor(ColorStateList.valueOf(ResourcesCompat.getColor(this.getContext().getResources(), R.color.transparent, null)));
     }
 
     /**
@@ -211,7 +211,7 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
      * refreshes just the checkbox and select view. Any other payload changes nothing here.
      */
     @Override
-    public final void c(BaseViewHolder holder, Object o, List list) {
+    public final void convert(BaseViewHolder holder, ScannerInfo o, List list) {
         ScannerInfo info = (ScannerInfo) o;
         com.bumptech.glide.c_2.n(holder, "holder");
         com.bumptech.glide.c_2.n(info, "item");
@@ -244,9 +244,9 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
      * Each new holder is sized to the parent's width at creation time.
      */
     @Override
-    public final BaseViewHolder l(ViewGroup parent, int it) {
+    public final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int it) {
         com.bumptech.glide.c_2.n(parent, "parent");
-        BaseViewHolder holder = super.l(parent, it);
+        BaseViewHolder holder = super.onCreateDefViewHolder(parent, it);
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         ((ViewGroup.LayoutParams)params).width = parent.getWidth();
         holder.itemView.setLayoutParams(params);
@@ -257,8 +257,8 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
     public final void onViewAttachedToWindow(BaseViewHolder holder) {
         com.bumptech.glide.c_2.n(holder, "holder");
         // Animate only items appearing below the last animated one
-        this.c = this.animateNewItems && holder.getAdapterPosition() > this.lastAnimatedPosition;
-        if (this.c) {
+        this.animationEnable = this.animateNewItems && holder.getAdapterPosition() > this.lastAnimatedPosition;
+        if (this.animationEnable) {
             // The value only rises while scrolling. replaceData resets it to -1.
             this.lastAnimatedPosition = holder.getAdapterPosition();
         }
@@ -270,10 +270,10 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         com.bumptech.glide.c_2.n(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
-        GraphFactory animation = new GraphFactory();
-        this.c = true;
-        this.e_2 = animation;
-        this.d = false;
+        SlideInBottomAnimation animation = new SlideInBottomAnimation();
+        this.animationEnable = true;
+        this.adapterAnimation = animation;
+        this.isAnimationFirstOnly = false;
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
     }
 
@@ -286,16 +286,16 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
         com.bumptech.glide.c_2.n(scannerInfoList, "scannerInfoList");
         // The lists are compared by identity, so the swap happens only while the placeholder list
         // itself is still in use.
-        if (this.a_3 == this.placeholderList) {
+        if (this.data == this.placeholderList) {
             ArrayList dataList = this.dataList;
             com.bumptech.glide.c_2.n(dataList, "<set-?>");
-            this.a_3 = dataList;
-            this.g().setLoadMoreEnabled(true);
-            this.a_3.addAll((Collection)scannerInfoList);
+            this.data = dataList;
+            this.getLoadMoreModule().setLoadMoreEnabled(true);
+            this.data.addAll((Collection)scannerInfoList);
             this.notifyDataSetChanged();
         } else {
-            int positionStart = this.a_3.size();
-            List items = this.a_3;
+            int positionStart = this.data.size();
+            List items = this.data;
             items.addAll((Collection)scannerInfoList);
             this.notifyItemRangeInserted(positionStart, scannerInfoList.size());
         }
@@ -320,13 +320,13 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
      * Payload 1 routes the refresh through the partial bind.
      */
     public final void selectAll(boolean selected) {
-        int size = this.a_3.size();
+        int size = this.data.size();
         for (int i = 0; i < size; i++) {
             Boolean state = selected;
             Integer index = i;
             this.selections.put(index, state);
         }
-        this.notifyItemRangeChanged(0, this.a_3.size(), 1);
+        this.notifyItemRangeChanged(0, this.data.size(), 1);
     }
 
     /**
@@ -334,15 +334,15 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
      * as they are.
      */
     public final void replaceData(List list) {
-        if (this.a_3 == this.placeholderList) {
+        if (this.data == this.placeholderList) {
             ArrayList items = this.dataList;
             com.bumptech.glide.c_2.n(items, "<set-?>");
-            this.a_3 = items;
-            this.g().setLoadMoreEnabled(true);
+            this.data = items;
+            this.getLoadMoreModule().setLoadMoreEnabled(true);
         }
-        this.a_3.clear();
+        this.data.clear();
         if (list != null) {
-            this.a_3.addAll((Collection)list);
+            this.data.addAll((Collection)list);
         }
 
         com.facebook.share.internal.d_2.j(this, "notifyNew: ", 4);
@@ -358,7 +358,7 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
     public static final void applySelectStroke(CloudListAdapter adapter, ShapeableImageView imageView, boolean selected) {
         int color;
         if (selected) {
-            color = ResourcesCompat.getColor(adapter.e().getResources(), R.color.color_de, null);
+            color = ResourcesCompat.getColor(adapter.getContext().getResources(), R.color.color_de, null);
         } else {
             color = Color.TRANSPARENT;
         }

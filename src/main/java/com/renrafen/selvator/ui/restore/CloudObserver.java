@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Observer for the cloud list screen. Mode 0 receives CloudResult pages, and any other mode
+ * Observer for the cloud list screen. Mode 0 receives ScannerListState pages, and any other mode
  * receives ScannerInfoState updates for a single item.
  */
 public final class CloudObserver implements Observer {
@@ -35,8 +35,8 @@ public final class CloudObserver implements Observer {
             case 0: {
                 // A page of items has loaded (or failed)
                 CloudListActivity activity = this.activity;
-                CloudResult result = (CloudResult) t;
-                ScannerHelper companion = CloudListActivity.Companion;
+                ScannerListState result = (ScannerListState) t;
+                CloudListActivity.Companion companion = CloudListActivity.Companion;
                 com.bumptech.glide.c_2.n(activity, "this$0");
                 com.bumptech.glide.c_2.n(result, "vm");
                 Throwable error = result.exception;
@@ -46,19 +46,19 @@ public final class CloudObserver implements Observer {
                 if (error != null) {
                     String msg = error.getMessage();
                     BitmapUtilKt.showToast(msg == null ? "error" : msg);
-                    BaseQuickAdapter adapter = activity.cloudAdapter;
+                    CloudListAdapter adapter = activity.cloudAdapter;
                     if (adapter == null) {
                         com.bumptech.glide.c_2.e0("cloudAdapter");
                         throw null;
                     }
 
-                    LoadMoreHelper loadMore = adapter.g();
+                    LoadMoreHelper loadMore = adapter.getLoadMoreModule();
                     if (loadMore.canLoadMore()) {
-                        loadMore.status = LoadMoreStatus.Fail;
-                        loadMore.adapter.notifyItemChanged(loadMore.getLoadMorePosition());
+                        loadMore.setStatus(LoadMoreStatus.Fail);
+                        adapter.notifyItemChanged(loadMore.getLoadMorePosition());
                     }
 
-                    EmptyHomeBinding binding = activity.emptyBinding;
+                    EmptyHomeBinding binding = activity.emptyViewBinding;
                     if (binding == null) {
                         com.bumptech.glide.c_2.e0("emptyViewBinding");
                         throw null;
@@ -73,13 +73,13 @@ public final class CloudObserver implements Observer {
 
                     // The swap is done here without enabling load more, unlike appendItems, so the
                     // placeholders disappear after a failed first load.
-                    if (cloudAdapter.a_3 == cloudAdapter.placeholderList) {
+                    if (cloudAdapter.data == cloudAdapter.placeholderList) {
                         ArrayList dataList = cloudAdapter.dataList;
                         com.bumptech.glide.c_2.n(dataList, "<set-?>");
-                        cloudAdapter.a_3 = dataList;
+                        cloudAdapter.data = dataList;
                     }
 
-                    cloudAdapter.g().setLoadMoreEnabled(false);
+                    cloudAdapter.getLoadMoreModule().setLoadMoreEnabled(false);
                     cloudAdapter.notifyDataSetChanged();
                 } else {
                     synchronized (activity.lock) {
@@ -99,7 +99,7 @@ public final class CloudObserver implements Observer {
                             // list is non-empty and the true count equals its size. For example,
                             // 20 of 20 selected followed by 10 more items means selectAll marks
                             // all 30.
-                            boolean wasAllSel = !cloudAdapter.a_3.isEmpty() && cloudAdapter.a_3.size() == cloudAdapter.getSelectedCount();
+                            boolean wasAllSel = !cloudAdapter.data.isEmpty() && cloudAdapter.data.size() == cloudAdapter.getSelectedCount();
                             cloudAdapter = activity.cloudAdapter;
                             if (cloudAdapter == null) {
                                 com.bumptech.glide.c_2.e0("cloudAdapter");
@@ -119,7 +119,7 @@ public final class CloudObserver implements Observer {
                                 activity.updateSelectionText();
                             }
 
-                            BaseQuickAdapter adp = activity.cloudAdapter;
+                            CloudListAdapter adp = activity.cloudAdapter;
                             if (adp == null) {
                                 com.bumptech.glide.c_2.e0("cloudAdapter");
                                 throw null;
@@ -127,7 +127,7 @@ public final class CloudObserver implements Observer {
 
                             // The empty view is updated only when the list is still empty after
                             // the append.
-                            if (adp.a_3.size() < 1) {
+                            if (adp.data.size() < 1) {
                                 activity.updateEmptyView();
                             }
 
@@ -140,7 +140,7 @@ public final class CloudObserver implements Observer {
                                     throw null;
                                 }
 
-                                adp.g().loadMoreEnd();
+                                adp.getLoadMoreModule().loadMoreEnd();
                             } else {
                                 adp = activity.cloudAdapter;
                                 if (adp == null) {
@@ -148,7 +148,7 @@ public final class CloudObserver implements Observer {
                                     throw null;
                                 }
 
-                                adp.g().loadMoreComplete();
+                                adp.getLoadMoreModule().loadMoreComplete();
                             }
                         }
                     }
@@ -159,7 +159,7 @@ public final class CloudObserver implements Observer {
             default: {
                 // A single item's details have loaded; refresh its row
                 ScannerInfoState state = (ScannerInfoState) t;
-                ScannerHelper companion = CloudListActivity.Companion;
+                CloudListActivity.Companion companion = CloudListActivity.Companion;
                 CloudListActivity activity = this.activity;
                 com.bumptech.glide.c_2.n(activity, "this$0");
                 com.bumptech.glide.c_2.n(state, "vm");
@@ -187,7 +187,7 @@ public final class CloudObserver implements Observer {
                     ScannerInfo scannerInfo = state.scannerInfo;
                     com.bumptech.glide.c_2.n(scannerInfo, "scannerInfo");
                     String cloudId = scannerInfo.cloudFileId;
-                    Iterable items = (Iterable) cloudAdapter.a_3;
+                    Iterable items = (Iterable) cloudAdapter.data;
                     int i = 0;
                     iter = items.iterator();
 
@@ -199,7 +199,7 @@ public final class CloudObserver implements Observer {
                             item = iter.next();
                             index = i + 1;
                             if (i < 0) {
-                                com.bumptech.glide.e.O0();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
 

@@ -10,12 +10,12 @@ import com.google.api.services.drive.Drive;
 import app.scan.callback.ProgressListener;
 import app.scan.callback.SaveResult;
 import app.scan.callback.ScanListener;
-import common.AppContextHolder;
+import app.AppContextHolder;
 import app.core.DocumentExportHelper;
 import gdrive.BackupController;
 import gdrive.DriveFiles;
 import app.pages.PageFiles;
-import tasks.TaskRunnable;
+import app.edit2.TaskRunnable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -50,7 +50,7 @@ public final class CloudTask implements Runnable {
 
     /**
      * Mode 0 loads one page of a Drive folder. level is kept in position and passed to
-     * listFolderPage.
+     * DriveFiles.listFilesPage as the page size.
      */
     public CloudTask(CloudViewModel cloudViewModel, String parentId, Long scannerId, int level, String pageToken) {
         this.mode = 0;
@@ -85,17 +85,17 @@ public final class CloudTask implements Runnable {
                     // The entry is created only when none exists for this key, so later pages keep
                     // the entry and page token stored by the first one.
                     if (results.get(parentHash) == null) {
-                        results.put(parentHash, new CloudResult(scannerId, parentId, new ArrayList(), pageToken));
+                        results.put(parentHash, new ScannerListState(scannerId, parentId, new ArrayList(), pageToken));
                     }
 
                     PageFiles result;
                     // With no parent id, the root folder's id is fetched on every call before
                     // listing.
                     if (parentId == null) {
-                        String rootFolder = DriveFiles.getRootFolder(drive).getId();
-                        result = DriveFiles.listFolderPage(drive, rootFolder, this.position, pageToken);
+                        String rootFolder = DriveFiles.findAppFolder(drive).getId();
+                        result = DriveFiles.listFilesPage(drive, rootFolder, this.position, pageToken);
                     } else {
-                        result = DriveFiles.listFolderPage(drive, parentId, this.position, pageToken);
+                        result = DriveFiles.listFilesPage(drive, parentId, this.position, pageToken);
                     }
 
                     List files;

@@ -1,5 +1,7 @@
 package com.renrafen.selvator.ui.restore;
 
+import app.databinding.ActivityCloudListBinding;
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import com.cam.pdf.R;
@@ -9,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import kotlin.collections.m_2;
 
 /**
  * Toolbar clicks of the cloud list screen: type 0 goes back, type 1 enters selection
@@ -50,7 +51,7 @@ public final class CloudToolbarClickListener implements View.OnClickListener {
                         if (selectedCount == baseQuickAdapter.data.size()) {
                             CloudListAdapter deselectAdapter = cloudListActivity.cloudAdapter;
                             deselectAdapter.selectAll(false);
-                            cloudListActivity.getBinding().selectAllText.setText(R.string.select_all);
+                            ((ActivityCloudListBinding) cloudListActivity.getBinding()).tvSelectAll.setText(R.string.select_all);
                             cloudListActivity.updateSelectionText();
                             return;
                         }
@@ -78,7 +79,7 @@ public final class CloudToolbarClickListener implements View.OnClickListener {
                     }
                 }
                 Iterable iterable = selectedPositions;
-                ArrayList selectedInfos = new ArrayList(m_2.b1(selectedPositions));
+                ArrayList selectedInfos = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedPositions, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     // Positions index into adapter.data. They are read before exitSelectionMode

@@ -11,9 +11,9 @@ import com.renrafen.selvator.bean.ScannerInfo;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 
-import common.AppContextHolder;
+import app.AppContextHolder;
 import gdrive.DriveFiles;
-import lazyinit.LazyHolder;
+import app.lazy.SynchronizedLazy;
 import app.selvator.callbacks.SupplierAdapter;
 import app.selvator.support.CropImageHelper;
 import app.drive2.UiTask;
@@ -30,8 +30,10 @@ import java.util.Map;
  */
 public final class CloudViewModel extends ViewModel {
     public String currentFolderId;
+    /** Page token of the list's first request; the paging itself keeps its tokens in resultsByHash. */
+    public String pageToken;
     public Long currentScannerId;
-    public final LazyHolder lazyValue;
+    public final SynchronizedLazy lazyValue;
     public final MutableLiveData resultLiveData;
     public final Handler mainHandler;
     public final LinkedHashMap resultsByHash;
@@ -41,6 +43,26 @@ public final class CloudViewModel extends ViewModel {
         this.resultLiveData = new MutableLiveData();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.resultsByHash = new LinkedHashMap();
+    }
+
+    /** The pages of the cloud list; the first read starts loading the root folder. */
+    public final MutableLiveData getListLiveData() {
+        return (MutableLiveData) lazyValue.getValue();
+    }
+
+    /**
+     * Adds a loaded page to the cached state of its folder (key: hash of the folder's cloud id)
+     * and publishes the page to the list.
+     */
+    public final void onResultLoaded(ScannerListState page, int key) {
+        ScannerListState cached = (ScannerListState) resultsByHash.get(key);
+        if (cached == null) {
+            resultsByHash.put(key, page);
+        } else if (cached != page) {
+            cached.scannerInfos.addAll(page.scannerInfos);
+            cached.nextPageToken = page.nextPageToken;
+        }
+        getListLiveData().setValue(page);
     }
 
     /**
@@ -62,7 +84,7 @@ public final class CloudViewModel extends ViewModel {
 
         // The whole page is reported before any per-item Drive calls, so rows can appear before
         // their counts and thumbnails arrive.
-        onResult.invoke(new CloudResult(scannerId, fileId, infos, nextPageToken));
+        onResult.invoke(new ScannerListState(scannerId, fileId, infos, nextPageToken));
         Iterator infoIterator = infos.iterator();
 
         // Items are filled one at a time on the calling thread, and each is posted on its own. A
@@ -77,14 +99,14 @@ public final class CloudViewModel extends ViewModel {
                 // thumbnail. A null or empty listing leaves both fields unchanged.
                 if (info.fileType == 1) {
                     cropInfos = new ArrayList();
-                    pageFiles = DriveFiles.listImageFiles(driveService, info.cloudFileId);
+                    pageFiles = DriveFiles.listFilesInFolder(driveService, info.cloudFileId);
                     if (pageFiles != null && !pageFiles.isEmpty()) {
                         com.bumptech.glide.c_2.m(pageFiles, "files");
                         Iterator fileIterator = pageFiles.iterator();
 
                         while (fileIterator.hasNext()) {
                             File file = (File) fileIterator.next();
-                            CropImageInfo cropInfo = CropImageHelper.fromAppProperties(file.getId(), file.getAppProperties());
+                            CropImageInfo cropInfo = CropImageHelper.parseCropInfo(file.getId(), file.getAppProperties());
                             if (cropInfo != null) {
                                 cropInfos.add(cropInfo);
                             }
@@ -97,13 +119,13 @@ public final class CloudViewModel extends ViewModel {
                     // Other types get one crop info per child holding only its icon link. The
                     // adapter shows the size of this list as the folder's file count.
                     cropInfos = new ArrayList();
-                    pageFiles = DriveFiles.listChildFiles(driveService, info.cloudFileId);
+                    pageFiles = DriveFiles.listFolders(driveService, info.cloudFileId);
                     com.bumptech.glide.c_2.m(pageFiles, "files");
                     Iterator fileIterator = pageFiles.iterator();
 
                     while (fileIterator.hasNext()) {
                         File file = (File) fileIterator.next();
-                        cropInfos.add(new CropImageInfo(null, file.getIconLink(), 0L, 0L, null, null, 61, null));
+                        cropInfos.add(new CropImageInfo(null, file.getIconLink(), 0L, 0L, null, java.util.Collections.emptyList()));
                         com.facebook.share.internal.d_2.j(this, "parse: ", 4);
                     }
 

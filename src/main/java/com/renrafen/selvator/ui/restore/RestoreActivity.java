@@ -28,7 +28,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import scan.editor.ScannerHelper;
 
-import databinding.IncludeBinding;
+import app.databinding.IncludeBinding;
 import databinding.RestoreBinding;
 
 import gdrive.BackupController;
@@ -49,7 +49,7 @@ public final class RestoreActivity extends BaseActivity
     @Override
     public final void initView() {
         // Registered here and removed in onDestroy; the two calls must stay paired.
-        BackupController.getInstance(this).addCallback(this);
+        BackupController.getInstance(this).addListener(this);
         this.refreshAccountInfo();
         Analytics.logEvent(this, "restore_pv");
     }
@@ -121,7 +121,7 @@ public final class RestoreActivity extends BaseActivity
     }
 
     @Override
-    public final void onSignInSuccess(GoogleSignInAccount account) {
+    public final void onSignedIn(GoogleSignInAccount account) {
         this.refreshAccountInfo();
 
         // The login event is tagged with whether the user is VIP at sign-in time.
@@ -132,7 +132,7 @@ public final class RestoreActivity extends BaseActivity
     }
 
     @Override
-    public final void onSignInFailure(Exception e) {
+    public final void onSignInFailed(Exception e) {
         Toast.makeText(this.getActivityContext(), this.getString(R.string.login_fail), Toast.LENGTH_SHORT).show();
     }
 
@@ -143,16 +143,16 @@ public final class RestoreActivity extends BaseActivity
     }
 
     @Override
-    public final void startBackupService(boolean restore) {
+    public final void onSignInStateChanged(boolean restore) {
         int idleCommand = RestoreService.idleCommand;
         SharedPreferences prefs = AppPrefs.mPrefs;
         // has_backup is set before the service starts, whether or not the start succeeds.
         prefs.edit().putBoolean("has_backup", true).apply();
         Intent intent = new Intent(this, RestoreService.class);
-        // From API 26 the start goes through a_2.u rather than startService, since Android 8.0
-        // restricts starting background services.
+        // From API 26 the start goes through startForegroundService rather than startService,
+        // since Android 8.0 restricts starting background services.
         if (Build.VERSION.SDK_INT >= 26) {
-            androidx.core.graphics.a_2.u(this, intent);
+            androidx.core.content.ContextCompat.startForegroundService(this, intent);
         } else {
             this.startService(intent);
         }
@@ -162,11 +162,11 @@ public final class RestoreActivity extends BaseActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BackupController.getInstance(this).removeCallback(this);
+        BackupController.getInstance(this).removeListener(this);
     }
 
     @Override
-    public final void onSignOutFailure(Exception e) {
+    public final void onSignOutFailed(Exception e) {
         Toast.makeText(this.getActivityContext(), this.getString(R.string.logout_fail), Toast.LENGTH_SHORT).show();
         com.facebook.share.internal.d_2.N(this, false);
     }

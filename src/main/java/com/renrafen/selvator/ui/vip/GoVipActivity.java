@@ -1,6 +1,6 @@
 package com.renrafen.selvator.ui.vip;
 
-import format.MessageFormatter;
+import text.MessageFormatter;
 
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -22,7 +22,7 @@ import app.base.BaseActivity;
 import billing.compat.PurchaseListenerAdapter;
 import app.databinding.FileItemBinding;
 import app.coroutines.DeviceUtils;
-import store.VipManager;
+import vip.VipManager;
 import app.core.BitmapUtilKt;
 import app.core.LinkSpan;
 import vip.CameraUseScrollListener;
@@ -38,7 +38,7 @@ import com.cam.pdf.R;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Paywall with three plans (yearly, lifetime, monthly). Prices are shown as "--" until they are
@@ -75,10 +75,10 @@ public final class GoVipActivity extends BaseActivity {
         this.fromSource = stringExtra;
         // The subscriptions and the lifetime product are queried separately because "subs" and
         // "inapp" are different product types.
-        List l0 = com.bumptech.glide.e.l0(new String[]{"sub_1_year", "sub_1_month"});
+        List l0 = kotlin.collections.CollectionsKt.listOf(new String[]{"sub_1_year", "sub_1_month"});
         ProductDetailsListener productDetailsListener = this.billingCallback;
         VipManager.queryProductDetails("subs", l0, productDetailsListener);
-        VipManager.queryProductDetails("inapp", com.bumptech.glide.e.k0("life_time_vip"), productDetailsListener);
+        VipManager.queryProductDetails("inapp", kotlin.collections.CollectionsKt.listOf("life_time_vip"), productDetailsListener);
         String str = this.fromSource;
         HashMap hashMap = new HashMap();
         hashMap.put("from", str);
@@ -118,8 +118,8 @@ public final class GoVipActivity extends BaseActivity {
         String C = MessageFormatter.concat(string, " & ", string2);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(C);
         // These offsets, plus each string's length, set where each link span starts and ends.
-        int h1 = q_2.h1(C, string, 0, false, 6);
-        int h12 = q_2.h1(C, string2, 0, false, 6);
+        int h1 = StringsKt.indexOf(C, string, 0, false);
+        int h12 = StringsKt.indexOf(C, string2, 0, false);
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
         // become part of the link.
         spannableStringBuilder.setSpan(new LinkSpan(cameraUseScrollListener, textView, 0), h1, string.length() + h1, 33);
@@ -129,7 +129,7 @@ public final class GoVipActivity extends BaseActivity {
         fileItemBinding.policyTv.setText(spannableStringBuilder);
         ((FileItemBinding) getBinding()).priceDesTv.setMovementMethod(ScrollingMovementMethod.getInstance());
         // The three plan options share the screen width minus the side margins
-        int j = (BitmapUtilKt.getScreenWidth() - BitmapUtilKt.getDimension(R.dimen.dp_72)) / 3;
+        int j = (BitmapUtilKt.getScreenWidth() - BitmapUtilKt.getDimensionPx(R.dimen.dp_72)) / 3;
         ((FileItemBinding) getBinding()).viewTriple.getLayoutParams().width = j;
         ((FileItemBinding) getBinding()).viewMonthly.getLayoutParams().width = j;
         ((FileItemBinding) getBinding()).viewLife.getLayoutParams().width = j;

@@ -53,7 +53,7 @@ public final class VipActivity extends BaseActivity {
         // 1 is RecyclerView.VERTICAL, and false means the items are not laid out in reverse.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // Adds 16dp of spacing, converted to pixels, through the item decoration.
-        recyclerView.addItemDecoration(new SpacingItemDecoration(BitmapUtilKt.getDimension(R.dimen.dp_16)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(BitmapUtilKt.getDimensionPx(R.dimen.dp_16)));
         recyclerView.setAdapter(new VipShowDescAdapter());
         TextView textView = ((VipBinding) getBinding()).tvCancel;
         // Underline the text

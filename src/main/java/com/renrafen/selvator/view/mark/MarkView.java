@@ -17,10 +17,10 @@ import com.cam.pdf.R;
 
 import app.core.BitmapUtilKt;
 
-import watermark.WatermarkPainter;
+import scan.editor.ScannerHelper;
 
 /**
- * Draws the watermark text through WatermarkPainter, styled from XML attributes or a ScannerInfo.
+ * Draws the watermark text through ScannerHelper.drawWatermarkText, styled from XML attributes or a ScannerInfo.
  */
 public final class MarkView extends View {
     public static final int DEFAULT_FLAGS = 0;
@@ -87,7 +87,7 @@ public final class MarkView extends View {
             attrs = null;
         }
         this.paint = new TextPaint();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.renrafen.selvator.R.styleable.MarkView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.cam.pdf.R.styleable.MarkView);
 
         // Attribute indices follow the MarkView styleable; defaults are black, 12 sp and 40
         // percent.
@@ -153,7 +153,7 @@ public final class MarkView extends View {
         // Alpha is set after setColor because setColor also replaces the paint's alpha; 40 percent
         // gives 102.
         paint.setAlpha((int) (watermarkAlpha * 2.55f));
-        WatermarkPainter.drawWatermarkText(canvas, removeLogo, watermarkText, paint, scaleFactor,
+        ScannerHelper.drawWatermarkText(canvas, removeLogo, watermarkText, paint, scaleFactor,
                 getWidth(), getHeight(), -40.0f, 100.0f, 80.0f);
     }
 }

@@ -15,7 +15,7 @@ import app.signature.BaseSignatureView;
 
 import app.core.ThreadPoolUtil;
 
-import callback.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 触摸层叠的view事件分发
@@ -74,13 +74,13 @@ public final class SignatureContainer extends RelativeLayout {
     }
 
     public final void loadSignatures(List signatureInfos,
-                                     Function1Callback onAddFinish, boolean setEditable) {
+                                     Function1 onAddFinish, boolean setEditable) {
         // Old signature children are removed at once, before the task that adds the new ones is
         // queued on the cached pool.
         this.signatureInfos = signatureInfos;
         this.removeBoxViews();
         HomeTaskRunnable task = new HomeTaskRunnable(signatureInfos, this, setEditable, onAddFinish);
-        ThreadPoolUtil.cachedExecutor.execute(task);
+        ThreadPoolUtil.cachedPool.execute(task);
     }
 
     @Override

@@ -176,7 +176,7 @@ public final class SignatureView extends View {
         this.currentPath = new Path();
         this.donePaths = new Stack();
         this.undonePaths = new Stack();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.renrafen.selvator.R.styleable.SignatureView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.cam.pdf.R.styleable.SignatureView);
         this.setBrushColor(typedArray.getColor(0,
                 ResourcesCompat.getColor(this.getResources(), R.color.black, null)));
         // Stroke width defaults to 2 and brush color to black.

@@ -1,6 +1,6 @@
 package com.renrafen.selvator.ui.camera.ocr;
 
-import common.AppContextHolder;
+import app.AppContextHolder;
 
 import android.animation.LayoutTransition;
 import android.content.Intent;
@@ -29,17 +29,17 @@ import app.dialog.ExitConfirmDialog;
 import app.listener.ClickRouter;
 import app.ocr.OcrResultAction;
 import app.ocr.OcrResultClickListener;
-import utils.ThemeUtils;
+import theme.ThemeUtils;
 
 import com.renrafen.selvator.bean.CropImageInfo;
-import com.renrafen.selvator.pdf.view.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.bumptech.glide.c_2;
 import com.cam.pdf.R;
 import com.facebook.share.internal.d_2;
 
 import java.io.File;
 
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Screen that shows the OCR text for one cropped image next to a zoomable preview of it. It needs
@@ -105,7 +105,7 @@ public final class OcrResultActivity extends BaseActivity {
         if (originPath != null) {
             String separator = File.separator;
             c_2.m(separator, "separator");
-            String name = q_2.z1(originPath, separator);
+            String name = StringsKt.substringAfterLast(originPath, separator, originPath);
             // The recognized text is cached as "<image name>.txt" in the external cache directory
             File file = new File(getExternalCacheDir(), name.concat(".txt"));
             // A missing path or a directory skips reading. Any read failure is swallowed, leaving
@@ -153,7 +153,7 @@ public final class OcrResultActivity extends BaseActivity {
         // steps are skipped and false is still returned.
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
-            toolbar.setNavigationIcon(ThemeUtils.resolveThemeAttr(this, R.attr.theme_back));
+            toolbar.setNavigationIcon(ThemeUtils.resolveAttr(this, R.attr.theme_back));
         }
         Toolbar backToolbar = this.toolbar;
         if (backToolbar != null) {

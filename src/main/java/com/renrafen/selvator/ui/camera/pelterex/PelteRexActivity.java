@@ -27,8 +27,8 @@ import app.core.ThreadPoolUtil;
 import databinding.ActivityImageProcessBinding;
 import app.permission.LoadingHelper;
 import app.pelterex.CropResultView;
-import pelterex.FullCropCallback;
-import pelterex.PelteRexUiTask;
+import app.pelterex.ActivityAction;
+import app.pelterex.FragmentAction;
 import app.coroutines.DeviceUtils;
 
 import com.renrafen.selvator.CamApplication;
@@ -41,7 +41,7 @@ import com.facebook.share.internal.d_2;
 import java.io.File;
 import java.util.ArrayList;
 
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for adjusting the crop corners of one image and saving the result. It also implements
@@ -132,13 +132,13 @@ public class PelteRexActivity extends BaseActivity implements View.OnClickListen
     // ocrTask stays null until Next creates it.
     if (!TextUtils.isEmpty(cropPath)) {
       boolean fileExists = false;
-      if (cropPath != null && !q_2.j1(cropPath)) {
+      if (cropPath != null && !StringsKt.isBlank(cropPath)) {
         File file = new File(cropPath);
         fileExists = file.exists() && file.isFile();
       }
       if (fileExists) {
         e task = new e(this, 9, cropPath, ints);
-        ThreadPoolUtil.executor.execute(task);
+        ThreadPoolUtil.cachedPool.execute(task);
         ScannerInfo scannerInfo = new ScannerInfo(null, null,
             0L, 0, null, null, 0, 0L, false,
             false, 268435455);
@@ -178,13 +178,13 @@ public class PelteRexActivity extends BaseActivity implements View.OnClickListen
   public final void showLoading() {
     // runOnUiThread lets these callbacks be called from any thread while the view work still runs
     // on the main thread.
-    runOnUiThread(new PelteRexUiTask(this, 2));
+    runOnUiThread(new ActivityAction(this, 2));
   }
 
   @Override
   public final void hideLoading() {
     d_2.i("TAG", "showOcrIdentifyingDialog: ");
-    runOnUiThread(new PelteRexUiTask(this, 1));
+    runOnUiThread(new ActivityAction(this, 1));
   }
 
   @Override
@@ -198,7 +198,7 @@ public class PelteRexActivity extends BaseActivity implements View.OnClickListen
   @Override
   public void onClick(View v) {
     if (v.getId() == R.id.bt_next) {
-      if (this.cropView.logEnabled) {
+      if (this.cropView.canRightCrop()) {
         CamApplication app = CamApplication.instance;
         Analytics.logEvent(AppContextHolder.getContext(),
             "ocr_crop_next");
@@ -215,7 +215,7 @@ public class PelteRexActivity extends BaseActivity implements View.OnClickListen
       // it was false.
       boolean autoMode = cropView.autoMode;
       if (autoMode) {
-        cropView.resetCropPoints();
+        cropView.cropFullImage();
         cropView.setCropPoints(cropView.getCropPoints());
         autoStateImage.setImageResource(DeviceUtils.resolveAttrResId(PelteRexActivity.this,
             R.attr.theme_auto));
@@ -227,7 +227,7 @@ public class PelteRexActivity extends BaseActivity implements View.OnClickListen
         if (bitmap == null) {
           Toast.makeText(context, R.string.file_not_found, Toast.LENGTH_SHORT).show();
         } else {
-          cropView.setFullCrop(bitmap, new FullCropCallback(this, 1));
+          cropView.scanImage(bitmap, new FragmentAction(this, 1));
           autoStateImage.setImageResource(DeviceUtils.resolveAttrResId(PelteRexActivity.this,
               R.attr.theme_fullscreen));
           autoStateText.setText(getString(R.string.fullscreen));
@@ -242,7 +242,7 @@ public class PelteRexActivity extends BaseActivity implements View.OnClickListen
   @Override
   public final void onError(Throwable t) {
     d_2.l(this, "saveFail: ", t);
-    runOnUiThread(new PelteRexUiTask(this, 0));
+    runOnUiThread(new ActivityAction(this, 0));
   }
 
 

@@ -29,8 +29,8 @@ import app.AppContextHolder;
 
 import app.base.BaseActivity;
 
-import bus.EventDispatcher;
-import bus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.renrafen.selvator.bean.CropImageInfo;
 import com.renrafen.selvator.bean.ScannerInfo;
@@ -42,18 +42,18 @@ import app.core.ThreadPoolUtil;
 
 import databinding.ActivityScannerResultNewBinding;
 
-import dialog.BatchLoadingDialog;
+import app.dialog.ProgressDialog;
 import app.dialog.ExitConfirmDialog;
 import app.dialog.LoadingDialog;
 
 import app.scanner.state.PageTimestamp;
-import events.ScannerInfoChangedEvent;
+import app.scanner.state.ScannerInfoSource;
 import app.scanner.state.ScannerInfoHolder;
 
-import guide.GuideHelper;
-import guide.GuideStepTask;
+import guide.CloudViewModel;
+import guide.GuideRunnable;
 
-import holder.ScannerHelperHolder;
+import scan.editor.ScannerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ import scanresult.actions.ScannerResultTask;
 
 import app.tracking.codeless.Analytics;
 
-import ui.UIKit;
+import theme.ThemeUtils;
 
 import update.UpdateListener;
 
@@ -156,14 +156,14 @@ public class ScannerResultActivity extends BaseActivity
 
     @Override
     public final void initListener() {
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // Read before ScanProcessor is created, so captureType is set before any scan result can
         // arrive.
         captureType = getIntent().getIntExtra("TYPE", 4);
         sessionHelper = new ScanProcessor(this, handler);
         // Results come back to this activity through onScanResult and onError.
-        sessionHelper.scanListener = this;
+        sessionHelper.listener = this;
 
         ((ActivityScannerResultNewBinding) binding).tvPageIndicator.setVisibility(View.INVISIBLE);
         ((ActivityScannerResultNewBinding) binding).btSave.setOnClickListener(new ScannerClickListener(this, 2));
@@ -173,7 +173,7 @@ public class ScannerResultActivity extends BaseActivity
                 /* okText = */ this.context.getString(R.string.exit),
                 /* cancelText = */ this.context.getString(R.string.cancel)
         );
-        exitDialog.confirmListener = new ScannerActionCallbacks(this, 0);
+        exitDialog.controller = new ScannerActionCallbacks(this, 0);
         ((ActivityScannerResultNewBinding) binding).btAdd.setOnClickListener(this);
         ((ActivityScannerResultNewBinding) binding).btRescan.setOnClickListener(this);
         ((ActivityScannerResultNewBinding) binding).btBrightness.setOnClickListener(this);
@@ -185,7 +185,7 @@ public class ScannerResultActivity extends BaseActivity
     public final boolean isBackEnabled() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (toolbar != null) {
-            toolbar.setNavigationIcon(UIKit.resolveIconAttr(this, R.attr.theme_back));
+            toolbar.setNavigationIcon(ThemeUtils.resolveAttr(this, R.attr.theme_back));
         }
         return false;
     }
@@ -367,7 +367,7 @@ public class ScannerResultActivity extends BaseActivity
         // In add mode the result is posted as a ScannerInfoHolder for onEvent handlers. This
         // screen's own pages, indicator and guide are left untouched.
         if (captureType == 3) {
-            EventDispatcher.getDefault().post(new ScannerInfoHolder(scannerInfo));
+            EventBus.getDefault().post(new ScannerInfoHolder(scannerInfo));
         } else {
             ScannerResultActivity.this.scannerInfo = scannerInfo;
             // From here on, pages and scannerInfo.cropImageInfos are the same list object.
@@ -382,14 +382,14 @@ public class ScannerResultActivity extends BaseActivity
             );
 
             // Step-4 guide, shown next to the save button
-            GuideHelper guide = ScannerHelperHolder.getScannerHelper();
+            CloudViewModel guide = ScannerHelper.getInstance();
             View saveButton = ((ActivityScannerResultNewBinding) binding).btSave;
             // The guide is shown when the "show_guide_step4" check passes. It is delayed 800 ms
             // and anchored to the save button.
             if (guide.shouldShowGuide(this, "show_guide_step4")) {
                 com.bumptech.glide.c_2.f0(this, "show_guide_step4");
                 View guideView = LayoutInflater.from(this).inflate(R.layout.layout_guide_step4, null);
-                saveButton.postDelayed(new GuideStepTask(this, guideView, saveButton, guide, 2), 800L);
+                saveButton.postDelayed(new GuideRunnable(this, guideView, saveButton, guide, 2), 800L);
             }
         }
     }
@@ -485,7 +485,7 @@ public class ScannerResultActivity extends BaseActivity
     public final void onDestroy() {
         super.onDestroy();
         // Matches the register call in initListener.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class ScannerResultActivity extends BaseActivity
                 null,
                 null
         );
-        buyVipDialog.confirmListener = new DeleteConfirmListener(this, position, adapter);
+        buyVipDialog.controller = new DeleteConfirmListener(this, position, adapter);
         buyVipDialog.show();
     }
 
@@ -511,14 +511,14 @@ public class ScannerResultActivity extends BaseActivity
      * Requires scannerInfo to be set and pageIndex to be inside cropImageInfos. An event that
      * arrives before a scan result, or one with an out-of-range index, throws.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PageTimestamp event) {
         //noinspection DataFlowIssue
-        scannerInfo.cropImageInfos.get(event.pageIndex).setUpdateTime(event.timestamp);
+        scannerInfo.cropImageInfos.get(event.pageIndex).setUpdateTime(event.elapsed);
         adapter.notifyItemChanged(event.pageIndex);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ScannerInfoHolder holder) {
         if (holder != null) {
             com.facebook.share.internal.d_2.i(this, "onEvent: ");
@@ -542,7 +542,7 @@ public class ScannerResultActivity extends BaseActivity
                 if (scannerInfo.fileSyncStatus == 4) {
                     scannerInfo.fileSyncStatus = 2;
                 }
-                EventDispatcher.getDefault().post(new ScannerInfoChangedEvent(scannerInfo));
+                EventBus.getDefault().post(new ScannerInfoSource(scannerInfo));
             }
         }
     }
@@ -563,17 +563,17 @@ public class ScannerResultActivity extends BaseActivity
         // While paused, ScanProcessor has no host, and its loading dialogs are hidden rather than
         // dismissed.
         if (sessionHelper != null) {
-            sessionHelper.hostActivity = null;
-            Dialog loadingDialog = (LoadingDialog) sessionHelper.loadingDialog;
+            sessionHelper.context = null;
+            Dialog loadingDialog = (LoadingDialog) sessionHelper.singleDialog;
             if (loadingDialog != null && loadingDialog.isShowing()) {
-                Dialog shownLoadingDialog = (LoadingDialog) sessionHelper.loadingDialog;
+                Dialog shownLoadingDialog = (LoadingDialog) sessionHelper.singleDialog;
                 if (shownLoadingDialog != null) {
                     shownLoadingDialog.hide();
                 }
             }
-            Dialog batchDialog = (BatchLoadingDialog) sessionHelper.batchLoadingDialog;
+            Dialog batchDialog = (ProgressDialog) sessionHelper.batchDialog;
             if (batchDialog != null && batchDialog.isShowing()) {
-                Dialog shownBatchDialog = (BatchLoadingDialog) sessionHelper.batchLoadingDialog;
+                Dialog shownBatchDialog = (ProgressDialog) sessionHelper.batchDialog;
                 if (shownBatchDialog != null) {
                     shownBatchDialog.hide();
                 }
@@ -587,14 +587,14 @@ public class ScannerResultActivity extends BaseActivity
         if (sessionHelper != null) {
             // The host is reattached before pending batch or single work resumes, so that work has
             // a live activity again.
-            sessionHelper.hostActivity = this;
+            sessionHelper.context = this;
             com.facebook.share.internal.d_2.j(sessionHelper,
-                    "onResume: batch" + sessionHelper.batchPending + ", single: " + sessionHelper.singlePending, 4);
-            if (sessionHelper.batchPending) {
-                sessionHelper.resumeBatch();
+                    "onResume: batch" + sessionHelper.batchLoadingShown + ", single: " + sessionHelper.singleLoadingShown, 4);
+            if (sessionHelper.batchLoadingShown) {
+                sessionHelper.showBatchLoading();
             }
-            if (sessionHelper.singlePending) {
-                sessionHelper.resumeSingle(this);
+            if (sessionHelper.singleLoadingShown) {
+                sessionHelper.showSingleLoading(this);
             }
         }
     }

@@ -22,7 +22,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.os.BundleCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.room.TaskRunnable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -33,10 +32,10 @@ import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.pdf.cvt.MyDownloadService;
 import com.renrafen.selvator.pdf.cvt.MyFirebaseMessagingService;
 import com.renrafen.selvator.pdf.cvt.MyUploadService;
-import com.bumptech.glide.Checks;
+import com.bumptech.glide.c_2;
 import com.bumptech.glide.Glide;
 import com.cam.pdf.R;
-import com.facebook.share.internal.AppLog;
+import com.facebook.share.internal.d_2;
 import com.github.barteksc.pdfium.PdfPasswordException;
 import com.github.barteksc.pdfium.PdfiumCore;
 import com.google.android.gms.tasks.Task;
@@ -46,7 +45,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import app.base.BaseActivity;
 import app.databinding.ActivityConvertBinding;
-import app.dialog.ConvertView;
+import app.dialog.ConfirmCallback;
 import app.dialog.ExitConfirmDialog;
 import app.dialog.InputDialog;
 import app.convert.callbacks.ConvertActionRunnable;
@@ -68,8 +67,8 @@ import app.core.ImageLoadListener;
 import app.drive2.CallbackLambda;
 import app.drive2.SuccessDispatcher;
 import app.AppContextHolder;
-import imaging.ThumbnailKey;
-import pdf.UriDocumentSource;
+import com.bumptech.glide.signature.ObjectKey;
+import w4.a_2;
 
 import kotlin.text.StringsKt;
 
@@ -79,7 +78,7 @@ import java.io.File;
  * Screen that checks a scanned PDF, then uploads, converts and downloads it. It shows one progress
  * bar split across those steps.
  */
-public final class ConvertActivity extends BaseActivity implements ConvertView {
+public final class ConvertActivity extends BaseActivity implements ConfirmCallback {
 
     public static final ScannerHelper Companion = new ScannerHelper(11, 0);
     /**
@@ -121,18 +120,18 @@ public final class ConvertActivity extends BaseActivity implements ConvertView {
     }
 
     /**
-     * Same password probe as showFileInfo, but through UriDocumentSource. Only
+     * Same password probe as showFileInfo, but through the uri document source (w4.a_2). Only
      * PdfPasswordException triggers the prompt. The probe runs on the calling thread, while the
      * conversion itself is handed to the cached pool.
      */
     public static final void checkPasswordAndConvert(ConvertActivity activity, Uri uri, String oldPath, String pwd) {
-        UriDocumentSource input = new UriDocumentSource(uri);
+        a_2 input = new a_2(uri);
         Activity context = activity.getActivityContext();
         boolean hasPwd = false;
 
         try {
             PdfiumCore core = new PdfiumCore(context);
-            input.createDocument(context, core, pwd);
+            input.a(context, core, pwd);
         } catch (Throwable th) {
             if (th instanceof PdfPasswordException) {
                 hasPwd = true;
@@ -330,7 +329,7 @@ public final class ConvertActivity extends BaseActivity implements ConvertView {
         DownloadController download = DownloadController.instance;
         UploadStartCallback onSignedIn = new UploadStartCallback(this, pdfUri, pwd, oldPath, 1);
         CallbackLambda onFailed = new CallbackLambda(this, 4);
-        AppLog.log(download, "signInAnonymously: start", 4);
+        d_2.j(download, "signInAnonymously: start", 4);
         // Holding the shared lock makes the current-user check and the start of anonymous sign-in
         // one step. Two callers cannot both see no user and both start a sign-in.
         synchronized (DownloadController.lock) {
@@ -368,7 +367,7 @@ public final class ConvertActivity extends BaseActivity implements ConvertView {
                 if (info.fileLength == 0L) {
                     String filePath = info.filePath;
                     if (filePath != null && StringsKt.contains(filePath, "data", false)) {
-                        info.fileLength = Checks.fileLength(uri.getPath());
+                        info.fileLength = c_2.C(uri.getPath());
                     }
                 }
 
@@ -419,7 +418,7 @@ public final class ConvertActivity extends BaseActivity implements ConvertView {
                         CallbackLambda loadCallback = new CallbackLambda(binding, 3);
                         CamApplication app = CamApplication.instance;
                         app = AppContextHolder.getApplication();
-                        Glide.with(app).load(thumbnail).signature(new ThumbnailKey(createTime))
+                        Glide.with(app).load(thumbnail).signature(new ObjectKey(createTime))
                                 .placeholder(R.drawable.ic_pdf_page).listener(new ImageLoadListener(loadCallback))
                                 .into(ivPdf);
                         ConvertResultCallback callback = new ConvertResultCallback(this, uri, title, 1);
@@ -435,7 +434,7 @@ public final class ConvertActivity extends BaseActivity implements ConvertView {
                         ScanConvertCallback convertCallback = new ScanConvertCallback(binding, this, uri, title, info);
                         CamApplication app = CamApplication.instance;
                         app = AppContextHolder.getApplication();
-                        Glide.with(app).load(content).signature(new ThumbnailKey(createTime))
+                        Glide.with(app).load(content).signature(new ObjectKey(createTime))
                                 .placeholder(R.drawable.ic_pdf_page).listener(new ImageLoadListener(convertCallback))
                                 .into(ivPdf);
                     }
@@ -594,7 +593,7 @@ public final class ConvertActivity extends BaseActivity implements ConvertView {
                     break;
                 case 7:
                     this.handler.postDelayed(this.timeoutRunnable, this.timeoutMillis);
-                    AppLog.log(binding, "updateConvert: convert success, " + oldPath, 4);
+                    d_2.j(binding, "updateConvert: convert success, " + oldPath, 4);
                     this.converting = true;
                     break;
                 case 9:
@@ -606,7 +605,7 @@ public final class ConvertActivity extends BaseActivity implements ConvertView {
                     animator.cancel();
                     // Elapsed time since state 4 set startTime. It is only meaningful if state 4
                     // was reached first.
-                    AppLog.log(binding, "updateConvert: " + (System.currentTimeMillis() - this.startTime), 4);
+                    d_2.j(binding, "updateConvert: " + (System.currentTimeMillis() - this.startTime), 4);
                     // The downloaded file is recorded as a new ScannerInfo named after its last
                     // path segment. A null path only logs an error and records nothing.
                     if (oldPath != null) {
@@ -614,10 +613,10 @@ public final class ConvertActivity extends BaseActivity implements ConvertView {
                         String fileName = StringsKt.substringAfterLast(oldPath, File.separator, oldPath);
                         long now = System.currentTimeMillis();
                         ScannerInfo info = new ScannerInfo(null, fileName, now, 3, oldPath, null, 0, 0L, true, false, 266338225);
-                        TaskRunnable runnable = new TaskRunnable(info, 20, this, binding);
+                        androidx.room.e runnable = new androidx.room.e(info, 20, this, binding);
                         ThreadPoolUtil.cachedPool.execute(runnable);
                     } else {
-                        AppLog.logError(binding, "updateConvert: ", new NullPointerException("file path is null"));
+                        d_2.l(binding, "updateConvert: ", new NullPointerException("file path is null"));
                     }
                     break;
                 default:
@@ -634,21 +633,21 @@ public final class ConvertActivity extends BaseActivity implements ConvertView {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onConfirm() {
         this.stopAndExit();
     }
 
     @Override
-    public final void onCloseDialog() {
+    public final void onCancel() {
     }
 
     @Override
     public final void onBackPressed() {
         // While a transfer or conversion is in progress, leaving needs confirmation. The dialog
-        // answers through this activity's ConvertView callbacks.
+        // answers through this activity's ConfirmCallback methods.
         if (this.converting) {
             ExitConfirmDialog dialog = new ExitConfirmDialog(this.getActivityContext(), R.string.converting_exit, R.string.sure);
-            dialog.listener = this;
+            dialog.controller = this;
             dialog.show();
         } else {
             this.stopAndExit();

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseActivity;
-import app.common.AppContextHolder;
+import app.AppContextHolder;
 import app.convert.callbacks.DialogCallback;
 import app.core.ImageLoadListener;
 import app.core.ThreadPoolUtil;
@@ -34,16 +34,16 @@ import app.dialog.InputDialog;
 import app.dialog.MultiActionClickListener;
 import app.drive2.CallbackLambda;
 import app.pdf.encrypt.CancellationHandler;
-import app.pdf.encrypt.PasswordRetryAction;
+import app.pdf.encrypt.EncryptCallback;
 import com.renrafen.selvator.CamApplication;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.cam.pdf.R;
 import com.github.barteksc.pdfium.PdfPasswordException;
 import com.github.barteksc.pdfium.PdfiumCore;
 import com.google.android.material.card.MaterialCardView;
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 import scan.editor.ScannerHelper;
-import v2.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 import w4.a_2;
 
 /**
@@ -83,7 +83,7 @@ public final class EncryptActivity extends BaseActivity {
         }
         if (passwordRequired) {
             // Wrong password: ask for it again
-            PasswordRetryAction retryAction = new PasswordRetryAction(0, activity, pdfUri);
+            EncryptCallback retryAction = new EncryptCallback(0, activity, pdfUri);
             // The dialog starts with empty text, and its callback runs retryAction with the
             // entered value.
             InputDialog inputDialog = new InputDialog(activity, "", 2);
@@ -138,7 +138,7 @@ public final class EncryptActivity extends BaseActivity {
             // paths that pass the check against "data".
             if (scannerInfo2.fileLength == 0L) {
                 String str = scannerInfo2.filePath;
-                if (str != null && q_2.v1(str, "data")) {
+                if (str != null && StringsKt.startsWith(str, "data", false)) {
                     scannerInfo2.fileLength = com.bumptech.glide.c_2.C(pdfUri.getPath());
                 }
             }
@@ -149,7 +149,7 @@ public final class EncryptActivity extends BaseActivity {
             try {
                 // Trial open with the stored password. Only PdfPasswordException sets
                 // passwordRequired. Other failures fall through to the normal thumbnail branch.
-                new PdfiumCore(context).r(context.getContentResolver().openFileDescriptor(pdfUri, "r"), scannerInfo2.pwd);
+                new PdfiumCore(context).newDocument(context.getContentResolver().openFileDescriptor(pdfUri, "r"), scannerInfo2.pwd);
             } catch (Throwable t) {
                 if (t instanceof PdfPasswordException) {
                     passwordRequired = true;
@@ -164,11 +164,11 @@ public final class EncryptActivity extends BaseActivity {
                 long createTime = scannerInfo2.createTime;
                 CallbackLambda callback = new CallbackLambda(binding, 5);
                 CamApplication application = AppContextHolder.getApp();
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b.c(application)
-                        .f(application).k(thumbnail).n(new d_2(createTime))).f(R.drawable.ic_pdf_page))
-                        .y(new ImageLoadListener(callback)).w(ivPdf);
+                com.bumptech.glide.Glide.with(application)
+                        .load(thumbnail).signature(new ObjectKey(createTime)).placeholder(R.drawable.ic_pdf_page)
+                        .listener(new ImageLoadListener(callback)).into(ivPdf);
                 // The stored password no longer opens the document: ask for it
-                PasswordRetryAction retryAction = new PasswordRetryAction(1, this, pdfUri);
+                EncryptCallback retryAction = new EncryptCallback(1, this, pdfUri);
                 InputDialog inputDialog = new InputDialog(this, "", 2);
                 inputDialog.listener = new DialogCallback(retryAction, 1);
                 inputDialog.show();
@@ -177,9 +177,9 @@ public final class EncryptActivity extends BaseActivity {
                 long createTime = scannerInfo2.createTime;
                 CancellationHandler callback = new CancellationHandler(binding, 0, pdfUri, this);
                 CamApplication application = AppContextHolder.getApp();
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b.c(application)
-                        .f(application).k(thumbnail).n(new d_2(createTime))).f(R.drawable.ic_pdf_page))
-                        .y(new ImageLoadListener(callback)).w(ivPdf);
+                com.bumptech.glide.Glide.with(application)
+                        .load(thumbnail).signature(new ObjectKey(createTime)).placeholder(R.drawable.ic_pdf_page)
+                        .listener(new ImageLoadListener(callback)).into(ivPdf);
             }
         }
     }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseActivity;
-import app.common.AppContextHolder;
+import app.AppContextHolder;
 import app.databinding.ActivityEncryptResultBinding;
 import app.dialog.MultiActionClickListener;
 import app.permission.LoadingHelper;

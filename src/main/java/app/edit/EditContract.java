@@ -1,0 +1,7 @@
+package app.edit;
+
+/**
+ * The activity that hosts an editing fragment (NewEditActivity).
+ */
+public interface EditContract {
+}

@@ -1,0 +1,7 @@
+package app.pdf;
+
+/**
+ * PreviewPdfActivity's companion object; it holds no state.
+ */
+public final class PreviewPdfCompanion {
+}

@@ -1,0 +1,7 @@
+package com.renrafen.lib.billing.callback;
+
+/**
+ * Registered with BillingManager.registerBillingUpdatesListener.
+ */
+public interface IBillingUpdateListener {
+}

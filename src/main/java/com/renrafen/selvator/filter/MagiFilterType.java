@@ -1,0 +1,51 @@
+package com.renrafen.selvator.filter;
+
+/**
+ * The image filters and adjustments offered by the camera, filter and adjust screens. Each one
+ * selects a GL filter (see ScaledSurfaceView.setFilter); NONE draws the image unchanged.
+ */
+public enum MagiFilterType {
+    NONE,
+    FAIRYTALE,
+    SUNRISE,
+    SUNSET,
+    WHITECAT,
+    BLACKCAT,
+    SKINWHITEN,
+    HEALTHY,
+    SWEETS,
+    ROMANCE,
+    SAKURA,
+    WARM,
+    ANTIQUE,
+    NOSTALGIA,
+    CALM,
+    LATTE,
+    TENDER,
+    COOL,
+    EMERALD,
+    EVERGREEN,
+    CRAYON,
+    SKETCH,
+    AMARO,
+    BRIGHTNESS,
+    CONTRAST,
+    EARLYBIRD,
+    FREUD,
+    HEFE,
+    INKWELL,
+    KEVIN,
+    PIXAR,
+    RISE,
+    SIERRA,
+    SUTRO,
+    SENTOSA,
+    VALENCIA,
+    WALDEN,
+    CRUZ,
+    ARIZONA,
+    BEAUTY,
+    ADJUST,
+    SATURATION,
+    COLOR_TEMPERATURE
+}

@@ -1,0 +1,7 @@
+package edit;
+
+/**
+ * Marks an adapter whose pages can be reordered by ItemDragCallback.
+ */
+public interface EditItemCallback {
+}

@@ -1,0 +1,20 @@
+package loadmore;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import app.loadmore.LoadMoreHelper;
+
+/**
+ * Marks an adapter that pages its rows: BaseQuickAdapter gives it a LoadMoreHelper when it is
+ * built, and getLoadMoreModule returns that helper.
+ */
+public interface LoadMoreModule extends com.chad.library.adapter.base.module.LoadMoreModule {
+    @Override
+    default Object addLoadMoreModule(BaseQuickAdapter<?, ?> adapter) {
+        return new LoadMoreHelper(adapter);
+    }
+
+    default LoadMoreHelper getLoadMoreModule() {
+        return (LoadMoreHelper) ((BaseQuickAdapter<?, ?>) this).mLoadMoreModule;
+    }
+}

@@ -1,0 +1,10 @@
+package scan;
+
+/**
+ * Told when the edge detection of a crop view starts and when it has finished.
+ */
+public interface CameraUseScrollListener {
+    void onScanStart();
+
+    void onFinish();
+}

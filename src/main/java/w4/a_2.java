@@ -1,0 +1,33 @@
+package w4;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import com.github.barteksc.pdfium.PdfiumCore;
+
+import java.io.IOException;
+
+import app.pdf.DocumentState;
+import app.source.ImageSource;
+
+/**
+ * A PDF read from a content or file uri.
+ */
+public final class a_2 implements ImageSource {
+    public final Uri uri;
+
+    public a_2(Uri uri) {
+        this.uri = uri;
+    }
+
+    /**
+     * Opens the uri for reading and hands the descriptor to the core; a wrong password throws
+     * PdfPasswordException from there.
+     */
+    @Override
+    public DocumentState a(Context context, PdfiumCore core, String password) throws IOException {
+        ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(this.uri, "r");
+        return core.newDocument(fd, password);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for facebook-share's ShareHashtag (facebook-share is not served). This app shares nothing
+// through Facebook; the type is only named by the app's merged Parcelable creator, so the parcel
+// is taken and nothing is read from it.
+package com.facebook.share.model;
+
+import android.os.Parcel;
+
+public final class ShareHashtag {
+    public ShareHashtag(Parcel parcel) {
+    }
+}

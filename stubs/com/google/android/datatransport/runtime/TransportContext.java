@@ -1,0 +1,5 @@
+/* Stand-in for datatransport's TransportContext (Google's datatransport (transport-runtime, Firebase's event upload) is not served and nothing is sent from here). */
+package com.google.android.datatransport.runtime;
+
+public class TransportContext {
+}
