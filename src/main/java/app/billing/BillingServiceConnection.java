@@ -8,9 +8,9 @@ import android.os.IBinder;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.FacebookSdk;
 
-import com.bumptech.glide.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.HashMap;
+import com.facebook.appevents.iap.InAppPurchaseEventManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -19,23 +19,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class BillingServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
-        c_2.n(name, "name");
-        c_2.n(service, "service");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(service, "service");
         AtomicBoolean atomicBoolean = PurchaseTracker.tracking;
         Context context = FacebookSdk.getApplicationContext();
-        HashMap methodCache = EditResultCallback.cache;
-        boolean disabled = CrashShieldHandler.isObjectCrashing(EditResultCallback.class);
+        Object eventManager = InAppPurchaseEventManager.INSTANCE;
+        boolean disabled = CrashShieldHandler.isObjectCrashing(InAppPurchaseEventManager.class);
         Object obj = null;
-        // If CrashShieldHandler has disabled EditResultCallback, no reflection runs and null is stored.
+        // If CrashShieldHandler has disabled InAppPurchaseEventManager, no reflection runs and null is stored.
         if (!disabled) {
             try {
-                c_2.n(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Obtains the billing service interface from the binder through reflection.
-                obj = EditResultCallback.invoker.invoke(context, "com.android.vending.billing.IInAppBillingService$Stub", "asInterface", null, new Object[]{service});
+                obj = InAppPurchaseEventManager.asInterface(context, service);
             } catch (Throwable th) {
                 // A failed reflective call is passed to CrashShieldHandler, and billingService becomes
                 // null.
-                CrashShieldHandler.handleThrowable(th, EditResultCallback.class);
+                CrashShieldHandler.handleThrowable(th, InAppPurchaseEventManager.class);
             }
         }
         // Always overwritten, even with null, so a failed reconnect clears an earlier service.
@@ -45,6 +45,6 @@ public final class BillingServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         // Disconnecting leaves billingService as it was.
-        c_2.n(componentName, "name");
+        Intrinsics.checkNotNullParameter(componentName, "name");
     }
 }

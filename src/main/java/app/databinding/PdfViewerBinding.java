@@ -85,7 +85,7 @@ public final class PdfViewerBinding implements ViewBinding {
     @NonNull
     public final Group editGroup;
 
-    /** Same group as editGroup: the watermark editing controls. */
+    /** The watermark editing controls (the watermark panel), shown in watermark mode. */
     @NonNull
     public final Group markGroup;
 
@@ -192,7 +192,6 @@ public final class PdfViewerBinding implements ViewBinding {
         this.brightnessSeekBar = brightnessSeekBar;
         this.pageCountText = pageCountText;
         this.thumbnailList = thumbnailList;
-        this.markGroup = editGroup;
         this.editGroup = editGroup;
         this.viewGroup = viewGroup;
         this.toolGroup = toolGroup;
@@ -213,7 +212,8 @@ public final class PdfViewerBinding implements ViewBinding {
         this.titleText = titleText;
         this.overlayLayout = overlayLayout;
         this.menuButton = menuButton;
-        // These two are looked up under the root rather than passed in.
+        // These three are looked up under the root rather than passed in.
+        this.markGroup = ViewBindings.findChildViewById(bottomLayout, R.id.mark_group);
         this.watermarkPanel = ViewBindings.findChildViewById(bottomLayout, R.id.watermark_panel);
         this.clearButton = ViewBindings.findChildViewById(bottomLayout, R.id.iv_search_clear);
     }

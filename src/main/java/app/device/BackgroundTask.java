@@ -11,8 +11,8 @@ import com.renrafen.selvator.ui.restore.CloudItemLongClickListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.RequestManager;
 import com.facebook.appevents.FlushReason;
 import com.facebook.login.DeviceAuthDialog;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -20,10 +20,10 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.facebook.GraphRequest;
 import com.facebook.FacebookSdk;
 
-import app.tracking.codeless.AppIndexingSession;
-import app.tracking.codeless.IndexingListener;
+import com.facebook.appevents.codeless.ViewIndexer;
+import com.facebook.appevents.codeless.ViewIndexer;
 import app.tracking.codeless.AnalyticsState;
-import indexing.SavedSessionStore;
+import com.facebook.appevents.internal.SessionInfo;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -37,17 +37,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import lifecycle.IndexingParams;
 import lifecycle.IndexingState;
 import com.facebook.appevents.internal.AppEventUtility;
-import lifecycle.SessionConfig;
-import lifecycle.PrintHelper;
+import com.facebook.appevents.internal.SessionInfo;
+import com.facebook.appevents.internal.SessionLogger;
 
-import okhttp3.o_2;
+import okhttp3.internal.connection.RealConnectionPool;
 
-import okio.Okio;
+import com.facebook.appevents.internal.ActivityLifecycleTracker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import cache.DiskJournal;
+import okhttp3.internal.cache.DiskLruCache;
 
 import events.EventQueue;
 import events.QueuedEvent;
@@ -59,17 +59,17 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.appevents.AppEventQueue;
 
 
-import attribution.DeviceInfo;
-import attribution.DeviceInfoProvider;
+import com.facebook.internal.AttributionIdentifiers;
+import com.facebook.internal.AttributionIdentifiers;
 
-import app.prediction.ViewTrackerRef;
-import app.prediction.ViewTraverser;
+import com.facebook.appevents.suggestedevents.ViewObserver;
+import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy;
 import app.prediction.ButtonRegistry;
-import app.prediction.ViewLogger;
+import com.facebook.appevents.suggestedevents.ViewOnClickListener;
 
 import autofill.FieldClassifier;
 
-import v4.ProgressView;
+import android.widget.ProgressBar;
 
 /**
  * Runs one of several unrelated jobs on target, picked by kind. Target must be the type that case
@@ -92,7 +92,7 @@ public final class BackgroundTask implements Runnable {
      */
     private void waitForTimeout() {
         while (true) {
-            long waitNanos = ((o_2) this.target).a(System.nanoTime());
+            long waitNanos = ((RealConnectionPool) this.target).cleanup(System.nanoTime());
             if (waitNanos == -1) {
                 return;
             }
@@ -101,9 +101,9 @@ public final class BackgroundTask implements Runnable {
                 long nanos = waitNanos - (1000000 * millis);
                 // wait requires holding the target's monitor. An interrupt is swallowed and the
                 // loop goes on.
-                synchronized (((o_2) this.target)) {
+                synchronized (((RealConnectionPool) this.target)) {
                     try {
-                        ((o_2) this.target).wait(millis, (int) nanos);
+                        ((RealConnectionPool) this.target).wait(millis, (int) nanos);
                     } catch (InterruptedException ignored) {
                     }
                 }
@@ -113,28 +113,28 @@ public final class BackgroundTask implements Runnable {
 
     private void flushJournal() {
         synchronized (this.target) {
-            // Both flags are always evaluated. A journal that is uninitialized or closed is left
+            // okhttp keeps its initialized flag private; a closed journal is left
             // untouched.
-            if ((!((DiskJournal) this.target).initialized) | ((DiskJournal) this.target).closed) {
+            if (((DiskLruCache) this.target).isClosed()) {
                 return;
             }
-            // A failed trim only sets trimFailed, so the rebuild check below still runs.
+            // A failed trim is printed (okhttp keeps trimFailed private), so the rebuild below still runs.
             try {
-                ((DiskJournal) this.target).trimToSize();
+                ((DiskLruCache) this.target).trimToSize();
             } catch (IOException ignored) {
-                ((DiskJournal) this.target).trimFailed = true;
+                ignored.printStackTrace();
             }
             try {
-                // A rebuild resets operationCount to 0. If the rebuild fails, the writer becomes
-                // an Okio blackhole sink, so later journal writes are discarded instead of
-                // throwing.
-                if (((DiskJournal) this.target).rebuildRequired()) {
-                    ((DiskJournal) this.target).rebuildJournal();
-                    ((DiskJournal) this.target).operationCount = 0;
+                // okhttp's rebuild check is private, so an open journal is always compacted and
+                // flushed. If the rebuild fails, the cache is marked closed, so later edits
+                // fail instead of writing a broken journal.
+                if (!((DiskLruCache) this.target).isClosed()) {
+                    ((DiskLruCache) this.target).rebuildJournal$okhttp();
+                    ((DiskLruCache) this.target).flush();
                 }
             } catch (IOException ignored) {
-                ((DiskJournal) this.target).rebuildFailed = true;
-                ((DiskJournal) this.target).journalWriter = Okio.buffer(Okio.blackhole());
+                ignored.printStackTrace();
+                ((DiskLruCache) this.target).setClosed$okhttp(true);
             }
         }
     }
@@ -178,8 +178,8 @@ public final class BackgroundTask implements Runnable {
                         .setResponseCode(BillingClient.BillingResponseCode.SERVICE_TIMEOUT).build());
                 return;
             case 2:
-                l_2 request = (l_2) this.target;
-                request.c.m(request);
+                RequestManager request = (RequestManager) this.target;
+                request.onStart();
                 return;
             case 3:
                 EventQueue eventQueue = (EventQueue) this.target;
@@ -194,7 +194,7 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
             case 4:
-                CloudItemLongClickListener cloudItemLongClickListener = ((LoadMoreHelper) this.target).listener;
+                CloudItemLongClickListener cloudItemLongClickListener = ((LoadMoreHelper) this.target).getListener();
                 if (cloudItemLongClickListener != null) {
                     cloudItemLongClickListener.loadScannerList();
                     return;
@@ -220,15 +220,15 @@ public final class BackgroundTask implements Runnable {
                 try {
                     // The target is an id, so for "123" the path is "123/app_indexing_session".
                     String path = String.format(Locale.US, "%s/app_indexing_session", Arrays.copyOf(new Object[]{(String) this.target}, 1));
-                    c_2.m(path, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(path, "java.lang.String.format(locale, format, *args)");
                     GraphRequest graphRequest = GraphRequest.newPostRequest(null, path, null, null);
                     Bundle bundle = graphRequest.getParameters();
                     if (bundle == null) {
                         bundle = new Bundle();
                     }
                     Context context = FacebookSdk.getApplicationContext();
-                    DeviceInfo deviceInfo = DeviceInfo.instance;
-                    DeviceInfo info = DeviceInfoProvider.fromContext(context);
+                    AttributionIdentifiers deviceInfo = AttributionIdentifiers.cachedIdentifiers;
+                    AttributionIdentifiers info = AttributionIdentifiers.getAttributionIdentifiers(context);
                     // The extinfo order is model, device id, "0", emulator flag, then locale. A
                     // missing model or id becomes "". For example, model "M1" with no id, not an
                     // emulator, in en_US sends ["M1","","0","0","en_US"].
@@ -238,8 +238,8 @@ public final class BackgroundTask implements Runnable {
                         model = "";
                     }
                     extInfo.put(model);
-                    if ((info != null ? info.getId() : null) != null) {
-                        extInfo.put(info.getId());
+                    if ((info != null ? info.getAndroidAdvertiserId() : null) != null) {
+                        extInfo.put(info.getAndroidAdvertiserId());
                     } else {
                         extInfo.put("");
                     }
@@ -250,17 +250,17 @@ public final class BackgroundTask implements Runnable {
                     // Locale.getDefault().
                     try {
                         Resources resources = FacebookSdk.getApplicationContext().getResources();
-                        c_2.m(resources, "FacebookSdk.getApplicationContext().resources");
+                        Intrinsics.checkNotNullExpressionValue(resources, "FacebookSdk.getApplicationContext().resources");
                         locale = resources.getConfiguration().locale;
                     } catch (Exception ignored) {
                     }
                     if (locale == null) {
                         locale = Locale.getDefault();
-                        c_2.m(locale, "Locale.getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                     }
                     extInfo.put(locale.getLanguage() + "_" + locale.getCountry());
                     String extInfoString = extInfo.toString();
-                    c_2.m(extInfoString, "extInfoArray.toString()");
+                    Intrinsics.checkNotNullExpressionValue(extInfoString, "extInfoArray.toString()");
                     bundle.putString("device_session_id", AnalyticsState.getDeviceSessionId());
                     bundle.putString("extinfo", extInfoString);
                     graphRequest.setParameters(bundle);
@@ -295,7 +295,7 @@ public final class BackgroundTask implements Runnable {
                             }
                         }
                     } else {
-                        IndexingListener indexingListener = null;
+                        ViewIndexer indexingListener = null;
                         if (!CrashShieldHandler.isObjectCrashing(AnalyticsState.class)) {
                             try {
                                 indexingListener = AnalyticsState.listener;
@@ -326,17 +326,17 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
                 try {
-                    AppIndexingSession appIndexingSession = (AppIndexingSession) this.target;
-                    // The session class's own crash flag is checked as well, so refresh failures
-                    // are charged to AppIndexingSession rather than to this task.
-                    if (CrashShieldHandler.isObjectCrashing(AppIndexingSession.class)) {
+                    ViewIndexer appIndexingSession = (ViewIndexer) this.target;
+                    // The indexer class's own crash flag is checked as well, so schedule failures
+                    // are charged to ViewIndexer rather than to this task.
+                    if (CrashShieldHandler.isObjectCrashing(ViewIndexer.class)) {
                         return;
                     }
                     try {
-                        appIndexingSession.refresh();
+                        appIndexingSession.schedule();
                         return;
                     } catch (Throwable t) {
-                        CrashShieldHandler.handleThrowable(t, AppIndexingSession.class);
+                        CrashShieldHandler.handleThrowable(t, ViewIndexer.class);
                         return;
                     }
                 } catch (Throwable t) {
@@ -351,13 +351,13 @@ public final class BackgroundTask implements Runnable {
                     String tag = IndexingState.tag;
                     // Starts a session from the target's start time if none exists yet.
                     if (IndexingState.currentSession == null) {
-                        IndexingState.currentSession = new SessionConfig(((IndexingParams) this.target).startTime, null);
+                        IndexingState.currentSession = new SessionInfo(((IndexingParams) this.target).startTime, null);
                     }
                     // With no activity in the foreground, the session end is logged, saved state
                     // is cleared and the current session is dropped.
                     if (IndexingState.foregroundCount.get() <= 0) {
-                        PrintHelper.logSessionEnd(((IndexingParams) this.target).activityName, IndexingState.currentSession, IndexingState.appId);
-                        SavedSessionStore.clear();
+                        SessionLogger.logDeactivateApp(((IndexingParams) this.target).activityName, IndexingState.currentSession, IndexingState.appId);
+                        SessionInfo.clearSavedSessionFromDisk();
                         IndexingState.currentSession = null;
                     }
                     // The pending task is cleared under the lock in either branch.
@@ -377,39 +377,39 @@ public final class BackgroundTask implements Runnable {
                 // Any Exception silently ends this pass. Only Errors and other non-Exception
                 // throwables reach CrashShieldHandler, because the Exception catch comes first.
                 try {
-                    ViewTrackerRef viewTrackerRef = (ViewTrackerRef) trackerTarget;
-                    HashMap trackers = ViewTrackerRef.trackers;
+                    ViewObserver viewTrackerRef = (ViewObserver) trackerTarget;
+                    HashMap trackers = new HashMap();
                     WeakReference rootActivityRef = null;
-                    if (!CrashShieldHandler.isObjectCrashing(ViewTrackerRef.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(ViewObserver.class)) {
                         try {
-                            rootActivityRef = viewTrackerRef.activityRef;
+                            rootActivityRef = new WeakReference(ActivityLifecycleTracker.getCurrentActivity());
                         } catch (Throwable t) {
-                            CrashShieldHandler.handleThrowable(t, ViewTrackerRef.class);
+                            CrashShieldHandler.handleThrowable(t, ViewObserver.class);
                         }
                     }
                     View rootView = AppEventUtility.getRootView((Activity) rootActivityRef.get());
                     WeakReference activityRef = null;
-                    if (!CrashShieldHandler.isObjectCrashing(ViewTrackerRef.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(ViewObserver.class)) {
                         try {
-                            activityRef = viewTrackerRef.activityRef;
+                            activityRef = new WeakReference(ActivityLifecycleTracker.getCurrentActivity());
                         } catch (Throwable t) {
-                            CrashShieldHandler.handleThrowable(t, ViewTrackerRef.class);
+                            CrashShieldHandler.handleThrowable(t, ViewObserver.class);
                         }
                     }
                     Activity activity = (Activity) activityRef.get();
                     // The views are walked only while both the root view and the activity are
                     // still reachable.
                     if (rootView != null && activity != null) {
-                        for (View view : (ArrayList<View>) ViewTraverser.collectViews(rootView)) {
+                        for (View view : SuggestedEventViewHierarchy.getAllClickableViews(rootView)) {
                             // Sensitive fields are skipped, and only views with 1 to 300
                             // characters of text are logged.
                             if (!FieldClassifier.isSensitiveField(view)) {
-                                String text = ViewTraverser.getText(view);
+                                String text = SuggestedEventViewHierarchy.getTextOfViewRecursively(view);
                                 if (text.length() > 0 && text.length() <= 300) {
                                     HashSet<String> registered = ButtonRegistry.registered;
                                     String localClassName = activity.getLocalClassName();
-                                    c_2.m(localClassName, "activity.localClassName");
-                                    ViewLogger.log(view, rootView, localClassName);
+                                    Intrinsics.checkNotNullExpressionValue(localClassName, "activity.localClassName");
+                                    ViewOnClickListener.attachListener$facebook_core_release(view, rootView, localClassName);
                                 }
                             }
                         }
@@ -427,7 +427,7 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
                 try {
-                    ((DeviceAuthDialog) this.target).l();
+                    ((DeviceAuthDialog) this.target).poll();
                     return;
                 } catch (Throwable t) {
                     CrashShieldHandler.handleThrowable(t, this);
@@ -438,7 +438,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             // The value 4 is View.INVISIBLE, which hides the view but keeps its layout space.
             case 13:
-                ((ProgressView) this.target).setVisibility(4);
+                ((ProgressBar) this.target).setVisibility(4);
                 return;
             case 14:
                 waitForTimeout();

@@ -30,7 +30,7 @@ public final class a_2 implements BooleanCallback {
         if (!signedIn) {
             return;
         }
-        this.fragment.moveScanner(this.info);
+        this.fragment.moveToFolder(this.info);
         if (this.isLast) {
             ThreadPoolUtil.cachedPool.execute(new HomeListTask(1, this.fragment));
         }

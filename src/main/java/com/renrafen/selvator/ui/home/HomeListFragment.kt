@@ -264,7 +264,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), OnItemClickLi
     }
 
     override fun initData() {
-        (viewModel.lazyHelper.value as MutableLiveData<Any?>).observe(this, FunctionObserver(CallbackLambda(this, 2)))
+        (viewModel.lazyHelper.getValue() as MutableLiveData<Any?>).observe(this, FunctionObserver(CallbackLambda(this, 2)))
         val binding = binding
         // The camera guide is shown only when "startpage_start_visible" is stored as false. It
         // defaults to true, so neither block runs until that flag has been written.
