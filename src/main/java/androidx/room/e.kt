@@ -507,7 +507,7 @@ class e(
             BackupController.getInstance(syncManager.context as Context).remove("${it.scannerId}")
         }
 
-        val task = Tasks.call(syncManager.store.executor, DriveTask(0, syncManager, scannerInfo))
+        val task = Tasks.call(syncManager.store.getExecutor(), DriveTask(0, syncManager, scannerInfo))
         val onSuccess = CallbackLambda(syncTask, 0)
         task.addOnSuccessListener(SuccessDispatcher(0, onSuccess))
             .addOnFailureListener(FailureDispatcher(syncTask, 0))
@@ -550,7 +550,7 @@ class e(
         // The listener is notified on the main thread before the background upload is submitted.
         ThreadDispatcher.postMain(ListenerNotifyRunnable(syncTask, 1))
 
-        Tasks.call(syncManager.store.executor, DriveTask(2, syncManager, scannerInfos))
+        Tasks.call(syncManager.store.getExecutor(), DriveTask(2, syncManager, scannerInfos))
             .addOnSuccessListener(BackupFileSuccessListener(syncTask, 0))
             .addOnFailureListener(BackupFailureListener(syncTask, 0))
             .addOnCompleteListener(BackupCompleteListener(syncTask, 0))

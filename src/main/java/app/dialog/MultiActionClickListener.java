@@ -1,5 +1,8 @@
 package app.dialog;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -14,17 +17,25 @@ import com.renrafen.selvator.ui.pdf.encrypt.EncryptResultActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import app.base.BaseActivity;
+import app.camera.CameraFragment;
+import app.camera.CameraFragmentAction;
+import app.databinding.CameraRenderBinding;
+import com.renrafen.selvator.bean.PelteRexViewPoints;
 import app.core.BitmapUtilKt;
 import app.core.ThreadPoolUtil;
 import app.databinding.ActivityConvertResultBinding;
 import app.databinding.ActivityEncryptBinding;
 import app.databinding.ActivityEncryptResultBinding;
 import app.edit2.TaskRunnable;
+import app.edit.listener.SignatureCropSaveTask;
+import com.renrafen.selvator.ui.mark.SignatureBaseEditActivity;
 import app.room.SharedInstances;
 import app.scanner.state.ScannerInfoSupplier;
 
 /**
- * Click handler whose action is picked by kind: 3 renames the converted document
+ * Click handler whose action is picked by kind: 1 hands the batch captures back from the camera
+ * (CameraFragment, its binding), 2 saves the drawn signature (SignatureBaseEditActivity,
+ * LoadingDialog), 3 renames the converted document
  * (ConvertResultActivity, its binding), 4 encrypts with the typed password (binding,
  * EncryptActivity), 5 renames the encrypted document (EncryptResultActivity, its binding).
  */
@@ -42,6 +53,37 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 2: {
+                // Saves the drawn signature off the UI thread while the dialog shows.
+                LoadingDialog dialog = (LoadingDialog) second;
+                dialog.show();
+                ThreadPoolUtil.cachedPool.execute(new SignatureCropSaveTask((SignatureBaseEditActivity) first, dialog));
+                return;
+            }
+            case 1: {
+                CameraFragment fragment = (CameraFragment) first;
+                CameraRenderBinding binding = (CameraRenderBinding) second;
+                // Pages still saving: wait behind the mask with the preview stopped; the last
+                // page clicks the thumbnail again (CaptureResultAction).
+                if (fragment.batchSize > fragment.capturedPhotos.size()) {
+                    CameraFragment.showLoading(binding.loadingMask, binding.loading, true);
+                    new CameraFragmentAction(fragment, 7).run();
+                    return;
+                }
+                if (fragment.camera != null) {
+                    fragment.camera.releaseCamera();
+                }
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    Intent intent = activity.getIntent();
+                    intent.putExtra("IMAGES", (Parcelable[]) fragment.capturedPhotos.toArray(new PelteRexViewPoints[0]));
+                    intent.putExtra("CAPTURE_FROM", 1);
+                    intent.putExtra("USE_CASE", fragment.cameraUseType);
+                    activity.setResult(-1, intent);
+                    activity.finish();
+                }
+                return;
+            }
             case 3: {
                 ConvertResultActivity activity = (ConvertResultActivity) first;
                 rename(activity, activity.scannerInfo, ((ActivityConvertResultBinding) second).tvName);

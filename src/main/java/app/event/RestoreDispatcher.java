@@ -2,8 +2,8 @@ package app.event;
 
 import com.renrafen.selvator.bean.ScannerInfo;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import app.tasks.RestoreListener;
@@ -14,7 +14,8 @@ import app.tasks.RestoreListener;
  */
 public final class RestoreDispatcher {
     public final ReentrantLock lock = new ReentrantLock();
-    public final List<RestoreListener> listeners = new ArrayList<>();
+    /** A listener may remove itself while being told (RestoreService.onComplete). */
+    public final List<RestoreListener> listeners = new CopyOnWriteArrayList<>();
 
     /** owner is not used; the shared instance is made with null. */
     public RestoreDispatcher(Object owner) {

@@ -16,6 +16,14 @@ public class BaseFont {
 
     public static BaseFont createFont(String name, String encoding, boolean embedded) throws DocumentException, IOException {
         try {
+            // On a device "assets/..." is read from the APK through the class loader; where the
+            // class loader lacks it, the app's AssetManager has it.
+            if (name.startsWith("assets/") && BaseFont.class.getClassLoader().getResource(name) == null) {
+                try (java.io.InputStream in = app.AppContextHolder.getContext().getAssets().open(name.substring(7))) {
+                    byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(in);
+                    return new BaseFont(com.lowagie.text.pdf.BaseFont.createFont(name, encoding, embedded, true, bytes, null));
+                }
+            }
             return new BaseFont(com.lowagie.text.pdf.BaseFont.createFont(name, encoding, embedded));
         } catch (com.lowagie.text.DocumentException e) {
             throw new DocumentException(e);

@@ -281,7 +281,7 @@ public class BackupService extends Service implements BackupCallback {
         intent.putExtra("command", 1001);
         // 需要传递的数据
         intent.putExtra("scanner", scannerInfo);
-        intent.putExtra("scanner", scannerSet);
+        intent.putParcelableArrayListExtra("scannerSet", scannerSet);
         // This shares request code 1003 with the activity intent above without clashing, because
         // broadcast and activity PendingIntents are kept separate.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(BackupService.this,

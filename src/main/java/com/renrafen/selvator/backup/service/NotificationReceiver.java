@@ -40,7 +40,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             case 1001: {
                 manager.cancel(1003);
                 ScannerInfo scannerInfo = intent.getParcelableExtra("scanner");
-                ArrayList<ScannerInfo> scannerInfoList = intent.getParcelableExtra("scanner");
+                ArrayList<ScannerInfo> scannerInfoList = intent.getParcelableArrayListExtra("scannerSet");
                 BackupService.startBackup(context, scannerInfoList, scannerInfo, "notification");
 
                 Analytics.logEvent(context, "backup_retry_click");

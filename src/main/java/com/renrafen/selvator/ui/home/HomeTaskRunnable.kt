@@ -46,7 +46,7 @@ class HomeTaskRunnable private constructor(
         signatureInfos: List<SignatureInfo>,
         container: SignatureContainer,
         useQuality: Boolean,
-        onComplete: Function1<Any?, Any?>
+        onComplete: Function1<Any?, Any?>?
     ) : this(1, signatureInfos, onComplete, container, useQuality)
 
     override fun run() {
@@ -189,7 +189,7 @@ class HomeTaskRunnable private constructor(
                 val signatureInfos = first as List<SignatureInfo>
                 val container = third as SignatureContainer
                 val useQuality = flag
-                val onComplete = second as Function1<Any?, Any?>
+                val onComplete = second as Function1<Any?, Any?>?
                 // Decoding runs on the calling thread. Only adding each signature is posted to the
                 // main looper.
                 for (info in signatureInfos) {
