@@ -60,7 +60,7 @@ public abstract class DriveFiles {
                 mdata.setParents(Collections.singletonList(folderId));
                 file = driveService.files().create(mdata, fileContent).setFields("id").execute();
             } else {
-                file = updateExistingFile(driveService, namedFile, folderId, fileId, localFile, mdata, fileContent);
+                file = updateExistingFile(driveService, namedFile, folderId, namedFile.getId(), localFile, mdata, fileContent);
             }
         }
         // An empty id counts as failure, just like a null result.

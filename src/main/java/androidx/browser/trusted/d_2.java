@@ -518,9 +518,9 @@ public final class d_2 implements Runnable {
                 if (scannerInfo.fileSyncStatus == 4) {
                     scannerInfo.fileSyncStatus = 2;
                 }
-                // The store is updated before the event is posted and the detail screen opens, so
-                // receivers see the updated record.
-                SharedInstances.INSTANCE.update(scannerInfo);
+                // The record is saved (inserted, as it has no id yet) before the event is posted
+                // and the detail screen opens, so receivers see the stored record.
+                SharedInstances.INSTANCE.save(scannerInfo);
                 EventBus.getDefault().post(new ScannerInfoSupplier(scannerInfo));
                 int defaultFlag = DetailActivity.DEFAULT_FLAG;
                 // The detail screen is started before this activity finishes.

@@ -12,7 +12,7 @@ import app.AppContextHolder;
 import app.core.ThreadPoolUtil;
 import app.dialog.InputCallback;
 import databinding.ActivityDetailBinding;
-import app.drive.ScannerTask;
+import app.scanner.state.ScannerInfoTarget;
 import app.tracking.codeless.Analytics;
 
 /**
@@ -72,9 +72,9 @@ public final class RenameDialogCallback implements InputCallback {
             ActivityDetailBinding binding = (ActivityDetailBinding)baseActivity.getBinding();
             String newName = this.info.name;
             binding.titleView.setText((CharSequence)newName);
-            // The detail branch posts a ScannerTask event. The home branch saves through
-            // ScannerInfoTask2(4) on the cached pool instead.
-            org.greenrobot.eventbus.EventBus.getDefault().post(new ScannerTask(this.info));
+            // The detail branch posts a ScannerInfoTarget event, which the home list saves. The home
+            // branch saves through ScannerInfoTask2(4) on the cached pool instead.
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ScannerInfoTarget(this.info));
          }
          break;
       }

@@ -22,8 +22,8 @@ import com.renrafen.selvator.ui.home.HomeListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.cam.pdf.dev.AppTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,7 +33,7 @@ import app.databinding.ActivityAboutBinding;
 import prefs.AppPrefs;
 
 /** The app's start (CamApplication + MainActivity + home) and the drawer jobs that need no account. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppStartTest {
 
     private MainActivity start() {

@@ -332,7 +332,8 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), OnItemClickLi
         adapter.setOnItemChildClickListener(this)
         val folderPath = binding.folderPath
         folderPath.visibility = View.GONE
-        folderPath.mAdapter.setList(null)
+        // The path starts with its root entry (null, "all files"), which going back returns to.
+        folderPath.mAdapter.pushPath(null)
         // 设置路径的点击监听
         folderPath.mAdapter.setOnItemClickListener(androidx.camera.core.impl.i_2(this, 0))
         // 创建更多菜单

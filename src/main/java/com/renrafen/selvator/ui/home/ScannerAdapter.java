@@ -303,7 +303,8 @@ public final class ScannerAdapter extends MultiTypeAdapter<HomeItem, BaseViewHol
         }
         if (z) {
             this.selectedMap.put(Integer.valueOf(i), Boolean.FALSE);
-            notifyItemChanged(i);
+            // The row leaves the list: removeFromList posts this once the record is deleted.
+            removeAt(i);
         }
     }
 

@@ -128,7 +128,7 @@ public final class ScannerInfoTask implements Runnable {
                 com.bumptech.glide.c_2.n(scannerInfo, "$scannerInfo");
                 ScannerAdapter scannerAdapter = homeListFragment.mAdapter;
                 int position = scannerAdapter.findPosition(scannerInfo);
-                // -1 means the item is not in the adapter, so there is nothing to deselect.
+                // -1 means the item is not in the adapter, so there is no row to remove.
                 if (position != -1) {
                     scannerAdapter.deselectItem(position);
                     return;

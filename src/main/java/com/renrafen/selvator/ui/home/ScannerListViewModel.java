@@ -310,8 +310,8 @@ public final class ScannerListViewModel extends ViewModel {
                     result.add(extra);
                 }
             }
-            // 按两个排序键排序
-            Function1[] selectors = {CropLambda.SCANNER_SORT_KEY_A, CropLambda.SCANNER_SORT_KEY_B};
+            // 按两个排序键排序: FILE_TYPE DESC, then CREATE_TIME DESC, as the DAO's SQL orders them
+            Function1[] selectors = {CropLambda.SCANNER_SORT_KEY_B, CropLambda.SCANNER_SORT_KEY_A};
             CollectionsKt.sortWith(result, new SelectorComparator(selectors, 1));
             return result;
         }

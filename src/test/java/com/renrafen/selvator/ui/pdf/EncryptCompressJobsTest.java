@@ -38,8 +38,8 @@ import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.cam.pdf.dev.AppTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -64,7 +64,7 @@ import scan.editor.ScannerHelper;
 import vip.VipManager;
 
 /** Issue 9: encrypt a PDF; compress a PDF (basic free, recommend behind VIP). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class EncryptCompressJobsTest {
 
     private Context context;

@@ -34,8 +34,8 @@ import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.cam.pdf.dev.AppTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -63,7 +63,7 @@ import scan.editor.ScannerHelper;
  * Issue 8: scan pages to PDF, preview a scan as PDF (save as, share), open a PDF (text search,
  * password, share, print).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(shadows = PdfJobsTest.RecordingPrintManager.class)
 public class PdfJobsTest {
 
@@ -93,7 +93,7 @@ public class PdfJobsTest {
     }
 
     /** FileProvider keeps its roots in a static map; each test has its own temp dirs. */
-    static void clearFileProviderRoots() {
+    public static void clearFileProviderRoots() {
         try {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);

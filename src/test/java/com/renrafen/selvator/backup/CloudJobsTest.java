@@ -1,0 +1,322 @@
+package com.renrafen.selvator.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.Base64;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.cam.pdf.R;
+import com.google.android.gms.auth.api.signin.SignInStandInActivity;
+import com.google.api.services.drive.Drive;
+import com.renrafen.lib.billing.BillingManager;
+import com.renrafen.selvator.MainActivity;
+import com.renrafen.selvator.backup.service.BackupService;
+import com.renrafen.selvator.backup.service.DeleteService;
+import com.renrafen.selvator.backup.service.NotificationReceiver;
+import com.renrafen.selvator.backup.service.RestoreService;
+import com.renrafen.selvator.bean.CropImageInfo;
+import com.renrafen.selvator.bean.ScannerInfo;
+import com.renrafen.selvator.ui.detail.DetailActivity;
+import com.renrafen.selvator.ui.restore.RestoreActivity;
+import com.renrafen.selvator.ui.vip.GoVipActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import com.cam.pdf.dev.AppTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.AppContextHolder;
+import app.room.SharedInstances;
+import gdrive.BackupController;
+import vip.VipManager;
+
+/** Google Drive backup, restore and cloud delete (Drive and sign-in stand-ins), and the account screen. */
+@RunWith(AppTestRunner.class)
+public class CloudJobsTest {
+    @ClassRule
+    public static final TemporaryFolder DRIVE = new TemporaryFolder();
+
+    @BeforeClass
+    public static void driveDir() {
+        System.setProperty(Drive.DIR_PROPERTY, DRIVE.getRoot().getAbsolutePath());
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ScannerInfo row;
+
+    @Before
+    public void setUp() throws Exception {
+        // Each test has its own application: the process-wide Drive account holder starts afresh.
+        Field instance = BackupController.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        List<CropImageInfo> pages = new ArrayList<>();
+        long stamp = System.nanoTime();
+        for (int i = 0; i < 2; i++) {
+            File file = new File(app.getFilesDir(), stamp + "_" + i + ".jpg");
+            Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(200, 90 * i, 30));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            long now = System.currentTimeMillis();
+            pages.add(new CropImageInfo(file.getPath(), file.getPath(), now, now, null, new ArrayList<>()));
+        }
+        row = new ScannerInfo();
+        row.name = "Contract " + stamp;
+        row.type = 2;
+        row.createTime = System.currentTimeMillis();
+        row.cropImageInfos = pages;
+        row.pageCnt = 2;
+        row.scannerId = offMain(() -> SharedInstances.scannerInfoDao.insert(row));
+    }
+
+    @After
+    public void unpaid() throws Exception {
+        owned().clear();
+        BillingManager.getInstance().queryPurchases((code, purchases) -> { });
+        waitFor(() -> !VipManager.isVip());
+    }
+
+    static <T> T offMain(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private ScannerInfo stored(Long id) {
+        return offMain(() -> SharedInstances.scannerInfoDao.findById(id));
+    }
+
+    /** Idles the main looper while the app's worker threads finish (bounded). */
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Purchase> owned() throws Exception {
+        Field field = BillingClient.class.getDeclaredField("testOwnedPurchases");
+        field.setAccessible(true);
+        return (List<Purchase>) field.get(null);
+    }
+
+    /** Test-only: the billing stand-in owns a lifetime purchase signed with a test key. */
+    private static void paid() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        String json = "{\"orderId\":\"GPA.3\",\"productIds\":[\"life_time_vip\"],\"purchaseState\":0,"
+                + "\"purchaseToken\":\"tok3\",\"acknowledged\":true}";
+        Signature signature = Signature.getInstance("SHA1withRSA");
+        signature.initSign(keys.getPrivate());
+        signature.update(json.getBytes());
+        owned().add(new Purchase(json, Base64.encodeToString(signature.sign(), Base64.NO_WRAP)));
+        BillingManager.getInstance().init(Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP), false);
+        BillingManager.getInstance().queryPurchases((code, purchases) -> { });
+        waitFor(VipManager::isVip);
+        assertTrue(VipManager.isVip());
+    }
+
+    /** Answers a started DriveAuthActivity through the sign-in stand-in's screen. */
+    private void signInThrough(Intent authIntent) {
+        assertEquals(DriveAuthActivity.class.getName(), authIntent.getComponent().getClassName());
+        DriveAuthActivity auth = Robolectric.buildActivity(DriveAuthActivity.class, authIntent).setup().get();
+        ShadowActivity.IntentForResult asked = shadowOf(auth).getNextStartedActivityForResult();
+        SignInStandInActivity account = Robolectric.buildActivity(SignInStandInActivity.class, asked.intent).setup().get();
+        shadowOf(auth).receiveResult(asked.intent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+        waitFor(() -> BackupController.getInstance(app).isSignedIn());
+        assertTrue(BackupController.getInstance(app).isSignedIn());
+    }
+
+    private void signIn() {
+        DriveAuthActivity.startSignIn(app, "test", null);
+        signInThrough(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Runs the service the app started last. */
+    private Service runStartedService(Class<? extends Service> expected) {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertNotNull("no service started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildService(expected, intent).create().startCommand(0, 1).get();
+    }
+
+    private DetailActivity openDetail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppContextHolder.startDetail(main, stored(row.scannerId), 4);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return detail;
+    }
+
+    private static List<Properties> driveEntries() throws Exception {
+        List<Properties> entries = new ArrayList<>();
+        File[] files = DRIVE.getRoot().listFiles((dir, name) -> name.endsWith(".properties"));
+        for (File file : files == null ? new File[0] : files) {
+            Properties meta = new Properties();
+            try (FileInputStream in = new FileInputStream(file)) {
+                meta.load(in);
+            }
+            meta.setProperty("id", file.getName().replace(".properties", ""));
+            entries.add(meta);
+        }
+        return entries;
+    }
+
+    /** Signed in and paid: the detail screen's backup icon uploads the document. */
+    private ScannerInfo backUp() throws Exception {
+        paid();
+        DetailActivity detail = openDetail();
+        detail.findViewById(R.id.syncStatusIv).performClick();
+        signInThrough(shadowOf(detail).getNextStartedActivity());
+        runStartedService(BackupService.class);
+        waitFor(() -> stored(row.scannerId).fileSyncStatus == 4);
+        return stored(row.scannerId);
+    }
+
+    @Test
+    public void signInAndBackupUploadsDocumentAndMarksItSynced() throws Exception {
+        ScannerInfo synced = backUp();
+        assertEquals(4, synced.fileSyncStatus);
+        assertNotNull(synced.cloudFileId);
+
+        List<Properties> entries = driveEntries();
+        String folderId = null;
+        for (Properties entry : entries) {
+            if ("SelvaTor".equals(entry.getProperty("name"))) folderId = entry.getProperty("id");
+        }
+        assertNotNull("SelvaTor folder", folderId);
+        int pages = 0;
+        for (Properties entry : entries) {
+            if (entry.getProperty("id").equals(synced.cloudFileId)) {
+                assertEquals(row.name, entry.getProperty("name"));
+                assertEquals(folderId, entry.getProperty("parents"));
+            }
+            if (synced.cloudFileId.equals(entry.getProperty("parents"))) pages++;
+        }
+        assertEquals(2, pages);
+    }
+
+    @Test
+    public void restoreBringsBackDeletedDocument() throws Exception {
+        ScannerInfo synced = backUp();
+        offMain(() -> {
+            SharedInstances.scannerInfoDao.delete(synced);
+            return null;
+        });
+        for (CropImageInfo page : synced.cropImageInfos) new File(page.getCropPath()).delete();
+
+        app.startService(new Intent(app, RestoreService.class));
+        runStartedService(RestoreService.class);
+        ScannerInfo[] restored = new ScannerInfo[1];
+        waitFor(() -> {
+            restored[0] = offMain(() -> SharedInstances.scannerInfoDao.findByCloudFileId(synced.cloudFileId));
+            return restored[0] != null && restored[0].fileSyncStatus == 4;
+        });
+        assertNotNull("row restored", restored[0]);
+        assertEquals(row.name, restored[0].name);
+        assertEquals(2, restored[0].cropImageInfos.size());
+        for (CropImageInfo page : restored[0].cropImageInfos) assertTrue(new File(page.getCropPath()).length() > 0);
+    }
+
+    @Test
+    public void cloudDeleteRemovesDriveCopy() throws Exception {
+        ScannerInfo synced = backUp();
+        File copy = new File(DRIVE.getRoot(), synced.cloudFileId + ".properties");
+        assertTrue(copy.isFile());
+        AppContextHolder.startDelete(app, synced, "test");
+        runStartedService(DeleteService.class);
+        waitFor(() -> !copy.exists());
+        assertFalse(copy.exists());
+    }
+
+    @Test
+    public void unpaidBackupReachesPaywall() {
+        assertFalse(VipManager.isVip());
+        DetailActivity detail = openDetail();
+        detail.findViewById(R.id.syncStatusIv).performClick();
+        signInThrough(shadowOf(detail).getNextStartedActivity());
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(GoVipActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void retryCommandRestartsBackup() throws Exception {
+        // Unpaid, the backup is refused and the failure notice offers a retry.
+        signIn();
+        BackupService.startBackup(app, null, stored(row.scannerId), "test");
+        runStartedService(BackupService.class);
+        waitFor(() -> false);
+        PendingIntent retry = PendingIntent.getBroadcast(app, 1003, new Intent(app, NotificationReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertNotNull("retry offered", retry);
+        Intent command = shadowOf(retry).getSavedIntent();
+        assertEquals(1001, command.getIntExtra("command", -1));
+
+        new NotificationReceiver().onReceive(app, command);
+        Intent again = shadowOf(app).getNextStartedService();
+        assertNotNull("backup restarted", again);
+        assertEquals(BackupService.class.getName(), again.getComponent().getClassName());
+        ScannerInfo info = again.getParcelableExtra("scannerInfo");
+        assertEquals(row.scannerId, info.scannerId);
+    }
+
+    @Test
+    public void accountScreenShowsEmailAndSignsOut() {
+        signIn();
+        RestoreActivity screen = Robolectric.buildActivity(RestoreActivity.class).setup().get();
+        TextView account = screen.findViewById(R.id.accountTv);
+        assertEquals("standin@example.com", account.getText().toString());
+        screen.findViewById(R.id.logoutView).performClick();
+        waitFor(() -> !BackupController.getInstance(app).isSignedIn());
+        assertFalse(BackupController.getInstance(app).isSignedIn());
+        assertEquals(app.getString(R.string.sing_in_des), account.getText().toString());
+        assertEquals(app.getString(R.string.sign_in), ((TextView) screen.findViewById(R.id.logoutView)).getText().toString());
+    }
+}

@@ -1,0 +1,289 @@
+package com.renrafen.selvator.ui.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cam.pdf.R;
+import com.renrafen.selvator.MainActivity;
+import com.renrafen.selvator.base.dao.AppDatabase;
+import com.renrafen.selvator.bean.CropImageInfo;
+import com.renrafen.selvator.ui.camera.result.ScannerResultActivity;
+import com.renrafen.selvator.ui.detail.DetailActivity;
+import com.renrafen.selvator.ui.home.HomeListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import com.cam.pdf.dev.AppTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.camera.CameraFragment;
+import app.databinding.CameraRenderBinding;
+import app.databinding.FolderBrowserBinding;
+
+/** Capture (single, batch, gallery) → scan review → save as a document → detail. */
+@RunWith(AppTestRunner.class)
+// The perspective crop (SmartCropper.crop) needs Matrix.setPolyToPoly, which legacy graphics lacks.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CaptureJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        System.setProperty("camera.stub.image", writeJpeg("stub.jpg").getPath());
+    }
+
+    /** A grey page on a dark table, as a JPEG file. */
+    private File writeJpeg(String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.DKGRAY);
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(30, 40, 270, 360, paint);
+        File file = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private MainActivity home;
+    private ShadowActivity.IntentForResult launch;
+
+    private static HomeListFragment homeList(MainActivity home) {
+        return (HomeListFragment) ((NavHostFragment) home.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The home camera button (permission granted) opens the capture screen for a result. */
+    private CaptureActivity openCamera() {
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((FolderBrowserBinding) homeList(home).binding).zoomImage.performClick();
+        launch = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), launch.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CaptureActivity.class, launch.intent).setup().visible().get();
+    }
+
+    private static CameraFragment startCamera(CaptureActivity activity) {
+        CameraFragment fragment = (CameraFragment) activity.getSupportFragmentManager().findFragmentById(R.id.capture_container);
+        waitFor("camera", () -> fragment.camera != null && fragment.camera.imageCapture != null);
+        return fragment;
+    }
+
+    /** Taps the batch entry of the use list. */
+    private static void toBatch(CameraFragment fragment) {
+        RecyclerView uses = ((CameraRenderBinding) fragment.binding).cameraUseRv;
+        int batch = fragment.cameraUseAdapter.batchIndex;
+        uses.scrollToPosition(batch);
+        ShadowLooper.idleMainLooper();
+        uses.findViewHolderForAdapterPosition(batch).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, fragment.cameraUseType);
+    }
+
+    private static void shoot(CameraFragment fragment) {
+        ((CameraRenderBinding) fragment.binding).captureButton.performClick();
+    }
+
+    /** The capture result goes back to home, which opens the scan review (HomeResultCallback). */
+    private ScannerResultActivity review(CaptureActivity capture, int pages) {
+        assertTrue(capture.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        shadowOf(home).receiveResult(launch.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ScannerResultActivity.class.getName(), next.getComponent().getClassName());
+        ScannerResultActivity activity = Robolectric.buildActivity(ScannerResultActivity.class, next).setup().get();
+        waitFor("cropped pages", () -> activity.scannerInfo != null && activity.pages.size() == pages);
+        for (CropImageInfo page : activity.pages) {
+            assertTrue(page.getCropPath(), new File(page.getCropPath()).length() > 0);
+        }
+        return activity;
+    }
+
+    /** Save: a type-2 document named yyyy-MM-dd_HHmmss with the pages, and its detail screen. */
+    private void saveAndCheck(ScannerResultActivity activity, int pages) {
+        int before = documents().getCount();
+        activity.findViewById(R.id.bt_save).performClick();
+        waitFor("save", activity::isFinishing);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        try (Cursor cursor = documents()) {
+            assertEquals(before + 1, cursor.getCount());
+            cursor.moveToFirst();
+            assertTrue(cursor.getString(0), cursor.getString(0).matches("\\d{4}-\\d\\d-\\d\\d_\\d{6}"));
+            for (CropImageInfo page : activity.pages) {
+                assertTrue(cursor.getString(2).contains(new File(page.getCropPath()).getName()));
+            }
+        }
+        assertEquals(pages, activity.scannerInfo.cropImageInfos.size());
+    }
+
+    /** Type-2 documents in Room, newest first. */
+    private static Cursor documents() {
+        return AppDatabase.instance.getOpenHelper().getReadableDatabase()
+                .query("SELECT NAME, TYPE, CROP_IMAGE_INFOS FROM SCANNER_INFO WHERE TYPE = ? ORDER BY _id DESC", new Object[]{2});
+    }
+
+    @Test
+    public void singleCaptureThroughCameraIsSavedAsDocument() {
+        CaptureActivity capture = openCamera();
+        CameraFragment fragment = startCamera(capture);
+        assertEquals(1, fragment.cameraUseType);
+        shoot(fragment);
+        waitFor("capture result", capture::isFinishing);
+        Intent result = shadowOf(capture).getResultIntent();
+        assertEquals(1, result.getIntExtra("CAPTURE_FROM", -1));
+        assertEquals(1, result.getIntExtra("USE_CASE", -1));
+        assertEquals(1, result.getParcelableArrayExtra("IMAGES").length);
+
+        saveAndCheck(review(capture, 1), 1);
+    }
+
+    @Test
+    public void batchOfTwoCapturesGivesTwoPages() {
+        CaptureActivity capture = openCamera();
+        CameraFragment fragment = startCamera(capture);
+        toBatch(fragment);
+
+        shoot(fragment);
+        waitFor("first batch page", () -> fragment.capturedPhotos.size() == 1 && !fragment.isCapturing);
+        shoot(fragment);
+        waitFor("second batch page", () -> fragment.capturedPhotos.size() == 2);
+        ((CameraRenderBinding) fragment.binding).batchSnapshot.performClick();
+        waitFor("batch result", capture::isFinishing);
+        Intent result = shadowOf(capture).getResultIntent();
+        assertEquals(2, result.getIntExtra("USE_CASE", -1));
+        assertEquals(2, result.getParcelableArrayExtra("IMAGES").length);
+
+        saveAndCheck(review(capture, 2), 2);
+    }
+
+    @Test
+    public void galleryPickOfTwoImagesGivesTwoPagesAndDeleteRemovesOne() throws IOException {
+        CaptureActivity capture = openCamera();
+        CameraFragment fragment = startCamera(capture);
+        toBatch(fragment);
+        ((CameraRenderBinding) fragment.binding).galleryView.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
+        Intent picked = new Intent();
+        picked.setClipData(android.content.ClipData.newRawUri(null, Uri.fromFile(writeJpeg("a.jpg"))));
+        picked.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(writeJpeg("b.jpg"))));
+        shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        ShadowLooper.idleMainLooper();
+        assertTrue(capture.isFinishing());
+        Intent result = shadowOf(capture).getResultIntent();
+        assertEquals(0, result.getIntExtra("CAPTURE_FROM", -1));
+        ScannerResultActivity activity = review(capture, 2);
+
+        // The delete icon of the second page, then yes in the confirm dialog (DeleteConfirmListener).
+        RecyclerView pager = activity.findViewById(R.id.scanner_result_rv);
+        pager.scrollToPosition(1);
+        ShadowLooper.idleMainLooper();
+        pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_iv).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_dialog_yes).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.pages.size());
+
+        saveAndCheck(activity, 1);
+    }
+
+    @Test
+    public void cameraButtonWithoutPermissionAsksForItThenCaptures() {
+        shadowOf(app).denyPermissions("android.permission.CAMERA");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((FolderBrowserBinding) homeList(home).binding).zoomImage.performClick();
+        ShadowLooper.idleMainLooper();
+        // The system permission dialog opens, not the capture screen.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertEquals("android.permission.CAMERA", request.requestedPermissions[0]);
+
+        // Granted in the system dialog: the capture screen opens.
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        Intent capture = shadowOf(home).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
+        assertFalse(capture.getBooleanExtra("addNew", true));
+    }
+
+    @Test
+    public void closingBatchWithPagesDropsThemAndReturnsToSingle() {
+        CaptureActivity capture = openCamera();
+        CameraFragment fragment = startCamera(capture);
+        toBatch(fragment);
+        shoot(fragment);
+        waitFor("batch page", () -> fragment.capturedPhotos.size() == 1 && !fragment.isCapturing);
+        CameraRenderBinding binding = (CameraRenderBinding) fragment.binding;
+        assertEquals(View.VISIBLE, binding.batchGroup.getVisibility());
+
+        binding.actionClose.performClick();
+        assertFalse(capture.isFinishing());
+        assertEquals(1, fragment.cameraUseType);
+        assertTrue(fragment.capturedPhotos.isEmpty());
+        assertEquals(View.GONE, binding.batchGroup.getVisibility());
+    }
+
+    @Test
+    public void reviewWithoutCaptureRefusesSaveAndCloses() {
+        ScannerResultActivity activity = Robolectric.buildActivity(ScannerResultActivity.class,
+                new Intent(app, ScannerResultActivity.class)).setup().get();
+        activity.findViewById(R.id.bt_save).performClick();
+        assertEquals(app.getString(R.string.save_fail), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(activity.isFinishing());
+    }
+}

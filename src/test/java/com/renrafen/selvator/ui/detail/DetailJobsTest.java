@@ -1,0 +1,372 @@
+package com.renrafen.selvator.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cam.pdf.R;
+import com.renrafen.selvator.MainActivity;
+import com.renrafen.selvator.backup.DriveAuthActivity;
+import com.renrafen.selvator.backup.service.BackupService;
+import com.renrafen.lib.billing.BillingManager;
+import com.android.billingclient.api.Purchase;
+import com.renrafen.selvator.bean.CropImageInfo;
+import com.renrafen.selvator.bean.ScannerInfo;
+import com.renrafen.selvator.ui.extension.CompleteEditActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import com.cam.pdf.dev.AppTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.AppContextHolder;
+import app.room.SharedInstances;
+import vip.VipManager;
+
+/** The page grid of one document (DetailActivity) and its jobs, started as the home list starts it. */
+@RunWith(AppTestRunner.class)
+public class DetailJobsTest {
+
+    private MainActivity main;
+    private ScannerInfo row;
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        List<CropImageInfo> pages = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File file = new File(context.getFilesDir(), "page" + i + ".jpg");
+            Bitmap bitmap = Bitmap.createBitmap(40 + i, 60, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(200, 10 * i, 30));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            long now = System.currentTimeMillis();
+            pages.add(new CropImageInfo(file.getPath(), file.getPath(), now, now, null, new ArrayList<>()));
+        }
+        row = new ScannerInfo();
+        row.name = "Receipts";
+        row.type = 2;
+        row.createTime = System.currentTimeMillis();
+        row.cropImageInfos = pages;
+        row.scannerId = offMain(() -> SharedInstances.scannerInfoDao.insert(row));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> true);
+    }
+
+    /** Room refuses the main thread, as in the app. */
+    static <T> T offMain(java.util.concurrent.Callable<T> work) {
+        try {
+            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private ScannerInfo stored() {
+        return offMain(() -> SharedInstances.scannerInfoDao.findById(row.scannerId));
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return;
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private DetailActivity openDetail() {
+        AppContextHolder.startDetail(main, stored(), 4);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static RecyclerView grid(DetailActivity activity) {
+        return activity.findViewById(R.id.rv_detail_page);
+    }
+
+    private static View cell(DetailActivity activity, int position) {
+        RecyclerView rv = grid(activity);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private List<String> storedCrops() {
+        List<String> paths = new ArrayList<>();
+        ScannerInfo stored = stored();
+        if (stored == null || stored.cropImageInfos == null) return paths;
+        for (CropImageInfo page : stored.cropImageInfos) paths.add(page.getCropPath());
+        return paths;
+    }
+
+    private void selectByLongClick(DetailActivity activity, int position) {
+        cell(activity, position).performLongClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void pagesShowInGridWithName() {
+        DetailActivity activity = openDetail();
+        assertEquals("Receipts", ((TextView) activity.findViewById(R.id.et_name)).getText().toString());
+        assertEquals(3, grid(activity).getAdapter().getItemCount());
+        assertNotNull(cell(activity, 2));
+    }
+
+    @Test
+    public void openPageStartsCompleteEdit() {
+        DetailActivity activity = openDetail();
+        cell(activity, 1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CompleteEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("POSITION", -1));
+        assertEquals(3, ((ScannerInfo) next.getParcelableExtra("SCANNER_INFO")).cropImageInfos.size());
+    }
+
+    @Test
+    public void dragReordersPages() throws Exception {
+        DetailActivity activity = openDetail();
+        List<String> before = storedCrops();
+        RecyclerView rv = grid(activity);
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < rv.getItemDecorationCount(); i++) {
+            if (rv.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) rv.getItemDecorationAt(i);
+        }
+        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
+        field.setAccessible(true);
+        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) field.get(helper);
+        cell(activity, 0);
+        RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0);
+        callback.onMove(rv, first, rv.findViewHolderForAdapterPosition(1));
+        callback.clearView(rv, first);
+        waitFor(() -> false);
+        assertEquals(before.get(1), activity.pages.get(0).getCropPath());
+        assertEquals(before.get(0), activity.pages.get(1).getCropPath());
+        // Nothing saves the order when the drag ends: the row keeps the old order.
+        assertEquals(before, storedCrops());
+    }
+
+    @Test
+    public void shareSelectedPages() {
+        DetailActivity activity = openDetail();
+        selectByLongClick(activity, 0);
+        activity.findViewById(R.id.shareLayout).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, next.getAction());
+        assertNotNull(next.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void deleteSelectedPagesAfterConfirm() {
+        DetailActivity activity = openDetail();
+        List<String> before = storedCrops();
+        selectByLongClick(activity, 1);
+        activity.findViewById(R.id.deleteLayout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        clickConfirm(confirm);
+        waitFor(() -> storedCrops().size() == 2);
+        assertEquals(2, activity.pages.size());
+        assertFalse(new File(before.get(1)).exists());
+        List<String> after = storedCrops();
+        assertEquals(2, after.size());
+        assertFalse(after.contains(before.get(1)));
+    }
+
+    @Test
+    public void deletingEveryPageClosesAndRemovesRow() {
+        DetailActivity activity = openDetail();
+        selectByLongClick(activity, 0);
+        activity.findViewById(R.id.tv_select_all).performClick();
+        activity.findViewById(R.id.deleteLayout).performClick();
+        clickConfirm(ShadowDialog.getLatestDialog());
+        waitFor(() -> stored() == null);
+        assertTrue(activity.isFinishing());
+        assertNull(stored());
+    }
+
+    @Test
+    public void emptySelectionDisablesActionsAndPrintsNothing() {
+        DetailActivity activity = openDetail();
+        selectByLongClick(activity, 0);
+        cell(activity, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        View print = activity.findViewById(R.id.print_layout);
+        assertFalse(print.isClickable());
+        print.performClick();
+        assertEquals(0, printCalls());
+    }
+
+    @Test
+    public void printSelectedPages() {
+        DetailActivity activity = openDetail();
+        selectByLongClick(activity, 0);
+        activity.findViewById(R.id.print_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, printCalls());
+    }
+
+    @Test
+    public void previewOpensPreviewActivity() {
+        DetailActivity activity = openDetail();
+        activity.findViewById(R.id.iv_preview).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.renrafen.selvator.ui.preview.PreviewActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void moreDialogSelectAndRenameSaves() {
+        DetailActivity activity = openDetail();
+        activity.findViewById(R.id.iv_more).performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.select_layout).performClick();
+        assertTrue(activity.adapter.selectionMode);
+        assertFalse(more.isShowing());
+
+        activity.onBackPressed();
+        assertFalse(activity.adapter.selectionMode);
+        activity.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rename_layout).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_create_folder)).setText("Bills 2026");
+        input.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> "Bills 2026".equals(stored().name));
+        assertEquals("Bills 2026", ((TextView) activity.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("Bills 2026", stored().name);
+    }
+
+    @Test
+    public void renameRefusesEmptyName() {
+        DetailActivity activity = openDetail();
+        activity.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rename_layout).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_create_folder)).setText("");
+        input.findViewById(R.id.tv_ok).performClick();
+        assertTrue(input.isShowing());
+        assertEquals(activity.getString(R.string.input_value_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals("Receipts", stored().name);
+    }
+
+    @Test
+    public void moreDialogMarkNeedsSignInThenVip() {
+        DetailActivity activity = openDetail();
+        activity.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mark_layout).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DriveAuthActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("file_anti", signIn.getStringExtra("ext_from"));
+        // Signed in but unpaid: the VIP offer.
+        DriveAuthActivity.callback.onResult(true);
+        assertEquals("com.renrafen.selvator.ui.vip.GoVipActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backupIconAsksForSignInAndReportsFailure() {
+        DetailActivity activity = openDetail();
+        activity.findViewById(R.id.syncStatusIv).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DriveAuthActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("detail_backup", signIn.getStringExtra("ext_from"));
+        DriveAuthActivity.callback.onResult(false);
+        assertEquals(activity.getString(R.string.login_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void paidBackupStartsBackupService() throws Exception {
+        makeVip();
+        DetailActivity activity = openDetail();
+        activity.findViewById(R.id.syncStatusIv).performClick();
+        shadowOf(activity).getNextStartedActivity();
+        DriveAuthActivity.callback.onResult(true);
+        Intent service = shadowOf(activity).getNextStartedService();
+        assertEquals(BackupService.class.getName(), service.getComponent().getClassName());
+        assertEquals(row.scannerId, ((ScannerInfo) service.getParcelableExtra("scannerInfo")).scannerId);
+    }
+
+    /** Test-only billing setup: an owned lifetime purchase signed with a test key, then the app's purchase query. */
+    private static void makeVip() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair key = generator.generateKeyPair();
+        String json = "{\"orderId\":\"GPA.3\",\"productId\":\"life_time_vip\",\"purchaseToken\":\"tok\",\"purchaseState\":0}";
+        Signature signer = Signature.getInstance("SHA1withRSA");
+        signer.initSign(key.getPrivate());
+        signer.update(json.getBytes());
+        List<Object> purchases = ownedPurchases();
+        purchases.clear();
+        purchases.add(new Purchase(json, Base64.encodeToString(signer.sign(), Base64.NO_WRAP)));
+        BillingManager.getInstance().init(Base64.encodeToString(key.getPublic().getEncoded(), Base64.NO_WRAP), false);
+        ShadowLooper.idleMainLooper();
+        BillingManager.getInstance().queryPurchases(null);
+        ShadowLooper.idleMainLooper();
+        purchases.clear();
+        assertTrue(VipManager.isVip());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> ownedPurchases() throws Exception {
+        Field owned = Class.forName("com.android.billingclient.api.BillingClient").getDeclaredField("testOwnedPurchases");
+        owned.setAccessible(true);
+        return (List<Object>) owned.get(null);
+    }
+
+    @After
+    public void forgetPurchase() throws Exception {
+        // The billing manager outlives the test's application: an empty purchase query writes the
+        // VIP state back to unpaid for the tests that follow.
+        ownedPurchases().clear();
+        BillingManager.getInstance().queryPurchases(null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Robolectric has no print service: each PrintManager.print call logs that it is missing. */
+    private static int printCalls() {
+        return ShadowLog.getLogsForTag("PrintManager").size();
+    }
+
+    private static void clickConfirm(Dialog dialog) {
+        dialog.findViewById(R.id.tv_dialog_yes).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
