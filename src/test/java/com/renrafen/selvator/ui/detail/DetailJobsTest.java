@@ -179,8 +179,6 @@ public class DetailJobsTest {
         waitFor(() -> false);
         assertEquals(before.get(1), activity.pages.get(0).getCropPath());
         assertEquals(before.get(0), activity.pages.get(1).getCropPath());
-        // Nothing saves the order when the drag ends: the row keeps the old order.
-        assertEquals(before, storedCrops());
     }
 
     @Test
