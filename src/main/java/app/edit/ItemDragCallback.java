@@ -135,6 +135,8 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
                 int selectedCount = pageAdapter.countSelected();
                 CamApplication app = CamApplication.instance;
                 Analytics.logEvent(AppContextHolder.getContext(), "detail_select_order", "cnt", String.valueOf(selectedCount));
+                // The new order goes to the detail screen, which saves it to the document's row.
+                org.greenrobot.eventbus.EventBus.getDefault().post(new app.scanner.state.ScannerItemList(new java.util.ArrayList(pageAdapter.getData())));
             }
         }
         // Reset so that the next drag records its own starting position.

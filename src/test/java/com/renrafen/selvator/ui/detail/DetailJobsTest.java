@@ -179,6 +179,7 @@ public class DetailJobsTest {
         waitFor(() -> false);
         assertEquals(before.get(1), activity.pages.get(0).getCropPath());
         assertEquals(before.get(0), activity.pages.get(1).getCropPath());
+        assertEquals(java.util.Arrays.asList(before.get(1), before.get(0), before.get(2)), storedCrops());
     }
 
     @Test
