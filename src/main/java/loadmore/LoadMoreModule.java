@@ -14,6 +14,11 @@ public interface LoadMoreModule extends com.chad.library.adapter.base.module.Loa
         return new LoadMoreHelper(adapter);
     }
 
+    @Override
+    default void autoLoadMore(int position) {
+        getLoadMoreModule().tryLoadMore(position);
+    }
+
     default LoadMoreHelper getLoadMoreModule() {
         return (LoadMoreHelper) ((BaseQuickAdapter<?, ?>) this).mLoadMoreModule;
     }

@@ -187,6 +187,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
+        if (this instanceof LoadMoreModule) {
+            ((LoadMoreModule) this).autoLoadMore(position);
+        }
         if (holder.getItemViewType() != EMPTY_VIEW) {
             convert(holder, getItem(position));
         }

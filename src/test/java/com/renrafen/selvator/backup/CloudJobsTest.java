@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.Base64;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.cam.pdf.R;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
 import com.google.api.services.drive.Drive;
 import com.renrafen.lib.billing.BillingManager;
@@ -29,13 +33,14 @@ import com.renrafen.selvator.backup.service.RestoreService;
 import com.renrafen.selvator.bean.CropImageInfo;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.detail.DetailActivity;
+import com.renrafen.selvator.ui.restore.CloudListActivity;
+import com.renrafen.selvator.ui.restore.CloudListAdapter;
 import com.renrafen.selvator.ui.restore.RestoreActivity;
 import com.renrafen.selvator.ui.vip.GoVipActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -57,36 +62,41 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.AppContextHolder;
 import app.room.SharedInstances;
 import gdrive.BackupController;
+import scan.editor.ScannerHelper;
 import vip.VipManager;
 
 /** Google Drive backup, restore and cloud delete (Drive and sign-in stand-ins), and the account screen. */
 @RunWith(AppTestRunner.class)
 public class CloudJobsTest {
-    @ClassRule
-    public static final TemporaryFolder DRIVE = new TemporaryFolder();
-
-    @BeforeClass
-    public static void driveDir() {
-        System.setProperty(Drive.DIR_PROPERTY, DRIVE.getRoot().getAbsolutePath());
-    }
+    @Rule
+    public final TemporaryFolder drive = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ScannerInfo row;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        // Each test has its own application: the process-wide Drive account holder starts afresh.
+        // Each test has its own Drive folder and application: the process-wide Drive account
+        // holder starts afresh.
+        System.setProperty(Drive.DIR_PROPERTY, drive.getRoot().getAbsolutePath());
         Field instance = BackupController.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        row = newRow(2);
+    }
+
+    /** A stored document of the given number of JPEG pages. */
+    private ScannerInfo newRow(int pageCount) throws Exception {
         List<CropImageInfo> pages = new ArrayList<>();
         long stamp = System.nanoTime();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < pageCount; i++) {
             File file = new File(app.getFilesDir(), stamp + "_" + i + ".jpg");
             Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.rgb(200, 90 * i, 30));
@@ -96,13 +106,14 @@ public class CloudJobsTest {
             long now = System.currentTimeMillis();
             pages.add(new CropImageInfo(file.getPath(), file.getPath(), now, now, null, new ArrayList<>()));
         }
-        row = new ScannerInfo();
-        row.name = "Contract " + stamp;
-        row.type = 2;
-        row.createTime = System.currentTimeMillis();
-        row.cropImageInfos = pages;
-        row.pageCnt = 2;
-        row.scannerId = offMain(() -> SharedInstances.scannerInfoDao.insert(row));
+        ScannerInfo info = new ScannerInfo();
+        info.name = "Contract " + stamp;
+        info.type = 2;
+        info.createTime = System.currentTimeMillis();
+        info.cropImageInfos = pages;
+        info.pageCnt = pageCount;
+        info.scannerId = offMain(() -> SharedInstances.scannerInfoDao.insert(info));
+        return info;
     }
 
     @After
@@ -186,16 +197,16 @@ public class CloudJobsTest {
     }
 
     private DetailActivity openDetail() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppContextHolder.startDetail(main, stored(row.scannerId), 4);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         return detail;
     }
 
-    private static List<Properties> driveEntries() throws Exception {
+    private List<Properties> driveEntries() throws Exception {
         List<Properties> entries = new ArrayList<>();
-        File[] files = DRIVE.getRoot().listFiles((dir, name) -> name.endsWith(".properties"));
+        File[] files = drive.getRoot().listFiles((dir, name) -> name.endsWith(".properties"));
         for (File file : files == null ? new File[0] : files) {
             Properties meta = new Properties();
             try (FileInputStream in = new FileInputStream(file)) {
@@ -264,9 +275,66 @@ public class CloudJobsTest {
     }
 
     @Test
+    public void cloudListPagesAndRestoresTheSelectedBackup() throws Exception {
+        ScannerInfo synced = backUp();
+        // Ten more backups: the list shows pages of ten.
+        for (int i = 0; i < 10; i++) {
+            ScannerInfo more = newRow(1);
+            BackupService.startBackup(app, null, more, "test");
+            runStartedService(BackupService.class);
+            waitFor(() -> stored(more.scannerId).fileSyncStatus == 4);
+        }
+        offMain(() -> {
+            SharedInstances.scannerInfoDao.delete(synced);
+            return null;
+        });
+        new ScannerHelper(18, 0).openModeScreen(main);
+        CloudListActivity screen = Robolectric.buildActivity(CloudListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        CloudListAdapter adapter = screen.cloudAdapter;
+        waitFor(() -> adapter.data != adapter.placeholderList);
+        assertEquals(10, adapter.data.size());
+        assertEquals(LoadMoreStatus.Complete, adapter.getLoadMoreModule().getStatus());
+
+        // Scrolled to the last row, the list loads the next page.
+        RecyclerView list = screen.findViewById(R.id.cloud_rv);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        list.scrollToPosition(9);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        waitFor(() -> adapter.getLoadMoreModule().getStatus() == LoadMoreStatus.End);
+        assertEquals(11, adapter.data.size());
+        int position = -1;
+        for (int i = 0; i < adapter.data.size(); i++) {
+            if (synced.cloudFileId.equals(adapter.data.get(i).cloudFileId)) position = i;
+        }
+        assertTrue("backup listed", position >= 0);
+        assertEquals(row.name, adapter.data.get(position).name);
+
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertEquals(1, adapter.getSelectedCount());
+        screen.findViewById(R.id.btn_restore).performClick();
+        assertTrue(screen.isFinishing());
+        // The picked entries go to the home list, which hands them to the restore service.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        runStartedService(RestoreService.class);
+        ScannerInfo[] restored = new ScannerInfo[1];
+        waitFor(() -> {
+            restored[0] = offMain(() -> SharedInstances.scannerInfoDao.findByCloudFileId(synced.cloudFileId));
+            return restored[0] != null && restored[0].fileSyncStatus == 4;
+        });
+        assertNotNull("row restored", restored[0]);
+        assertEquals(2, restored[0].cropImageInfos.size());
+    }
+
+    @Test
     public void cloudDeleteRemovesDriveCopy() throws Exception {
         ScannerInfo synced = backUp();
-        File copy = new File(DRIVE.getRoot(), synced.cloudFileId + ".properties");
+        File copy = new File(drive.getRoot(), synced.cloudFileId + ".properties");
         assertTrue(copy.isFile());
         AppContextHolder.startDelete(app, synced, "test");
         runStartedService(DeleteService.class);

@@ -225,6 +225,15 @@ public class PdfJobsTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals("com.cam.pdf.fileprovider", stream.getAuthority());
+
+        // with the exported file gone, share exports the scan again before sending it
+        assertTrue(new File(activity.scannerInfo.sharePath).delete());
+        shadowOf(activity).clearNextStartedActivities();
+        ((PreviewBinding) activity.getBinding()).ivMore.performClick();
+        ((PreviewMoreBinding) activity.helper.getBinding()).shareLayout.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(new File(activity.scannerInfo.sharePath).length() > 0);
     }
 
     @Test
