@@ -21,20 +21,27 @@ public final class ProcessingDialog extends BaseDialog {
     public ProcessingDialog(Context context, String title, ProcessingListener listener) {
         super(context);
         this.listener = listener;
-        root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
+        root = progressColumn(context, title);
+        progressBar = (ProgressBar) root.getChildAt(1);
+        progressText = (TextView) root.getChildAt(2);
+        progressText.setText("0%");
+    }
+
+    /** A padded column of the title, a horizontal bar of 0 to 100 and an empty text line. */
+    public static LinearLayout progressColumn(Context context, String title) {
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setGravity(Gravity.CENTER_HORIZONTAL);
         int padding = (int) (24 * context.getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, padding);
+        column.setPadding(padding, padding, padding, padding);
         TextView titleView = new TextView(context);
         titleView.setText(title);
-        root.addView(titleView);
-        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        progressBar.setMax(100);
-        root.addView(progressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        progressText = new TextView(context);
-        progressText.setText("0%");
-        root.addView(progressText);
+        column.addView(titleView);
+        ProgressBar bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        bar.setMax(100);
+        column.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        column.addView(new TextView(context));
+        return column;
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseDialog;
+import dialog.ProcessingDialog;
 
 /**
  * Progress of a batch: the message, a bar and "done/total". Each finished item moves the bar on
@@ -25,19 +25,9 @@ public final class ProgressDialog extends BaseDialog {
     public ProgressDialog(Context context, String message, DialogInterface.OnCancelListener cancelListener) {
         super(context);
         this.cancelListener = cancelListener;
-        root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        int padding = (int) (24 * context.getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, padding);
-        TextView title = new TextView(context);
-        title.setText(message);
-        root.addView(title);
-        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        progressBar.setMax(100);
-        root.addView(progressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        progressText = new TextView(context);
-        root.addView(progressText);
+        root = ProcessingDialog.progressColumn(context, message);
+        progressBar = (ProgressBar) root.getChildAt(1);
+        progressText = (TextView) root.getChildAt(2);
     }
 
     @Override
