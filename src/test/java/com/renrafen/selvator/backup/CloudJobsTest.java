@@ -355,6 +355,16 @@ public class CloudJobsTest {
     }
 
     @Test
+    public void homeCloudEntrySignedInUnpaidReachesPaywall() {
+        signIn();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.view_cloud).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoVipActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("nav_premium", next.getStringExtra("ext_from"));
+    }
+
+    @Test
     public void retryCommandRestartsBackup() throws Exception {
         // Unpaid, the backup is refused and the failure notice offers a retry.
         signIn();
