@@ -1,5 +1,7 @@
 package com.renrafen.selvator.backup;
 
+import static com.cam.pdf.dev.TestWork.offMain;
+import static com.cam.pdf.dev.TestWork.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,10 +62,7 @@ import java.security.Signature;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.AppContextHolder;
 import app.room.SharedInstances;
@@ -123,30 +122,11 @@ public class CloudJobsTest {
         waitFor(() -> !VipManager.isVip());
     }
 
-    static <T> T offMain(Callable<T> work) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(work).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     private ScannerInfo stored(Long id) {
         return offMain(() -> SharedInstances.scannerInfoDao.findById(id));
     }
 
-    /** Idles the main looper while the app's worker threads finish (bounded). */
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     @SuppressWarnings("unchecked")
     private static List<Purchase> owned() throws Exception {

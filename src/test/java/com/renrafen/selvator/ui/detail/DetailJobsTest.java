@@ -1,5 +1,7 @@
 package com.renrafen.selvator.ui.detail;
 
+import static com.cam.pdf.dev.TestWork.offMain;
+import static com.cam.pdf.dev.TestWork.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +52,6 @@ import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.AppContextHolder;
 import app.room.SharedInstances;
@@ -87,27 +88,11 @@ public class DetailJobsTest {
         waitFor(() -> true);
     }
 
-    /** Room refuses the main thread, as in the app. */
-    static <T> T offMain(java.util.concurrent.Callable<T> work) {
-        try {
-            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     private ScannerInfo stored() {
         return offMain(() -> SharedInstances.scannerInfoDao.findById(row.scannerId));
     }
 
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     private DetailActivity openDetail() {
         AppContextHolder.startDetail(main, stored(), 4);

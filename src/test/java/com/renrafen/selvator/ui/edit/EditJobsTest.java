@@ -1,5 +1,7 @@
 package com.renrafen.selvator.ui.edit;
 
+import static com.cam.pdf.dev.TestWork.offMain;
+import static com.cam.pdf.dev.TestWork.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -44,9 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import adjust.AdjustFragment;
 import app.AppContextHolder;
@@ -87,26 +86,11 @@ public class EditJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static <T> T offMain(Callable<T> work) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(work).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     private ScannerInfo stored() {
         return offMain(() -> SharedInstances.scannerInfoDao.findById(row.scannerId));
     }
 
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Opens page position from the detail grid, with the intent the grid click builds. */
     private CompleteEditActivity openPage(int position) {
