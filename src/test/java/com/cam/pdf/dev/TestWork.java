@@ -1,12 +1,25 @@
 package com.cam.pdf.dev;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.renrafen.selvator.bean.CropImageInfo;
+import com.renrafen.selvator.bean.ScannerInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Waiting on the app's worker threads from a test. */
+import app.room.SharedInstances;
+
+/** Stored documents, and waiting on the app's worker threads, for tests. */
 public final class TestWork {
     private TestWork() {
     }
@@ -31,5 +44,29 @@ public final class TestWork {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Stores a scanned document (type 2) of pageCount 40x60 JPEG pages, a colour each. */
+    public static ScannerInfo storedDocument(String name, int pageCount) throws Exception {
+        List<CropImageInfo> pages = new ArrayList<>();
+        long stamp = System.nanoTime();
+        for (int i = 0; i < pageCount; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), stamp + "_" + i + ".jpg");
+            Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(200, 40 * i, 30));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            long now = System.currentTimeMillis();
+            pages.add(new CropImageInfo(file.getPath(), file.getPath(), now, now, null, new ArrayList<>()));
+        }
+        ScannerInfo info = new ScannerInfo();
+        info.name = name;
+        info.type = 2;
+        info.createTime = System.currentTimeMillis();
+        info.cropImageInfos = pages;
+        info.pageCnt = pageCount;
+        info.scannerId = offMain(() -> SharedInstances.scannerInfoDao.insert(info));
+        return info;
     }
 }

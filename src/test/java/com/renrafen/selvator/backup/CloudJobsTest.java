@@ -1,6 +1,8 @@
 package com.renrafen.selvator.backup;
 
+import com.cam.pdf.dev.TestBilling;
 import static com.cam.pdf.dev.TestWork.offMain;
+import static com.cam.pdf.dev.TestWork.storedDocument;
 import static com.cam.pdf.dev.TestWork.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,21 +14,15 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.cam.pdf.R;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
 import com.google.api.services.drive.Drive;
-import com.renrafen.lib.billing.BillingManager;
 import com.renrafen.selvator.MainActivity;
 import com.renrafen.selvator.backup.service.BackupService;
 import com.renrafen.selvator.backup.service.DeleteService;
@@ -54,11 +50,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -82,74 +73,18 @@ public class CloudJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // Each test has its own Drive folder and application: the process-wide Drive account
-        // holder starts afresh.
+        // Each test has its own Drive folder (AppTestRunner gives it a new Drive controller).
         System.setProperty(Drive.DIR_PROPERTY, drive.getRoot().getAbsolutePath());
-        Field instance = BackupController.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        row = newRow(2);
-    }
-
-    /** A stored document of the given number of JPEG pages. */
-    private ScannerInfo newRow(int pageCount) throws Exception {
-        List<CropImageInfo> pages = new ArrayList<>();
-        long stamp = System.nanoTime();
-        for (int i = 0; i < pageCount; i++) {
-            File file = new File(app.getFilesDir(), stamp + "_" + i + ".jpg");
-            Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(200, 90 * i, 30));
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            long now = System.currentTimeMillis();
-            pages.add(new CropImageInfo(file.getPath(), file.getPath(), now, now, null, new ArrayList<>()));
-        }
-        ScannerInfo info = new ScannerInfo();
-        info.name = "Contract " + stamp;
-        info.type = 2;
-        info.createTime = System.currentTimeMillis();
-        info.cropImageInfos = pages;
-        info.pageCnt = pageCount;
-        info.scannerId = offMain(() -> SharedInstances.scannerInfoDao.insert(info));
-        return info;
+        row = storedDocument("Contract " + System.nanoTime(), 2);
     }
 
     @After
     public void unpaid() throws Exception {
-        owned().clear();
-        BillingManager.getInstance().queryPurchases((code, purchases) -> { });
-        waitFor(() -> !VipManager.isVip());
+        TestBilling.unpaid();
     }
-
 
     private ScannerInfo stored(Long id) {
         return offMain(() -> SharedInstances.scannerInfoDao.findById(id));
-    }
-
-
-    @SuppressWarnings("unchecked")
-    private static List<Purchase> owned() throws Exception {
-        Field field = BillingClient.class.getDeclaredField("testOwnedPurchases");
-        field.setAccessible(true);
-        return (List<Purchase>) field.get(null);
-    }
-
-    /** Test-only: the billing stand-in owns a lifetime purchase signed with a test key. */
-    private static void paid() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        String json = "{\"orderId\":\"GPA.3\",\"productIds\":[\"life_time_vip\"],\"purchaseState\":0,"
-                + "\"purchaseToken\":\"tok3\",\"acknowledged\":true}";
-        Signature signature = Signature.getInstance("SHA1withRSA");
-        signature.initSign(keys.getPrivate());
-        signature.update(json.getBytes());
-        owned().add(new Purchase(json, Base64.encodeToString(signature.sign(), Base64.NO_WRAP)));
-        BillingManager.getInstance().init(Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP), false);
-        BillingManager.getInstance().queryPurchases((code, purchases) -> { });
-        waitFor(VipManager::isVip);
-        assertTrue(VipManager.isVip());
     }
 
     /** Answers a started DriveAuthActivity through the sign-in stand-in's screen. */
@@ -200,7 +135,7 @@ public class CloudJobsTest {
 
     /** Signed in and paid: the detail screen's backup icon uploads the document. */
     private ScannerInfo backUp() throws Exception {
-        paid();
+        TestBilling.paid();
         DetailActivity detail = openDetail();
         detail.findViewById(R.id.syncStatusIv).performClick();
         signInThrough(shadowOf(detail).getNextStartedActivity());
@@ -259,7 +194,7 @@ public class CloudJobsTest {
         ScannerInfo synced = backUp();
         // Ten more backups: the list shows pages of ten.
         for (int i = 0; i < 10; i++) {
-            ScannerInfo more = newRow(1);
+            ScannerInfo more = storedDocument("Contract " + System.nanoTime(), 1);
             BackupService.startBackup(app, null, more, "test");
             runStartedService(BackupService.class);
             waitFor(() -> stored(more.scannerId).fileSyncStatus == 4);

@@ -1,6 +1,8 @@
 package com.renrafen.selvator.ui.detail;
 
+import com.cam.pdf.dev.TestBilling;
 import static com.cam.pdf.dev.TestWork.offMain;
+import static com.cam.pdf.dev.TestWork.storedDocument;
 import static com.cam.pdf.dev.TestWork.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,13 +11,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +23,6 @@ import com.cam.pdf.R;
 import com.renrafen.selvator.MainActivity;
 import com.renrafen.selvator.backup.DriveAuthActivity;
 import com.renrafen.selvator.backup.service.BackupService;
-import com.renrafen.lib.billing.BillingManager;
-import com.android.billingclient.api.Purchase;
 import com.renrafen.selvator.bean.CropImageInfo;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.extension.CompleteEditActivity;
@@ -38,24 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.cam.pdf.dev.AppTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.AppContextHolder;
 import app.room.SharedInstances;
-import vip.VipManager;
 
 /** The page grid of one document (DetailActivity) and its jobs, started as the home list starts it. */
 @RunWith(AppTestRunner.class)
@@ -66,33 +55,14 @@ public class DetailJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        List<CropImageInfo> pages = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            File file = new File(context.getFilesDir(), "page" + i + ".jpg");
-            Bitmap bitmap = Bitmap.createBitmap(40 + i, 60, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(200, 10 * i, 30));
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            long now = System.currentTimeMillis();
-            pages.add(new CropImageInfo(file.getPath(), file.getPath(), now, now, null, new ArrayList<>()));
-        }
-        row = new ScannerInfo();
-        row.name = "Receipts";
-        row.type = 2;
-        row.createTime = System.currentTimeMillis();
-        row.cropImageInfos = pages;
-        row.scannerId = offMain(() -> SharedInstances.scannerInfoDao.insert(row));
+        row = storedDocument("Receipts", 3);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> true);
     }
 
-
     private ScannerInfo stored() {
         return offMain(() -> SharedInstances.scannerInfoDao.findById(row.scannerId));
     }
-
 
     private DetailActivity openDetail() {
         AppContextHolder.startDetail(main, stored(), 4);
@@ -298,7 +268,7 @@ public class DetailJobsTest {
 
     @Test
     public void paidBackupStartsBackupService() throws Exception {
-        makeVip();
+        TestBilling.paid();
         DetailActivity activity = openDetail();
         activity.findViewById(R.id.syncStatusIv).performClick();
         shadowOf(activity).getNextStartedActivity();
@@ -308,40 +278,9 @@ public class DetailJobsTest {
         assertEquals(row.scannerId, ((ScannerInfo) service.getParcelableExtra("scannerInfo")).scannerId);
     }
 
-    /** Test-only billing setup: an owned lifetime purchase signed with a test key, then the app's purchase query. */
-    private static void makeVip() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair key = generator.generateKeyPair();
-        String json = "{\"orderId\":\"GPA.3\",\"productId\":\"life_time_vip\",\"purchaseToken\":\"tok\",\"purchaseState\":0}";
-        Signature signer = Signature.getInstance("SHA1withRSA");
-        signer.initSign(key.getPrivate());
-        signer.update(json.getBytes());
-        List<Object> purchases = ownedPurchases();
-        purchases.clear();
-        purchases.add(new Purchase(json, Base64.encodeToString(signer.sign(), Base64.NO_WRAP)));
-        BillingManager.getInstance().init(Base64.encodeToString(key.getPublic().getEncoded(), Base64.NO_WRAP), false);
-        ShadowLooper.idleMainLooper();
-        BillingManager.getInstance().queryPurchases(null);
-        ShadowLooper.idleMainLooper();
-        purchases.clear();
-        assertTrue(VipManager.isVip());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> ownedPurchases() throws Exception {
-        Field owned = Class.forName("com.android.billingclient.api.BillingClient").getDeclaredField("testOwnedPurchases");
-        owned.setAccessible(true);
-        return (List<Object>) owned.get(null);
-    }
-
     @After
     public void forgetPurchase() throws Exception {
-        // The billing manager outlives the test's application: an empty purchase query writes the
-        // VIP state back to unpaid for the tests that follow.
-        ownedPurchases().clear();
-        BillingManager.getInstance().queryPurchases(null);
-        ShadowLooper.idleMainLooper();
+        TestBilling.unpaid();
     }
 
     /** Robolectric has no print service: each PrintManager.print call logs that it is missing. */

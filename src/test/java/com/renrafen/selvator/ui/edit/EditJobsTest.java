@@ -1,6 +1,7 @@
 package com.renrafen.selvator.ui.edit;
 
 import static com.cam.pdf.dev.TestWork.offMain;
+import static com.cam.pdf.dev.TestWork.storedDocument;
 import static com.cam.pdf.dev.TestWork.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,11 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.SeekBar;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.cam.pdf.dev.AppTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,8 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import adjust.AdjustFragment;
@@ -62,23 +57,7 @@ public class EditJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        List<CropImageInfo> pages = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            File file = new File(context.getFilesDir(), "page" + i + ".jpg");
-            Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(120, 40 * i, 60));
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            }
-            pages.add(new CropImageInfo(file.getPath(), file.getPath(), 1L, 1L, null, new ArrayList<>()));
-        }
-        row = new ScannerInfo();
-        row.name = "Letters";
-        row.type = 2;
-        row.createTime = System.currentTimeMillis();
-        row.cropImageInfos = pages;
-        row.scannerId = offMain(() -> SharedInstances.scannerInfoDao.insert(row));
+        row = storedDocument("Letters", 3);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> true);
         AppContextHolder.startDetail(main, stored(), 4);
@@ -86,11 +65,9 @@ public class EditJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-
     private ScannerInfo stored() {
         return offMain(() -> SharedInstances.scannerInfoDao.findById(row.scannerId));
     }
-
 
     /** Opens page position from the detail grid, with the intent the grid click builds. */
     private CompleteEditActivity openPage(int position) {

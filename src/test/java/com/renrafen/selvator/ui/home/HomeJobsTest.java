@@ -1,9 +1,9 @@
 package com.renrafen.selvator.ui.home;
 
+import com.cam.pdf.dev.TestBilling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,17 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.util.Base64;
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cam.pdf.R;
-import com.android.billingclient.api.Purchase;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
-import com.renrafen.lib.billing.BillingManager;
 import com.cam.pdf.dev.AppTestRunner;
 import com.renrafen.selvator.MainActivity;
 import com.renrafen.selvator.backup.DriveAuthActivity;
@@ -46,9 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -69,7 +63,6 @@ import app.dialog.InputDialog;
 import app.dialog.ThanFolderDialog;
 import app.room.SharedInstances;
 import gdrive.BackupController;
-import vip.VipManager;
 
 /** Home list jobs (HomeListFragment in MainActivity) over the app's Room table. */
 @RunWith(AppTestRunner.class)
@@ -108,7 +101,7 @@ public class HomeJobsTest {
     /** The database and the list cache live as long as the sandbox, so each test starts empty. */
     @Before
     @After
-    public void clearRows() {
+    public void clearRows() throws Exception {
         com.renrafen.selvator.ui.pdf.PdfJobsTest.clearFileProviderRoots();
         for (ScannerInfo info : allRows()) {
             db(() -> { SharedInstances.instance.delete(info); return null; });
@@ -118,20 +111,7 @@ public class HomeJobsTest {
         ScannerListViewModel.idByHash.clear();
         ScannerListViewModel.extraInfos.clear();
         ScannerListViewModel.childCounts.clear();
-        try {
-            if (!owned().isEmpty()) {
-                // Back to unpaid: the store answers no purchase again.
-                owned().clear();
-                BillingManager.getInstance().queryPurchases((code, purchases) -> { });
-                ShadowLooper.idleMainLooper();
-            }
-            // The Drive controller keeps the application it was made with; each test has its own.
-            Field controller = BackupController.class.getDeclaredField("instance");
-            controller.setAccessible(true);
-            controller.set(null, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        TestBilling.unpaid();
     }
 
     private static ScannerInfo row(String name, int fileType, int type, long time, Long parent) {
@@ -370,7 +350,7 @@ public class HomeJobsTest {
         row("F1", 2, 0, 1000, null);
         row("F2", 2, 0, 2000, null);
         row("F3", 2, 0, 3000, null);
-        payVip();
+        TestBilling.paid();
         signIn();
         start(true);
         waitFor(() -> shownNames().size() == 3);
@@ -458,7 +438,7 @@ public class HomeJobsTest {
         doc.cloudFileId = "drive-1";
         db(() -> { SharedInstances.instance.update(doc); return null; });
         row("Keep", 1, 2, 500, null);
-        payVip();
+        TestBilling.paid();
         signIn();
         start(true);
         waitFor(() -> shownNames().size() == 2);
@@ -473,33 +453,6 @@ public class HomeJobsTest {
         waitFor(() -> stored(doc.scannerId) == null);
         assertFalse(new File(doc.cropImageInfos.get(0).getCropPath()).exists());
         waitFor(() -> shownNames().equals(Lists.of("Keep")));
-    }
-
-    /** An owned lifetime purchase signed with a test key, which the billing stand-in is told to trust. */
-    private static void payVip() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair key = generator.generateKeyPair();
-        String json = "{\"orderId\":\"GPA.1\",\"productId\":\"life_time_vip\",\"purchaseToken\":\"tok\",\"purchaseState\":0,\"acknowledged\":true}";
-        Signature signer = Signature.getInstance("SHA1withRSA");
-        signer.initSign(key.getPrivate());
-        signer.update(json.getBytes());
-        owned().add(new Purchase(json, Base64.encodeToString(signer.sign(), Base64.NO_WRAP)));
-        BillingManager.getInstance().init(Base64.encodeToString(key.getPublic().getEncoded(), Base64.NO_WRAP), false);
-        ShadowLooper.idleMainLooper();
-        BillingManager.getInstance().queryPurchases((code, purchases) -> { });
-        for (int i = 0; i < 20 && !VipManager.isVip(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(VipManager.isVip());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> owned() throws Exception {
-        Field field = Class.forName("com.android.billingclient.api.BillingClient").getDeclaredField("testOwnedPurchases");
-        field.setAccessible(true);
-        return (List<Object>) field.get(null);
     }
 
     /** The sign-in stand-in's answer, taken as the Drive sign-in result. */

@@ -1,5 +1,6 @@
 package com.renrafen.selvator.ui.mark;
 
+import com.cam.pdf.dev.TestBilling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,14 +15,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.c_2;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
-import com.renrafen.lib.billing.BillingManager;
 import com.renrafen.selvator.backup.DriveAuthActivity;
 import com.renrafen.selvator.ui.extension.CompleteEditActivity;
 import com.renrafen.selvator.ui.pdf.edit.PdfSignatureActivityBase;
@@ -48,10 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -222,37 +216,9 @@ public class SignatureJobsTest {
 
     // ---- watermark and remove logo, from the page viewer (CompleteEditActivity), VIP both ways ----
 
-    /** Test-only billing setup: an owned lifetime purchase signed with a test key, then the app's purchase query. */
-    private static void makeVip() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair key = generator.generateKeyPair();
-        String json = "{\"orderId\":\"GPA.2\",\"productId\":\"life_time_vip\",\"purchaseToken\":\"tok\",\"purchaseState\":0}";
-        Signature signer = Signature.getInstance("SHA1withRSA");
-        signer.initSign(key.getPrivate());
-        signer.update(json.getBytes());
-        Field owned = Class.forName("com.android.billingclient.api.BillingClient").getDeclaredField("testOwnedPurchases");
-        owned.setAccessible(true);
-        @SuppressWarnings("unchecked") List<Object> purchases = (List<Object>) owned.get(null);
-        purchases.clear();
-        purchases.add(new Purchase(json, Base64.encodeToString(signer.sign(), Base64.NO_WRAP)));
-        BillingManager.getInstance().init(Base64.encodeToString(key.getPublic().getEncoded(), Base64.NO_WRAP), false);
-        ShadowLooper.idleMainLooper();
-        BillingManager.getInstance().queryPurchases(null);
-        ShadowLooper.idleMainLooper();
-        purchases.clear();
-        assertTrue(VipManager.isVip());
-    }
-
     @After
     public void forgetPurchase() throws Exception {
-        Field owned = Class.forName("com.android.billingclient.api.BillingClient").getDeclaredField("testOwnedPurchases");
-        owned.setAccessible(true);
-        ((List<?>) owned.get(null)).clear();
-        // The billing manager outlives the test's application: the app's own purchase query, now
-        // answered empty, writes the VIP state back to unpaid for the tests that follow.
-        BillingManager.getInstance().queryPurchases(null);
-        ShadowLooper.idleMainLooper();
+        TestBilling.unpaid();
     }
 
     /** The page viewer as DetailActivity opens it. */
@@ -297,7 +263,7 @@ public class SignatureJobsTest {
     @Test
     public void paidWatermarkTextIsSavedToRoom() throws Exception {
         startApp();
-        makeVip();
+        TestBilling.paid();
         ScannerInfo scan = scanInRoom();
         CompleteEditActivity page = openPage(scan);
         Intent next = vipTool(page, ((ActivityCompleteEditBinding) page.getBinding()).markLayout);
@@ -330,7 +296,7 @@ public class SignatureJobsTest {
     @Test
     public void paidRemoveLogoIsSavedToRoom() throws Exception {
         startApp();
-        makeVip();
+        TestBilling.paid();
         ScannerInfo scan = scanInRoom();
         CompleteEditActivity page = openPage(scan);
         assertNull(vipTool(page, ((ActivityCompleteEditBinding) page.getBinding()).removeMarkLayout));

@@ -1,5 +1,6 @@
 package com.renrafen.selvator.ui.pdf;
 
+import com.cam.pdf.dev.TestBilling;
 import static com.renrafen.selvator.ui.pdf.PdfJobsTest.textPdf;
 import static com.renrafen.selvator.ui.pdf.PdfJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,12 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.util.Base64;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.cam.pdf.R;
-import com.renrafen.lib.billing.BillingManager;
 import com.renrafen.selvator.backup.DriveAuthActivity;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.pdf.encrypt.EncryptActivity;
@@ -46,11 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
-import java.util.List;
 import java.util.Random;
 
 import app.databinding.ActivityEncryptBinding;
@@ -233,33 +225,15 @@ public class EncryptCompressJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void recommendCompressWhenPaidCompresses() throws Exception {
-        // test-only: the billing stand-in owns a lifetime purchase signed with a test key
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        String json = "{\"orderId\":\"GPA.2\",\"productIds\":[\"life_time_vip\"],\"purchaseState\":0,"
-                + "\"purchaseToken\":\"tok2\",\"acknowledged\":true}";
-        Signature signature = Signature.getInstance("SHA1withRSA");
-        signature.initSign(keys.getPrivate());
-        signature.update(json.getBytes());
-        Field owned = BillingClient.class.getDeclaredField("testOwnedPurchases");
-        owned.setAccessible(true);
-        ((List<Purchase>) owned.get(null)).add(new Purchase(json, Base64.encodeToString(signature.sign(), Base64.NO_WRAP)));
+        TestBilling.paid();
         try {
-            BillingManager.getInstance().init(Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP), false);
-            BillingManager.getInstance().queryPurchases((code, purchases) -> { });
-            waitFor(VipManager::isVip);
-
             File original = photoPdf();
             PreviewPdfActivity activity = compressFromViewer(storedPdf(original, null), true);
             signInSucceeds(activity);
             assertCompressed(activity, original);
         } finally {
-            ((List<Purchase>) owned.get(null)).clear();
-            BillingManager.getInstance().queryPurchases((code, purchases) -> { });
-            waitFor(() -> !VipManager.isVip());
+            TestBilling.unpaid();
         }
     }
 }
