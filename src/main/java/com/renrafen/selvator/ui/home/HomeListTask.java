@@ -3,13 +3,14 @@ package com.renrafen.selvator.ui.home;
 import com.renrafen.selvator.bean.ScannerInfo;
 
 import app.permission.LoadingHelper;
+import listener.ProcessingListener;
 
 /**
  * List steps of HomeListFragment, picked by kind. Kind 0 reloads the shown folder through the view
  * model (its list LiveData redraws); kind 1 reloads it on the calling (pool) thread and then ends
  * select mode; kind 3 and 8 switch the header after entering or
  * leaving a folder; 5 and 6 after going back to the root (5 while moving, 6 otherwise); 7 shows
- * the loading dialog; 10 ends select mode; the other kinds redraw the list from itemList.
+ * the progress dialog; 10 ends select mode; the other kinds redraw the list from itemList.
  */
 public final class HomeListTask implements Runnable {
     public final int kind;
@@ -48,7 +49,7 @@ public final class HomeListTask implements Runnable {
                 return;
             case 7:
                 if (fragment.getActivity() != null) {
-                    LoadingHelper helper = new LoadingHelper(fragment.mainHandler, fragment.requireActivity(), (Integer) null);
+                    LoadingHelper helper = new LoadingHelper(fragment.mainHandler, fragment.requireActivity(), (ProcessingListener) null);
                     fragment.pendingHelper = helper;
                     helper.showLoading();
                 }

@@ -396,6 +396,18 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void sharesScanFromTheMoreMenu() throws Exception {
+        scan("Scan", 1000);
+        start(true);
+        waitFor(() -> shownNames().size() == 1);
+
+        // The export's progress reaches the home's progress dialog on the main thread, unthrown.
+        select("Scan").shareLayout.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void movesSelectedIntoAFolder() {
         ScannerInfo folder = row("Folder", 2, 0, 1000, null);
         ScannerInfo doc = row("Doc", 1, 2, 2000, null);
