@@ -4,12 +4,12 @@ import android.content.Context;
 
 import gdrive.BooleanCallback;
 import scan.editor.ScannerHelper;
-import com.renrafen.selvator.ui.vip.VipActivity;
+import com.renrafen.selvator.ui.restore.CloudListActivity;
 import vip.VipManager;
 
 /**
- * The app's sign-in callback of the home "pro" entry: once signed in, VIP users get their
- * benefits screen and others the paywall.
+ * The app's sign-in callback of the home Cloud tile: once signed in, VIP users get the cloud list
+ * and others the paywall.
  */
 public final class a_2 implements BooleanCallback {
 
@@ -25,7 +25,7 @@ public final class a_2 implements BooleanCallback {
             return;
         }
         if (VipManager.isVip()) {
-            VipActivity.Companion.openModeScreen(this.context);
+            CloudListActivity.Companion.openModeScreen(this.context);
         } else {
             ScannerHelper.startGoVipActivity(this.context, "nav_premium");
         }

@@ -10,13 +10,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cam.pdf.R;
@@ -31,6 +34,8 @@ import com.renrafen.selvator.backup.service.RestoreService;
 import com.renrafen.selvator.bean.CropImageInfo;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.detail.DetailActivity;
+import com.renrafen.selvator.ui.home.HomeItem;
+import com.renrafen.selvator.ui.home.HomeListFragment;
 import com.renrafen.selvator.ui.restore.CloudListActivity;
 import com.renrafen.selvator.ui.restore.CloudListAdapter;
 import com.renrafen.selvator.ui.restore.RestoreActivity;
@@ -46,6 +51,7 @@ import com.cam.pdf.dev.AppTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -56,9 +62,9 @@ import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import app.AppContextHolder;
+import app.databinding.MoreDialogBinding;
 import app.room.SharedInstances;
 import gdrive.BackupController;
-import scan.editor.ScannerHelper;
 import vip.VipManager;
 
 /** Google Drive backup, restore and cloud delete (Drive and sign-in stand-ins), and the account screen. */
@@ -90,10 +96,14 @@ public class CloudJobsTest {
     /** Answers a started DriveAuthActivity through the sign-in stand-in's screen. */
     private void signInThrough(Intent authIntent) {
         assertEquals(DriveAuthActivity.class.getName(), authIntent.getComponent().getClassName());
-        DriveAuthActivity auth = Robolectric.buildActivity(DriveAuthActivity.class, authIntent).setup().get();
-        ShadowActivity.IntentForResult asked = shadowOf(auth).getNextStartedActivityForResult();
+        answerSignIn(Robolectric.buildActivity(DriveAuthActivity.class, authIntent).setup().get());
+    }
+
+    /** Answers the sign-in that the screen started for its result. */
+    private void answerSignIn(Activity screen) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         SignInStandInActivity account = Robolectric.buildActivity(SignInStandInActivity.class, asked.intent).setup().get();
-        shadowOf(auth).receiveResult(asked.intent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
         waitFor(() -> BackupController.getInstance(app).isSignedIn());
         assertTrue(BackupController.getInstance(app).isSignedIn());
     }
@@ -168,7 +178,7 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void restoreBringsBackDeletedDocument() throws Exception {
+    public void accountScreenSignsOutAndInAndRestoresDeletedDocument() throws Exception {
         ScannerInfo synced = backUp();
         offMain(() -> {
             SharedInstances.scannerInfoDao.delete(synced);
@@ -176,7 +186,21 @@ public class CloudJobsTest {
         });
         for (CropImageInfo page : synced.cropImageInfos) new File(page.getCropPath()).delete();
 
-        app.startService(new Intent(app, RestoreService.class));
+        RestoreActivity screen = Robolectric.buildActivity(RestoreActivity.class).setup().get();
+        TextView account = screen.findViewById(R.id.accountTv);
+        TextView signButton = screen.findViewById(R.id.logoutView);
+        assertEquals("standin@example.com", account.getText().toString());
+        signButton.performClick();
+        waitFor(() -> app.getString(R.string.sign_in).equals(signButton.getText().toString()));
+        assertFalse(BackupController.getInstance(app).isSignedIn());
+        assertEquals(app.getString(R.string.sing_in_des), account.getText().toString());
+        while (shadowOf(app).getNextStartedService() != null) { }
+
+        // Signing in again from the same screen starts the restore of the account's backups.
+        signButton.performClick();
+        answerSignIn(screen);
+        assertEquals("standin@example.com", account.getText().toString());
+        assertEquals(app.getString(R.string.logout), signButton.getText().toString());
         runStartedService(RestoreService.class);
         ScannerInfo[] restored = new ScannerInfo[1];
         waitFor(() -> {
@@ -203,7 +227,8 @@ public class CloudJobsTest {
             SharedInstances.scannerInfoDao.delete(synced);
             return null;
         });
-        new ScannerHelper(18, 0).openModeScreen(main);
+        // The home Cloud tile, signed in and paid, opens the cloud list.
+        main.findViewById(R.id.view_cloud).performClick();
         CloudListActivity screen = Robolectric.buildActivity(CloudListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         CloudListAdapter adapter = screen.cloudAdapter;
@@ -247,11 +272,32 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void cloudDeleteRemovesDriveCopy() throws Exception {
+    public void homeDeleteWithTheCloudCopyTickedRemovesDriveCopy() throws Exception {
         ScannerInfo synced = backUp();
         File copy = new File(drive.getRoot(), synced.cloudFileId + ".properties");
         assertTrue(copy.isFile());
-        AppContextHolder.startDelete(app, synced, "test");
+        HomeListFragment home = (HomeListFragment) ((NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+        int[] position = {-1};
+        waitFor(() -> {
+            List<HomeItem> items = home.mAdapter.getData();
+            for (int i = 0; i < items.size(); i++) {
+                if (row.scannerId.equals(items.get(i).scannerInfo.scannerId)) position[0] = i;
+            }
+            return position[0] >= 0;
+        });
+        RecyclerView list = home.binding.coordsList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.scrollToPosition(position[0]);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position[0]).itemView.findViewById(R.id.view_select).performClick();
+        ShadowLooper.idleMainLooper();
+        ((MoreDialogBinding) home.getMoreDialog().first).deleteLayout.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.cb_dialog_extra_delete).performClick();
+        confirm.findViewById(R.id.tv_dialog_yes).performClick();
+
         runStartedService(DeleteService.class);
         waitFor(() -> !copy.exists());
         assertFalse(copy.exists());
@@ -298,18 +344,5 @@ public class CloudJobsTest {
         assertEquals(BackupService.class.getName(), again.getComponent().getClassName());
         ScannerInfo info = again.getParcelableExtra("scannerInfo");
         assertEquals(row.scannerId, info.scannerId);
-    }
-
-    @Test
-    public void accountScreenShowsEmailAndSignsOut() {
-        signIn();
-        RestoreActivity screen = Robolectric.buildActivity(RestoreActivity.class).setup().get();
-        TextView account = screen.findViewById(R.id.accountTv);
-        assertEquals("standin@example.com", account.getText().toString());
-        screen.findViewById(R.id.logoutView).performClick();
-        waitFor(() -> !BackupController.getInstance(app).isSignedIn());
-        assertFalse(BackupController.getInstance(app).isSignedIn());
-        assertEquals(app.getString(R.string.sing_in_des), account.getText().toString());
-        assertEquals(app.getString(R.string.sign_in), ((TextView) screen.findViewById(R.id.logoutView)).getText().toString());
     }
 }

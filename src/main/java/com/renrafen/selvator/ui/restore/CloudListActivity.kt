@@ -349,5 +349,9 @@ class CloudListActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object Helper {
+        /** Opens this screen (ScannerHelper mode 18). */
+        @JvmField
+        val Companion = ScannerHelper(18, 0)
+    }
 }

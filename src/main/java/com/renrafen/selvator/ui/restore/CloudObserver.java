@@ -36,7 +36,7 @@ public final class CloudObserver implements Observer {
                 // A page of items has loaded (or failed)
                 CloudListActivity activity = this.activity;
                 ScannerListState result = (ScannerListState) t;
-                CloudListActivity.Companion companion = CloudListActivity.Companion;
+                ScannerHelper companion = CloudListActivity.Companion;
                 com.bumptech.glide.c_2.n(activity, "this$0");
                 com.bumptech.glide.c_2.n(result, "vm");
                 Throwable error = result.exception;
@@ -159,7 +159,7 @@ public final class CloudObserver implements Observer {
             default: {
                 // A single item's details have loaded; refresh its row
                 ScannerInfoState state = (ScannerInfoState) t;
-                CloudListActivity.Companion companion = CloudListActivity.Companion;
+                ScannerHelper companion = CloudListActivity.Companion;
                 CloudListActivity activity = this.activity;
                 com.bumptech.glide.c_2.n(activity, "this$0");
                 com.bumptech.glide.c_2.n(state, "vm");

@@ -159,6 +159,13 @@ public final class RestoreActivity extends BaseActivity
 
     }
 
+    /** The sign-in started from this screen answers here (request 4096). */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        BackupController.getInstance(this).onActivityResult(this, requestCode, resultCode, data);
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();
