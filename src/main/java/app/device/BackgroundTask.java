@@ -69,7 +69,7 @@ import com.facebook.appevents.suggestedevents.ViewOnClickListener;
 
 import autofill.FieldClassifier;
 
-import android.widget.ProgressBar;
+import scroll.ProgressView;
 
 /**
  * Runs one of several unrelated jobs on target, picked by kind. Target must be the type that case
@@ -438,7 +438,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             // The value 4 is View.INVISIBLE, which hides the view but keeps its layout space.
             case 13:
-                ((ProgressBar) this.target).setVisibility(4);
+                ((ProgressView) this.target).setVisibility(4);
                 return;
             case 14:
                 waitForTimeout();

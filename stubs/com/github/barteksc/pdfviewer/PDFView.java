@@ -3,7 +3,8 @@
  * view that opens a PDF through the PdfiumCore stand-in (PDFBox underneath), renders each page to a
  * Bitmap as wide as the view on a background thread and stacks the pages with spacing between
  * them. Pages always fit the view's width. Offers the Configurator calls, the current page, page
- * changes, taps and drawing over pages. Called members only.
+ * changes, taps, scrolling down, a scroll handle over the pages' right edge and drawing over pages.
+ * Called members only.
  */
 package com.github.barteksc.pdfviewer;
 
@@ -16,8 +17,10 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -25,10 +28,12 @@ import android.widget.ScrollView;
 import com.github.barteksc.pdfium.PdfiumCore;
 import com.github.barteksc.pdfium.util.Size;
 import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import listener.GestureListener;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnTapListener;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import java.io.File;
@@ -42,6 +47,8 @@ public class PDFView extends ScrollView {
 
     public LivePDF$State state = LivePDF$State.DEFAULT;
     private final LinearLayout pageList;
+    /** Holds pageList and, over it, the scroll handle. */
+    private final FrameLayout content;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final GestureDetector gestureDetector;
     private Configurator configurator;
@@ -56,10 +63,18 @@ public class PDFView extends ScrollView {
         super(context, attrs);
         pageList = new LinearLayout(context);
         pageList.setOrientation(LinearLayout.VERTICAL);
-        addView(pageList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        content = new FrameLayout(context);
+        content.addView(pageList, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
+                // A tap on the shown scroll handle is the handle's own, as in the library.
+                View handle = configurator != null ? (View) configurator.scrollHandle : null;
+                if (handle != null && handle.getVisibility() == VISIBLE && e.getX() >= handle.getLeft()
+                        && e.getY() + getScrollY() >= handle.getY() && e.getY() + getScrollY() < handle.getY() + handle.getHeight()) {
+                    return false;
+                }
                 return configurator != null && configurator.onTapListener != null && configurator.onTapListener.onTap(e);
             }
         });
@@ -113,8 +128,23 @@ public class PDFView extends ScrollView {
         for (int i = pageList.getChildCount() - 1; i >= 0; i--) {
             if (pageList.getChildAt(i).getTop() <= t + getHeight() / 2) {
                 setCurrentPage(i);
-                return;
+                break;
             }
+        }
+        if (configurator != null && t > oldt && configurator.gestureListener != null) {
+            configurator.gestureListener.onScrollDown();
+        }
+        moveScrollHandle();
+    }
+
+    /** The handle goes down the view as far as the pages have scrolled, and shows the current page. */
+    private void moveScrollHandle() {
+        ScrollHandle handle = configurator != null ? configurator.scrollHandle : null;
+        if (handle != null) {
+            View view = (View) handle;
+            float scrolled = (float) getScrollY() / Math.max(1, content.getHeight() - getHeight());
+            view.setTranslationY(getScrollY() + scrolled * (getHeight() - view.getHeight()));
+            handle.setPageNum(currentPage + 1);
         }
     }
 
@@ -152,6 +182,9 @@ public class PDFView extends ScrollView {
     public void recycle() {
         generation++;
         pageList.removeAllViews();
+        if (configurator != null && configurator.scrollHandle != null) {
+            content.removeView((View) configurator.scrollHandle);
+        }
         closeDocument();
         state = LivePDF$State.DEFAULT;
         pageCount = 0;
@@ -229,6 +262,11 @@ public class PDFView extends ScrollView {
             configurator.onLoadCompleteListener.loadComplete(pageCount);
         }
         jumpTo(Math.min(configurator.defaultPage, Math.max(0, pageCount - 1)));
+        if (configurator.scrollHandle != null) {
+            content.addView((View) configurator.scrollHandle, new FrameLayout.LayoutParams(
+                    LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
+            moveScrollHandle();
+        }
         for (int i = 0; i < sizes.length; i++) {
             final int page = i;
             final int pageHeight = Math.max(1, Math.round((float) width * sizes[i].getHeight() / sizes[i].getWidth()));
@@ -298,6 +336,8 @@ public class PDFView extends ScrollView {
         private OnPageChangeListener onPageChangeListener;
         private OnTapListener onTapListener;
         private OnDrawListener onDrawListener;
+        private GestureListener gestureListener;
+        private ScrollHandle scrollHandle;
 
         private Configurator(Uri uri, File file) {
             this.uri = uri;
@@ -353,6 +393,17 @@ public class PDFView extends ScrollView {
 
         public Configurator onDraw(OnDrawListener listener) {
             this.onDrawListener = listener;
+            return this;
+        }
+
+        public Configurator onGesture(GestureListener listener) {
+            this.gestureListener = listener;
+            return this;
+        }
+
+        /** handle is a View; it is shown over the pages' right edge. */
+        public Configurator scrollHandle(ScrollHandle handle) {
+            this.scrollHandle = handle;
             return this;
         }
 

@@ -59,6 +59,7 @@ import app.dialog.PreviewMoreDialog;
 
 import app.drive2.CallbackLambda;
 
+import listener.GestureListener;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnTapListener;
@@ -69,6 +70,8 @@ import app.permission.LoadingHelper;
 import preview.ActionBarAnimationListener;
 import app.preview.PreviewActionTask;
 import app.preview.PreviewClickListener;
+
+import scroll.ProgressView;
 
 import app.ui.callback.ToastRunnable;
 
@@ -83,7 +86,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * tap, gesture and load-complete callbacks, and overlays the compress status views on top of the
  * document.
  */
-public final class PreviewActivity extends BaseActivity implements OnErrorListener, OnTapListener, OnLoadCompleteListener {
+public final class PreviewActivity extends BaseActivity implements OnErrorListener, OnTapListener, GestureListener, OnLoadCompleteListener {
     public static final ScannerHelper sharedConfig = new ScannerHelper(16, 0);
 
     public final i0_2 moreAction = new i0_2(this, 5);
@@ -276,7 +279,9 @@ public final class PreviewActivity extends BaseActivity implements OnErrorListen
             ((PreviewBinding) this.getBinding()).pdfView.fromUri(uri)
                     .defaultPage(0)
                     .onLoad(this)
+                    .onGesture(this)
                     .onTap(this)
+                    .scrollHandle(new ProgressView(this))
                     .spacing(2)
                     .onError(this)
                     .pageFitPolicy(FitPolicy.WIDTH)
@@ -339,6 +344,7 @@ public final class PreviewActivity extends BaseActivity implements OnErrorListen
      * The toolbar is hidden only from its resting position (translationY 0). Returns false when it
      * is already hidden or mid-animation.
      */
+    @Override
     public final boolean onScrollDown() {
         Log.d("TAG", "onScrollDown: ");
         if (((PreviewBinding) this.getBinding()).toolbar.getTranslationY() != 0.0F) {
@@ -353,6 +359,7 @@ public final class PreviewActivity extends BaseActivity implements OnErrorListen
     /**
      * pageCount stays 0 until loadComplete has run.
      */
+    @Override
     public final void showOptionsMenu() {
         Log.d("TAG", "onTap:");
         new LevelLimitDialog(this, this.pageCount, new CallbackLambda(this, 6), DefaultAction.INSTANCE).show();

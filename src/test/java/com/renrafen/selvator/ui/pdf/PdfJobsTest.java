@@ -16,7 +16,11 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import com.renrafen.selvator.bean.CropImageInfo;
@@ -35,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.cam.pdf.dev.AppTestRunner;
+import com.cam.pdf.dev.TestWork;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -47,13 +52,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.core.DocumentExportHelper;
+import app.databinding.CreateFolderDialogBinding;
 import app.databinding.PdfViewerBinding;
 import app.databinding.PreviewBinding;
 import app.databinding.PreviewMoreBinding;
 import app.databinding.PwdInputBinding;
+import app.dialog.LevelLimitDialog;
 import app.dialog.PwdInputDialog;
 import app.scan.callback.SaveResult;
 import pdf.print.FilePdfPrintAdapter;
@@ -234,6 +242,45 @@ public class PdfJobsTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(new File(activity.scannerInfo.sharePath).length() > 0);
+    }
+
+    /** A stored three-page scan previewed as PDF, as the detail screen opens it. */
+    private PreviewBinding previewThreePages() throws Exception {
+        Intent intent = new Intent(context, PreviewActivity.class).putExtra("SCANNER_INFO", TestWork.storedDocument("three", 3));
+        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        waitFor(() -> activity.pageCount == 3);
+        return (PreviewBinding) activity.getBinding();
+    }
+
+    @Test
+    public void previewPageHandleGoesToThePickedPage() throws Exception {
+        PreviewBinding binding = previewThreePages();
+        TextView handle = (TextView) ((ViewGroup) binding.pdfView.getChildAt(0)).getChildAt(1);
+        assertEquals("1", handle.getText().toString());
+        handle.performClick();
+        LevelLimitDialog dialog = (LevelLimitDialog) ShadowDialog.getLatestDialog();
+        ((CreateFolderDialogBinding) dialog.getBinding()).folderNameInput.setText("2");
+        ((CreateFolderDialogBinding) dialog.getBinding()).confirmButton.performClick();
+        waitFor(() -> "2".contentEquals(handle.getText()));
+        assertEquals(1, binding.pdfView.getCurrentPage());
+        assertTrue(binding.pdfView.getScrollY() > 0);
+        // the handle hides itself a second after the last move
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, handle.getVisibility());
+    }
+
+    @Test
+    public void previewScrollDownHidesToolbarAndTapShowsIt() throws Exception {
+        PreviewBinding binding = previewThreePages();
+        binding.pdfView.scrollTo(0, 100);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(binding.toolbar.getHeight() > 0);
+        assertEquals(-binding.toolbar.getHeight(), binding.toolbar.getTranslationY(), 0f);
+        long t = SystemClock.uptimeMillis();
+        binding.pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        binding.pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 50, 50, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0f, binding.toolbar.getTranslationY(), 0f);
     }
 
     @Test
