@@ -248,6 +248,11 @@ final class StubImageReader implements ImageReaderProxy {
             }
 
             @Override
+            public Rect getCropRect() {
+                return new Rect(cropRect);
+            }
+
+            @Override
             public int getTransform() {
                 return 0;
             }

@@ -92,10 +92,11 @@ public final class YuvBitmapAnalyzer implements ImageAnalysis.Analyzer {
                 if (yuvToRgbConverter.outBuffer == null) {
                     // Pixel count of the first frame's crop rect. The buffer is sized once from
                     // it, so later frames must match. Format 35 is YUV_420_888 at 12 bits per
-                    // pixel: 640x480 gives 307200 pixels and 460800 bytes.
+                    // pixel: 640x480 gives 307200 pixels and 460800 bytes. A heap buffer, as
+                    // array() below needs one: only Android's direct buffers have an array.
                     yuvToRgbConverter.chromaOffset = image.getCropRect().width() * image.getCropRect().height();
                     int bitsPerPixel = ImageFormat.getBitsPerPixel(35);
-                    ByteBuffer allocateDirect = ByteBuffer.allocateDirect((yuvToRgbConverter.chromaOffset * bitsPerPixel) / 8);
+                    ByteBuffer allocateDirect = ByteBuffer.allocate((yuvToRgbConverter.chromaOffset * bitsPerPixel) / 8);
                     c_2.m(allocateDirect, "allocateDirect(pixelCount * pixelSizeBits / 8)");
                     yuvToRgbConverter.outBuffer = allocateDirect;
                 }

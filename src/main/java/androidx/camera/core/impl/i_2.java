@@ -80,9 +80,11 @@ public final class i_2 implements OnItemClickListener, ActivityResultCallback<Ac
     public final void onActivityResult(ActivityResult result) {
         switch (this.id) {
             case 7: {
-                // Pages captured for this scan come back in the result intent.
+                // Pages added to this scan (the review's Add) come back in the result intent; add
+                // mode (captureType 3) appends them to the pages already shown.
                 Intent data = result.getData();
                 if (result.getResultCode() == Activity.RESULT_OK && data != null) {
+                    ((ScannerResultActivity) this.target).captureType = 3;
                     ((ScannerResultActivity) this.target).handleIntent(data);
                 }
                 return;

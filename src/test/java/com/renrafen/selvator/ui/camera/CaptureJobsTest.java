@@ -15,13 +15,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cam.pdf.R;
+import com.renrafen.cropperlib.view.PelteRexView;
 import com.renrafen.selvator.MainActivity;
 import com.renrafen.selvator.base.dao.AppDatabase;
 import com.renrafen.selvator.bean.CropImageInfo;
@@ -43,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -160,8 +165,11 @@ public class CaptureJobsTest {
             assertEquals(before + 1, cursor.getCount());
             cursor.moveToFirst();
             assertTrue(cursor.getString(0), cursor.getString(0).matches("\\d{4}-\\d\\d-\\d\\d_\\d{6}"));
+            int at = -1;
             for (CropImageInfo page : activity.pages) {
-                assertTrue(cursor.getString(2).contains(new File(page.getCropPath()).getName()));
+                int next = cursor.getString(2).indexOf(new File(page.getCropPath()).getName());
+                assertTrue(next > at);
+                at = next;
             }
         }
         assertEquals(pages, activity.scannerInfo.cropImageInfos.size());
@@ -188,8 +196,8 @@ public class CaptureJobsTest {
         saveAndCheck(review(capture, 1), 1);
     }
 
-    @Test
-    public void batchOfTwoCapturesGivesTwoPages() {
+    /** A batch of two pages shot and confirmed, in its scan review. */
+    private ScannerResultActivity batchOfTwo() {
         CaptureActivity capture = openCamera();
         CameraFragment fragment = startCamera(capture);
         toBatch(fragment);
@@ -203,8 +211,46 @@ public class CaptureJobsTest {
         Intent result = shadowOf(capture).getResultIntent();
         assertEquals(2, result.getIntExtra("USE_CASE", -1));
         assertEquals(2, result.getParcelableArrayExtra("IMAGES").length);
+        return review(capture, 2);
+    }
 
-        saveAndCheck(review(capture, 2), 2);
+    /** Preview frames reach edge detection; its corners of the 300x400 frame are the crop frame shown. */
+    @Test
+    public void previewFramesSetDetectedCornersAndCropFrame() {
+        CameraFragment fragment = startCamera(openCamera());
+        PelteRexView cropView = ((CameraRenderBinding) fragment.binding).cropView;
+        waitFor("crop frame", () -> cropView.getCropPoints() != null);
+        assertEquals(new Point(300, 400), fragment.camera.detectedPoints[2]);
+    }
+
+    @Test
+    public void batchOfTwoCapturesGivesTwoPages() {
+        saveAndCheck(batchOfTwo(), 2);
+    }
+
+    @Test
+    public void addInReviewAppendsTheNewPage() {
+        ScannerResultActivity activity = batchOfTwo();
+        List<CropImageInfo> earlier = new ArrayList<>(activity.pages);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // the review's own start, queued as a start for result
+        }
+        activity.findViewById(R.id.bt_add).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(add.intent.getBooleanExtra("addNew", false));
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, add.intent).setup().visible().get();
+        CameraFragment fragment = startCamera(capture);
+        assertEquals(2, fragment.cameraUseType);
+        shoot(fragment);
+        waitFor("added page", () -> fragment.capturedPhotos.size() == 1 && !fragment.isCapturing);
+        ((CameraRenderBinding) fragment.binding).batchSnapshot.performClick();
+        waitFor("add result", capture::isFinishing);
+        shadowOf(activity).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        waitFor("three pages", () -> activity.pages.size() == 3);
+        assertEquals(earlier, activity.pages.subList(0, 2));
+        assertEquals("3/3", ((TextView) activity.findViewById(R.id.tv_page_indicator)).getText().toString());
+        saveAndCheck(activity, 3);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,6 +93,14 @@ public class OcrJobsTest {
         PelteRexActivity pelteRex = Robolectric.buildActivity(PelteRexActivity.class, crop).setup().visible().get();
         com.renrafen.cropperlib.view.PelteRexView cropView = pelteRex.findViewById(R.id.iv_crop);
         CaptureJobsTest.waitFor("photo in the crop view", () -> cropView.getBitmap() != null);
+        // In auto mode the corner label offers "Full", as after a tap back from full mode.
+        TextView mode = pelteRex.findViewById(R.id.tv_auto_state);
+        assertEquals(app.getString(R.string.fullscreen), mode.getText().toString());
+        pelteRex.findViewById(R.id.auto_full_layout).performClick();
+        assertEquals(app.getString(R.string.crop_auto), mode.getText().toString());
+        pelteRex.findViewById(R.id.auto_full_layout).performClick();
+        assertEquals(app.getString(R.string.fullscreen), mode.getText().toString());
+        CaptureJobsTest.waitFor("auto corners", () -> cropView.pointsDetected);
         pelteRex.findViewById(R.id.bt_next).performClick();
         CaptureJobsTest.waitFor("recognition", pelteRex::isFinishing);
         Intent result = shadowOf(pelteRex).getNextStartedActivity();

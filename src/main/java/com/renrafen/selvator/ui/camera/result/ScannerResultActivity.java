@@ -114,7 +114,8 @@ public class ScannerResultActivity extends BaseActivity
 
     /**
      * Replaced in initListener by the "TYPE" extra, which also falls back to 4. Value 3 is add
-     * mode: onScanResult forwards the result instead of showing it. Any value other than 0 to 3 is
+     * mode, set when the Add result comes back: onScanResult forwards the result to onEvent,
+     * which appends its pages. Any value other than 0 to 3 is
      * logged as "unknown".
      */
     public int captureType = 4;
@@ -364,8 +365,8 @@ public class ScannerResultActivity extends BaseActivity
 
     @Override
     public final void onScanResult(ScannerInfo scannerInfo) {
-        // In add mode the result is posted as a ScannerInfoHolder for onEvent handlers. This
-        // screen's own pages, indicator and guide are left untouched.
+        // In add mode the result is posted as a ScannerInfoHolder for onEvent handlers, which
+        // append its pages here; the guide is not shown again.
         if (captureType == 3) {
             EventBus.getDefault().post(new ScannerInfoHolder(scannerInfo));
         } else {
