@@ -2,6 +2,7 @@ package com.renrafen.selvator.backup;
 
 import com.cam.pdf.dev.TestBilling;
 import static com.cam.pdf.dev.TestWork.offMain;
+import static com.cam.pdf.dev.TestWork.rowView;
 import static com.cam.pdf.dev.TestWork.storedDocument;
 import static com.cam.pdf.dev.TestWork.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +17,6 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -239,10 +239,7 @@ public class CloudJobsTest {
         // Scrolled to the last row, the list loads the next page.
         RecyclerView list = screen.findViewById(R.id.cloud_rv);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        list.scrollToPosition(9);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        rowView(list, 9);
         waitFor(() -> adapter.getLoadMoreModule().getStatus() == LoadMoreStatus.End);
         assertEquals(11, adapter.data.size());
         int position = -1;
@@ -252,9 +249,7 @@ public class CloudJobsTest {
         assertTrue("backup listed", position >= 0);
         assertEquals(row.name, adapter.data.get(position).name);
 
-        list.scrollToPosition(position);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        rowView(list, position).performClick();
         assertEquals(1, adapter.getSelectedCount());
         screen.findViewById(R.id.btn_restore).performClick();
         assertTrue(screen.isFinishing());
@@ -286,12 +281,7 @@ public class CloudJobsTest {
             }
             return position[0] >= 0;
         });
-        RecyclerView list = home.binding.coordsList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.scrollToPosition(position[0]);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position[0]).itemView.findViewById(R.id.view_select).performClick();
+        rowView(home.binding.coordsList, position[0]).findViewById(R.id.view_select).performClick();
         ShadowLooper.idleMainLooper();
         ((MoreDialogBinding) home.getMoreDialog().first).deleteLayout.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

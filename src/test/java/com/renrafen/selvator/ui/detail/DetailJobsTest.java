@@ -2,6 +2,7 @@ package com.renrafen.selvator.ui.detail;
 
 import com.cam.pdf.dev.TestBilling;
 import static com.cam.pdf.dev.TestWork.offMain;
+import static com.cam.pdf.dev.TestWork.rowView;
 import static com.cam.pdf.dev.TestWork.storedDocument;
 import static com.cam.pdf.dev.TestWork.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -77,11 +78,7 @@ public class DetailJobsTest {
     }
 
     private static View cell(DetailActivity activity, int position) {
-        RecyclerView rv = grid(activity);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return rowView(grid(activity), position);
     }
 
     private List<String> storedCrops() {

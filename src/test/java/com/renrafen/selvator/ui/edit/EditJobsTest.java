@@ -1,6 +1,7 @@
 package com.renrafen.selvator.ui.edit;
 
 import static com.cam.pdf.dev.TestWork.offMain;
+import static com.cam.pdf.dev.TestWork.rowView;
 import static com.cam.pdf.dev.TestWork.storedDocument;
 import static com.cam.pdf.dev.TestWork.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -71,11 +72,7 @@ public class EditJobsTest {
 
     /** Opens page position from the detail grid, with the intent the grid click builds. */
     private CompleteEditActivity openPage(int position) {
-        RecyclerView rv = detail.findViewById(R.id.rv_detail_page);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        rowView(detail.findViewById(R.id.rv_detail_page), position).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         CompleteEditActivity activity = Robolectric.buildActivity(CompleteEditActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();

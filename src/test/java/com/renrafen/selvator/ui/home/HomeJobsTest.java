@@ -1,6 +1,7 @@
 package com.renrafen.selvator.ui.home;
 
 import com.cam.pdf.dev.TestBilling;
+import com.cam.pdf.dev.TestWork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,6 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cam.pdf.R;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -192,11 +192,7 @@ public class HomeJobsTest {
     }
 
     private View rowView(int position) {
-        RecyclerView list = views().coordsList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return TestWork.rowView(views().coordsList, position);
     }
 
     private int position(String name) {
