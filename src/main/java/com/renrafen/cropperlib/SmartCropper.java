@@ -6,25 +6,110 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
 
+import org.opencv.core.CvType;
+import org.opencv.core.Mat;
+import org.opencv.core.MatOfPoint;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Size;
+import org.opencv.imgproc.Imgproc;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Document crop helpers. Points always come in the order top-left, top-right, bottom-right,
  * bottom-left.
  *
- * Edge detection here is a stand-in: the on-device detector is not part of this project, so
- * detectPoints answers the image's own four corners. The perspective crop is real.
+ * Edge detection hands on to OpenCV (org.openpnp:opencv, whose jar holds the native library).
  */
 public final class SmartCropper {
+    /** A document covers at least this part of the image. */
+    private static final double MIN_AREA_PART = 0.2;
+
+    private static boolean openCvLoaded;
+
     private SmartCropper() {
     }
 
-    /** The document's corners in the bitmap; the stand-in answers the bitmap's corners. */
+    private static synchronized void loadOpenCv() {
+        if (!openCvLoaded) {
+            nu.pattern.OpenCV.loadLocally();
+            openCvLoaded = true;
+        }
+    }
+
+    /**
+     * The document's corners in the bitmap: the largest convex four-cornered outline that covers
+     * a fair part of it (grey, blur, Canny, contours, polygon), or null when there is none.
+     */
     public static Point[] detectPoints(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
-        int right = bitmap.getWidth();
-        int bottom = bitmap.getHeight();
-        return new Point[]{new Point(0, 0), new Point(right, 0), new Point(right, bottom), new Point(0, bottom)};
+        loadOpenCv();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        byte[] grey = new byte[pixels.length];
+        for (int i = 0; i < pixels.length; i++) {
+            int color = pixels[i];
+            grey[i] = (byte) ((299 * ((color >> 16) & 0xff) + 587 * ((color >> 8) & 0xff) + 114 * (color & 0xff)) / 1000);
+        }
+        Mat edges = new Mat(height, width, CvType.CV_8UC1);
+        edges.put(0, 0, grey);
+        Imgproc.GaussianBlur(edges, edges, new Size(5, 5), 0);
+        Imgproc.Canny(edges, edges, 50, 150);
+        List<MatOfPoint> contours = new ArrayList<>();
+        Mat hierarchy = new Mat();
+        Imgproc.findContours(edges, contours, hierarchy, Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
+        edges.release();
+        hierarchy.release();
+        double bestArea = MIN_AREA_PART * width * height;
+        org.opencv.core.Point[] best = null;
+        for (MatOfPoint contour : contours) {
+            MatOfPoint2f curve = new MatOfPoint2f(contour.toArray());
+            MatOfPoint2f polygon = new MatOfPoint2f();
+            Imgproc.approxPolyDP(curve, polygon, 0.02 * Imgproc.arcLength(curve, true), true);
+            org.opencv.core.Point[] corners = polygon.toArray();
+            if (corners.length == 4) {
+                double area = Math.abs(Imgproc.contourArea(polygon));
+                MatOfPoint quad = new MatOfPoint(corners);
+                if (area > bestArea && Imgproc.isContourConvex(quad)) {
+                    bestArea = area;
+                    best = corners;
+                }
+                quad.release();
+            }
+            curve.release();
+            polygon.release();
+            contour.release();
+        }
+        return best == null ? null : orderCorners(best);
+    }
+
+    /** Top-left has the smallest x + y, bottom-right the largest; top-right the largest x - y. */
+    private static Point[] orderCorners(org.opencv.core.Point[] corners) {
+        Point[] ordered = new Point[4];
+        for (org.opencv.core.Point corner : corners) {
+            Point point = new Point((int) Math.round(corner.x), (int) Math.round(corner.y));
+            if (ordered[0] == null) {
+                ordered[0] = ordered[1] = ordered[2] = ordered[3] = point;
+            }
+            if (point.x + point.y < ordered[0].x + ordered[0].y) {
+                ordered[0] = point;
+            }
+            if (point.x - point.y > ordered[1].x - ordered[1].y) {
+                ordered[1] = point;
+            }
+            if (point.x + point.y > ordered[2].x + ordered[2].y) {
+                ordered[2] = point;
+            }
+            if (point.x - point.y < ordered[3].x - ordered[3].y) {
+                ordered[3] = point;
+            }
+        }
+        return ordered;
     }
 
     /** Four non-null points. */

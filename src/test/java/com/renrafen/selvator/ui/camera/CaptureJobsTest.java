@@ -2,6 +2,7 @@ package com.renrafen.selvator.ui.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Point;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -77,6 +78,10 @@ public class CaptureJobsTest {
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         canvas.drawRect(30, 40, 270, 360, paint);
+        return writeJpeg(name, bitmap);
+    }
+
+    private File writeJpeg(String name, Bitmap bitmap) throws IOException {
         File file = new File(app.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -214,13 +219,19 @@ public class CaptureJobsTest {
         return review(capture, 2);
     }
 
-    /** Preview frames reach edge detection; its corners of the 300x400 frame are the crop frame shown. */
+    /**
+     * Preview frames reach edge detection, blank (RenderScript converts nothing under Robolectric):
+     * no page is found, so there are no corners and no crop frame.
+     */
     @Test
-    public void previewFramesSetDetectedCornersAndCropFrame() {
+    public void blankPreviewFramesFindNoCornersAndShowNoCropFrame() {
         CameraFragment fragment = startCamera(openCamera());
         PelteRexView cropView = ((CameraRenderBinding) fragment.binding).cropView;
-        waitFor("crop frame", () -> cropView.getCropPoints() != null);
-        assertEquals(new Point(300, 400), fragment.camera.detectedPoints[2]);
+        waitFor("analyzed frame", () -> fragment.camera.imageWidth == 300);
+        assertEquals(400, fragment.camera.imageHeight);
+        assertNull(fragment.camera.detectedPoints);
+        ShadowLooper.idleMainLooper();
+        assertNull(cropView.getCropPoints());
     }
 
     @Test
@@ -254,21 +265,41 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void galleryPickOfTwoImagesGivesTwoPagesAndDeleteRemovesOne() throws IOException {
+    public void galleryPickCropsThePageKeepsAPlainPhotoWholeAndDeleteRemovesOne() throws IOException {
         CaptureActivity capture = openCamera();
         CameraFragment fragment = startCamera(capture);
         toBatch(fragment);
         ((CameraRenderBinding) fragment.binding).galleryView.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
         Intent picked = new Intent();
-        picked.setClipData(android.content.ClipData.newRawUri(null, Uri.fromFile(writeJpeg("a.jpg"))));
-        picked.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(writeJpeg("b.jpg"))));
+        // A light page, 360x480 and turned by 5 degrees, on a dark table; and a plain grey photo.
+        Bitmap table = Bitmap.createBitmap(540, 720, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(table);
+        canvas.drawColor(Color.rgb(40, 30, 20));
+        canvas.rotate(5, 270, 360);
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(240, 240, 230));
+        canvas.drawRect(90, 120, 450, 600, paint);
+        Bitmap plain = Bitmap.createBitmap(540, 720, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.GRAY);
+        picked.setClipData(android.content.ClipData.newRawUri(null, Uri.fromFile(writeJpeg("a.jpg", table))));
+        picked.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(writeJpeg("b.jpg", plain))));
         shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         ShadowLooper.idleMainLooper();
         assertTrue(capture.isFinishing());
         Intent result = shadowOf(capture).getResultIntent();
         assertEquals(0, result.getIntExtra("CAPTURE_FROM", -1));
         ScannerResultActivity activity = review(capture, 2);
+        // The page alone, at about its size, with no dark corners; the plain photo whole.
+        Bitmap page = BitmapFactory.decodeFile(activity.pages.get(0).getCropPath());
+        assertEquals(360, page.getWidth(), 20);
+        assertEquals(480, page.getHeight(), 20);
+        for (int[] corner : new int[][]{{6, 6}, {page.getWidth() - 7, 6}, {6, page.getHeight() - 7}, {page.getWidth() - 7, page.getHeight() - 7}}) {
+            assertTrue(Color.red(page.getPixel(corner[0], corner[1])) > 180);
+        }
+        Bitmap whole = BitmapFactory.decodeFile(activity.pages.get(1).getCropPath());
+        assertEquals(540, whole.getWidth());
+        assertEquals(720, whole.getHeight());
 
         // The delete icon of the second page, then yes in the confirm dialog (DeleteConfirmListener).
         RecyclerView pager = activity.findViewById(R.id.scanner_result_rv);
