@@ -1,8 +1,15 @@
 package com.cam.pdf.dev;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.google.android.gms.auth.api.signin.SignInStandInActivity;
+import com.renrafen.selvator.backup.DriveAuthActivity;
 import com.renrafen.selvator.bean.CropImageInfo;
 import com.renrafen.selvator.bean.ScannerInfo;
 
@@ -18,12 +25,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.room.SharedInstances;
 
-/** Stored documents, and waiting on the app's worker threads, for tests. */
+/** Stored documents, waiting on the app's worker threads, and the Drive sign-in, for tests. */
 public final class TestWork {
     private TestWork() {
     }
@@ -57,6 +66,21 @@ public final class TestWork {
         list.scrollToPosition(position);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the started Drive sign-in screen (DriveAuthActivity) and answers it as the account screen does. */
+    public static void passDriveSignIn(Intent auth) {
+        assertEquals(DriveAuthActivity.class.getName(), auth.getComponent().getClassName());
+        answerSignIn(Robolectric.buildActivity(DriveAuthActivity.class, auth).setup().get());
+    }
+
+    /** Answers the sign-in that the screen started for its result with the account screen's result. */
+    public static void answerSignIn(Activity screen) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity(); // the same start, also queued as a plain one
+        Activity account = Robolectric.buildActivity(SignInStandInActivity.class, asked.intent).setup().get();
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** Stores a scanned document (type 2) of pageCount 40x60 JPEG pages, a colour each. */

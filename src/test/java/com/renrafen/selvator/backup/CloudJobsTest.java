@@ -1,6 +1,7 @@
 package com.renrafen.selvator.backup;
 
 import com.cam.pdf.dev.TestBilling;
+import com.cam.pdf.dev.TestWork;
 import static com.cam.pdf.dev.TestWork.offMain;
 import static com.cam.pdf.dev.TestWork.rowView;
 import static com.cam.pdf.dev.TestWork.storedDocument;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cam.pdf.R;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
-import com.google.android.gms.auth.api.signin.SignInStandInActivity;
 import com.google.api.services.drive.Drive;
 import com.renrafen.selvator.MainActivity;
 import com.renrafen.selvator.backup.service.BackupService;
@@ -50,7 +49,6 @@ import org.junit.runner.RunWith;
 import com.cam.pdf.dev.AppTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -95,17 +93,24 @@ public class CloudJobsTest {
 
     /** Answers a started DriveAuthActivity through the sign-in stand-in's screen. */
     private void signInThrough(Intent authIntent) {
-        assertEquals(DriveAuthActivity.class.getName(), authIntent.getComponent().getClassName());
-        answerSignIn(Robolectric.buildActivity(DriveAuthActivity.class, authIntent).setup().get());
+        TestWork.passDriveSignIn(authIntent);
+        assertSignedIn();
     }
 
-    /** Answers the sign-in that the screen started for its result. */
-    private void answerSignIn(Activity screen) {
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        SignInStandInActivity account = Robolectric.buildActivity(SignInStandInActivity.class, asked.intent).setup().get();
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+    private void assertSignedIn() {
         waitFor(() -> BackupController.getInstance(app).isSignedIn());
         assertTrue(BackupController.getInstance(app).isSignedIn());
+    }
+
+    /** The restored row of the backed-up document, once its restore is done (sync status 4). */
+    private ScannerInfo restoredRow(ScannerInfo synced) {
+        ScannerInfo[] restored = new ScannerInfo[1];
+        waitFor(() -> {
+            restored[0] = offMain(() -> SharedInstances.scannerInfoDao.findByCloudFileId(synced.cloudFileId));
+            return restored[0] != null && restored[0].fileSyncStatus == 4;
+        });
+        assertNotNull("row restored", restored[0]);
+        return restored[0];
     }
 
     private void signIn() {
@@ -198,19 +203,15 @@ public class CloudJobsTest {
 
         // Signing in again from the same screen starts the restore of the account's backups.
         signButton.performClick();
-        answerSignIn(screen);
+        TestWork.answerSignIn(screen);
+        assertSignedIn();
         assertEquals("standin@example.com", account.getText().toString());
         assertEquals(app.getString(R.string.logout), signButton.getText().toString());
         runStartedService(RestoreService.class);
-        ScannerInfo[] restored = new ScannerInfo[1];
-        waitFor(() -> {
-            restored[0] = offMain(() -> SharedInstances.scannerInfoDao.findByCloudFileId(synced.cloudFileId));
-            return restored[0] != null && restored[0].fileSyncStatus == 4;
-        });
-        assertNotNull("row restored", restored[0]);
-        assertEquals(row.name, restored[0].name);
-        assertEquals(2, restored[0].cropImageInfos.size());
-        for (CropImageInfo page : restored[0].cropImageInfos) assertTrue(new File(page.getCropPath()).length() > 0);
+        ScannerInfo restored = restoredRow(synced);
+        assertEquals(row.name, restored.name);
+        assertEquals(2, restored.cropImageInfos.size());
+        for (CropImageInfo page : restored.cropImageInfos) assertTrue(new File(page.getCropPath()).length() > 0);
     }
 
     @Test
@@ -257,13 +258,7 @@ public class CloudJobsTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         runStartedService(RestoreService.class);
-        ScannerInfo[] restored = new ScannerInfo[1];
-        waitFor(() -> {
-            restored[0] = offMain(() -> SharedInstances.scannerInfoDao.findByCloudFileId(synced.cloudFileId));
-            return restored[0] != null && restored[0].fileSyncStatus == 4;
-        });
-        assertNotNull("row restored", restored[0]);
-        assertEquals(2, restored[0].cropImageInfos.size());
+        assertEquals(2, restoredRow(synced).cropImageInfos.size());
     }
 
     @Test

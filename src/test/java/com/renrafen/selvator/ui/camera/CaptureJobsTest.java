@@ -107,7 +107,7 @@ public class CaptureJobsTest {
     private MainActivity home;
     private ShadowActivity.IntentForResult launch;
 
-    private static HomeListFragment homeList(MainActivity home) {
+    static HomeListFragment homeList(MainActivity home) {
         return (HomeListFragment) ((NavHostFragment) home.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -122,7 +122,7 @@ public class CaptureJobsTest {
         return Robolectric.buildActivity(CaptureActivity.class, launch.intent).setup().visible().get();
     }
 
-    private static CameraFragment startCamera(CaptureActivity activity) {
+    static CameraFragment startCamera(CaptureActivity activity) {
         CameraFragment fragment = (CameraFragment) activity.getSupportFragmentManager().findFragmentById(R.id.capture_container);
         waitFor("camera", () -> fragment.camera != null && fragment.camera.imageCapture != null);
         return fragment;
@@ -130,16 +130,20 @@ public class CaptureJobsTest {
 
     /** Taps the batch entry of the use list. */
     private static void toBatch(CameraFragment fragment) {
-        RecyclerView uses = ((CameraRenderBinding) fragment.binding).cameraUseRv;
-        int batch = fragment.cameraUseAdapter.batchIndex;
-        uses.scrollToPosition(batch);
-        ShadowLooper.idleMainLooper();
-        uses.findViewHolderForAdapterPosition(batch).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, fragment.cameraUseType);
+        pickUse(fragment, fragment.cameraUseAdapter.batchIndex, 2);
     }
 
-    private static void shoot(CameraFragment fragment) {
+    /** Taps the entry at index of the use list, which selects the use type. */
+    static void pickUse(CameraFragment fragment, int index, int useType) {
+        RecyclerView uses = ((CameraRenderBinding) fragment.binding).cameraUseRv;
+        uses.scrollToPosition(index);
+        ShadowLooper.idleMainLooper();
+        uses.findViewHolderForAdapterPosition(index).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(useType, fragment.cameraUseType);
+    }
+
+    static void shoot(CameraFragment fragment) {
         ((CameraRenderBinding) fragment.binding).captureButton.performClick();
     }
 

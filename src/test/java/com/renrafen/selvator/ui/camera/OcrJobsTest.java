@@ -16,8 +16,6 @@ import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cam.pdf.R;
 import com.renrafen.selvator.MainActivity;
@@ -26,7 +24,6 @@ import com.renrafen.selvator.bean.CropImageInfo;
 import com.renrafen.selvator.ui.camera.ocr.OcrResultActivity;
 import com.renrafen.selvator.ui.detail.DetailActivity;
 import com.renrafen.selvator.ui.camera.pelterex.PelteRexActivity;
-import com.renrafen.selvator.ui.home.HomeListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +40,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.camera.CameraFragment;
-import app.databinding.CameraRenderBinding;
 import app.databinding.FolderBrowserBinding;
 
 /** OCR: capture in the OCR use → crop screen (CAMERA_USE_TYPE 0) → CropSaveTask → OcrEngine → result screen; copy; done. */
@@ -67,21 +63,12 @@ public class OcrJobsTest {
         // Home camera button → capture screen in the OCR use → one shot.
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        ((FolderBrowserBinding) ((HomeListFragment) ((NavHostFragment) home.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment())
-                .binding).zoomImage.performClick();
+        ((FolderBrowserBinding) CaptureJobsTest.homeList(home).binding).zoomImage.performClick();
         ShadowActivity.IntentForResult launch = shadowOf(home).getNextStartedActivityForResult();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, launch.intent).setup().visible().get();
-        CameraFragment fragment = (CameraFragment) capture.getSupportFragmentManager().findFragmentById(R.id.capture_container);
-        CaptureJobsTest.waitFor("camera", () -> fragment.camera != null && fragment.camera.imageCapture != null);
-        RecyclerView uses = ((CameraRenderBinding) fragment.binding).cameraUseRv;
-        int ocrIndex = fragment.cameraUseAdapter.firstUseIndex;
-        uses.scrollToPosition(ocrIndex);
-        ShadowLooper.idleMainLooper();
-        uses.findViewHolderForAdapterPosition(ocrIndex).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, fragment.cameraUseType);
-        ((CameraRenderBinding) fragment.binding).captureButton.performClick();
+        CameraFragment fragment = CaptureJobsTest.startCamera(capture);
+        CaptureJobsTest.pickUse(fragment, fragment.cameraUseAdapter.firstUseIndex, 0);
+        CaptureJobsTest.shoot(fragment);
         CaptureJobsTest.waitFor("capture result", capture::isFinishing);
 
         // Home opens the crop screen (CAMERA_USE_TYPE 0) on the photo.

@@ -23,7 +23,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
 import com.cam.pdf.dev.AppTestRunner;
 import com.renrafen.selvator.MainActivity;
-import com.renrafen.selvator.backup.DriveAuthActivity;
 import com.renrafen.selvator.bean.CropImageInfo;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.detail.DetailActivity;
@@ -322,12 +321,7 @@ public class HomeJobsTest {
         ShadowDialog.reset();
 
         views().emptyIcon.performClick();
-        Intent auth = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DriveAuthActivity.class.getName(), auth.getComponent().getClassName());
-        DriveAuthActivity signIn = Robolectric.buildActivity(DriveAuthActivity.class, auth).setup().get();
-        Intent standIn = shadowOf(signIn).getNextStartedActivityForResult().intent;
-        Activity account = Robolectric.buildActivity(SignInStandInActivity.class, standIn).setup().get();
-        shadowOf(signIn).receiveResult(standIn, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+        TestWork.passDriveSignIn(shadowOf(activity).getNextStartedActivity());
         idle();
 
         Dialog limit = ShadowDialog.getLatestDialog();

@@ -1,6 +1,7 @@
 package com.renrafen.selvator.ui.mark;
 
 import com.cam.pdf.dev.TestBilling;
+import com.cam.pdf.dev.TestWork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,8 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bumptech.glide.c_2;
-import com.google.android.gms.auth.api.signin.SignInStandInActivity;
-import com.renrafen.selvator.backup.DriveAuthActivity;
 import com.renrafen.selvator.ui.extension.CompleteEditActivity;
 import com.renrafen.selvator.ui.pdf.edit.PdfSignatureActivityBase;
 import com.tom_roush.pdfbox.cos.COSName;
@@ -233,14 +231,7 @@ public class SignatureJobsTest {
     /** Clicks a VIP tool of the page viewer, passes the Drive sign-in, and returns what opens next. */
     private static Intent vipTool(CompleteEditActivity page, View tool) {
         tool.performClick();
-        Intent auth = shadowOf(page).getNextStartedActivity();
-        assertEquals(DriveAuthActivity.class.getName(), auth.getComponent().getClassName());
-        DriveAuthActivity authActivity = Robolectric.buildActivity(DriveAuthActivity.class, auth).setup().get();
-        Intent signIn = shadowOf(authActivity).getNextStartedActivityForResult().intent;
-        shadowOf(authActivity).getNextStartedActivity(); // the same start, also queued as a plain one
-        SignInStandInActivity standIn = Robolectric.buildActivity(SignInStandInActivity.class, signIn).setup().get();
-        shadowOf(authActivity).receiveResult(signIn, Activity.RESULT_OK, shadowOf(standIn).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        TestWork.passDriveSignIn(shadowOf(page).getNextStartedActivity());
         return shadowOf(page).getNextStartedActivity();
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,17 +15,16 @@ import android.view.View;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.auth.api.signin.SignInStandInActivity;
 import com.renrafen.lib.billing.BillingChecker;
 import com.renrafen.lib.billing.BillingManager;
 import com.renrafen.selvator.MainActivity;
-import com.renrafen.selvator.backup.DriveAuthActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.cam.pdf.dev.AppTestRunner;
+import com.cam.pdf.dev.TestWork;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -127,14 +125,7 @@ public class VipJobsTest {
     /** Drawer Premium → Drive sign-in (stand-in answers) → the screen the callback opens. */
     private static Intent premiumAfterSignIn(MainActivity main) {
         main.headerBinding.premiumParent.performClick();
-        Intent auth = shadowOf(main).getNextStartedActivity();
-        assertEquals(DriveAuthActivity.class.getName(), auth.getComponent().getClassName());
-        DriveAuthActivity authActivity = Robolectric.buildActivity(DriveAuthActivity.class, auth).setup().get();
-        Intent signIn = shadowOf(authActivity).getNextStartedActivityForResult().intent;
-        shadowOf(authActivity).getNextStartedActivity(); // the same start, also queued as a plain one
-        SignInStandInActivity standIn = Robolectric.buildActivity(SignInStandInActivity.class, signIn).setup().get();
-        shadowOf(authActivity).receiveResult(signIn, Activity.RESULT_OK, shadowOf(standIn).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        TestWork.passDriveSignIn(shadowOf(main).getNextStartedActivity());
         return shadowOf(main).getNextStartedActivity();
     }
 
