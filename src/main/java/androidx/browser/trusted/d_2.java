@@ -165,15 +165,18 @@ public final class d_2 implements Runnable {
                 TypedHolder syncManager = NullHandlerHolder.EMPTY;
                 // Listeners are notified while holding the manager's lock.
                 ((ReentrantLock) syncManager.first).lock();
-                ScannerInfo scannerInfo = scannerTask.info;
-                if (scannerInfo != null) {
-                    // A task without info notifies no listener, but the lock is still taken and
-                    // released.
-                    for (DriveFileListener listener : (Set<DriveFileListener>) syncManager.second) {
-                        listener.onComplete(scannerInfo, task);
+                try {
+                    ScannerInfo scannerInfo = scannerTask.info;
+                    if (scannerInfo != null) {
+                        // A task without info notifies no listener, but the lock is still taken and
+                        // released.
+                        for (DriveFileListener listener : (Set<DriveFileListener>) syncManager.second) {
+                            listener.onComplete(scannerInfo, task);
+                        }
                     }
+                } finally {
+                    ((ReentrantLock) syncManager.first).unlock();
                 }
-                ((ReentrantLock) syncManager.first).unlock();
                 return;
             }
             case 12: {
@@ -600,13 +603,12 @@ public final class d_2 implements Runnable {
                 int defaultFlag = CompleteEditActivity.DEFAULT_POSITION;
                 String sharePath = scannerInfo.sharePath;
                 // A record with a share path has the old shared copy deleted and the path cleared.
-                // Only a record without one is saved to the store.
+                // Every record is then saved to the store.
                 if (sharePath != null) {
                     com.bumptech.glide.c_2.w(sharePath);
                     scannerInfo.setSharePath(null);
-                } else {
-                    SharedInstances.INSTANCE.save(scannerInfo);
                 }
+                SharedInstances.INSTANCE.save(scannerInfo);
                 EventBus eventCenter = EventBus.getDefault();
                 Long scannerId = scannerInfo.scannerId;
                 eventCenter.post(new LongHolder(scannerId));
