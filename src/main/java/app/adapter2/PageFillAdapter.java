@@ -29,9 +29,11 @@ public final class PageFillAdapter extends BaseQuickAdapter<CropImageInfo,BaseVi
         com.bumptech.glide.c_2.n(data, "item");
         imageView = helper.getView(R.id.img_scanner);
         String cropPath = data.getCropPath();
-        // Without a crop path no image is set, so a recycled view keeps its previous image.
+        // Without a crop path the view is cleared, so a recycled view shows no previous image.
         if (cropPath != null) {
             imageView.setImage(ImageSource.uri(cropPath));
+        } else {
+            imageView.recycle();
         }
 
         imageView.setOnStateChangedListener(stateListener);
