@@ -16,7 +16,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         int i = state.getItemCount();
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         if (adapter != null) i = adapter.getItemCount();
-        if (i <= 0) return;
+        if (i <= 1) return;
         // Each item gets half of one gap, so two neighbours together fill a whole gap. E.g. width
         // 1000, item width 100, 8 items: (1000 - 800) / 7 = 28, halved to 14.
         int space = (recyclerView.getMeasuredWidth() - view.getLayoutParams().width * i) / (i - 1) >> 1;
