@@ -353,7 +353,11 @@ class CameraFragment : BaseViewBindingFragment<CameraRenderBinding>(), View.OnCl
                             val options = builder.build()
                             val callback = PhotoSaveCallback(control, request, points, targetRotation)
                             imageCapture.takePicture(options, control.executor, callback)
+                        } else {
+                            isCapturing = false
                         }
+                    } else {
+                        isCapturing = false
                     }
                 }
             }
