@@ -221,8 +221,9 @@ public final class ConvertTaskRunnable implements Runnable {
                 // Log tag of the export helper this job belongs to.
                 String exporter = "DocumentExportHelper";
                 PdfReader reader = null;
-                // Any failure while opening or decrypting the source is swallowed here. It only
-                // shows up as a null reader below.
+                Exception readerError = null;
+                // Any failure while opening or decrypting the source is kept here. It is
+                // reported below when the reader is null.
                 try {
                     boolean debugmode = PdfReader.debugmode;
                     CamApplication application = CamApplication.instance;
@@ -238,10 +239,11 @@ public final class ConvertTaskRunnable implements Runnable {
                     }
                     reader = new PdfReader(inputStream, passwordBytes);
                     PdfReader.unethicalreading = true;
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    readerError = e;
                 }
                 if (reader == null) {
-                    onSaveCallback.onScanFailed(scannerInfo, 0, new NullPointerException("reader null"));
+                    onSaveCallback.onScanFailed(scannerInfo, 0, readerError != null ? readerError : new NullPointerException("reader null"));
                     return;
                 }
                 File pdfFile = new File(absolutePath);
@@ -252,11 +254,12 @@ public final class ConvertTaskRunnable implements Runnable {
                     onSaveCallback.onScanFailed(scannerInfo, 0, new Exception("mOutputPdfFile"));
                     return;
                 }
+                FileOutputStream outputStream = null;
                 try {
                     if (!pdfFile.exists()) {
                         pdfFile.createNewFile();
                     }
-                    FileOutputStream outputStream = new FileOutputStream(pdfFile);
+                    outputStream = new FileOutputStream(pdfFile);
                     PdfStamper stamper = new PdfStamper(reader, outputStream);
                     WatermarkInfo watermarkInfo = scannerInfo.toWatermarkInfo();
                     WatermarkPdfPageEvent watermarkDrawer = new WatermarkPdfPageEvent(watermarkInfo);
@@ -284,9 +287,10 @@ public final class ConvertTaskRunnable implements Runnable {
                                 if (canceller != null) {
                                     ((i0_2) canceller).j();
                                 }
+                                pdfFile.delete();
                                 return;
                             }
-                            if (!(index > pageCount)) {
+                            if (index < pageCount) {
                                 // A failure on one page is logged and the loop moves on to the
                                 // next page.
                                 try {
@@ -312,14 +316,25 @@ public final class ConvertTaskRunnable implements Runnable {
                     e.printStackTrace();
                     d_2.h(exporter, "writePdf: ");
                     // The exception type selects the failure code: missing file 2, document error
-                    // 3, other I/O 4. FileNotFoundException is an IOException, so its check must
-                    // stay first.
+                    // 3, other I/O 4, anything else 0. FileNotFoundException is an IOException, so
+                    // its check must stay first.
                     if (e instanceof FileNotFoundException) {
                         onSaveCallback.onScanFailed(scannerInfo, 2, e);
                     } else if (e instanceof DocumentException) {
                         onSaveCallback.onScanFailed(scannerInfo, 3, e);
                     } else if (e instanceof IOException) {
                         onSaveCallback.onScanFailed(scannerInfo, 4, e);
+                    } else {
+                        onSaveCallback.onScanFailed(scannerInfo, 0, e);
+                    }
+                    pdfFile.delete();
+                    return;
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
                     }
                 }
                 // The outcome is judged by whether the output file exists, and success reports its
