@@ -216,9 +216,12 @@ public abstract class BitmapUtilKt {
         try {
             File dstImgFile = new File(dstImgPath);
             FileOutputStream fos = new FileOutputStream(dstImgFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             notifyMediaScanner(dstImgFile);
             if (recycle && !bitmap.isRecycled()) {
                 bitmap.recycle();
@@ -266,10 +269,13 @@ public abstract class BitmapUtilKt {
                 }
             }
             FileOutputStream fos = new FileOutputStream(outFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
-            d_2.j("cost", "saveBitmap compress bitmap: " + (System.currentTimeMillis() - currentTimeMillis), 4);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                d_2.j("cost", "saveBitmap compress bitmap: " + (System.currentTimeMillis() - currentTimeMillis), 4);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             d_2.j("cost", "saveBitmap write bitmap: " + (System.currentTimeMillis() - currentTimeMillis), 4);
             if (scan) {
                 notifyMediaScanner(outFile);
@@ -294,7 +300,8 @@ public abstract class BitmapUtilKt {
         c_2.n(compressFormat, "format");
         ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", str);
-        contentValues.put("mime_type", "image/jpeg");
+        contentValues.put("mime_type", compressFormat == Bitmap.CompressFormat.JPEG ? "image/jpeg"
+                : compressFormat == Bitmap.CompressFormat.PNG ? "image/png" : "image/webp");
         contentValues.put("relative_path", Environment.DIRECTORY_DCIM);
         try {
             ContentResolver contentResolver = activity.getContentResolver();
