@@ -45,8 +45,8 @@ public final class CompressTask implements Runnable {
                 CamApplication instance = CamApplication.instance;
                 Context context = AppContextHolder.getContext();
                 String name = com.bumptech.glide.e.T() + "_compressed.pdf";
-                // Falls back from external cache to internal cache to files directory only to
-                // confirm some directory exists.
+                // Falls back from external cache to internal cache to files directory and writes
+                // into the first one found.
                 File externalCacheDir = context.getExternalCacheDir();
                 if (externalCacheDir == null) {
                     externalCacheDir = context.getCacheDir();
@@ -57,7 +57,7 @@ public final class CompressTask implements Runnable {
                 if (dir == null) {
                     file = null;
                 } else {
-                    file = new File(context.getExternalCacheDir(), name);
+                    file = new File(dir, name);
                 }
                 if (file != null) {
                     str = file.getAbsolutePath();
