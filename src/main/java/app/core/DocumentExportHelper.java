@@ -54,6 +54,7 @@ import pdf.print.WatermarkPdfPageEvent;
 import scan.editor.ScannerHelper;
 import com.facebook.internal.Utility;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -424,6 +425,7 @@ public abstract class DocumentExportHelper {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(shareIntent, reqCode);
         } else {
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(shareIntent);
         }
   }
@@ -710,7 +712,7 @@ public abstract class DocumentExportHelper {
             if ((cacheDir == null ? context.getFilesDir() : cacheDir) == null) {
                 outputFile = null;
             } else {
-                outputFile = new File(context.getExternalCacheDir(), scannerInfo.name);
+                outputFile = new File(cacheDir == null ? context.getFilesDir() : cacheDir, scannerInfo.name);
             }
             if (outputFile == null) {
                 return new SaveResult(null, 1, new NullPointerException("output file is null" ));
@@ -745,13 +747,14 @@ public abstract class DocumentExportHelper {
                     File pdfFile = new File(outputPdfFile);
                     d_2.j("DocumentExportHelper", "writePdf: "+ pageNum, Log.INFO);
                     if (pageNum > 0.0f)  {
+                        FileOutputStream pdfOutStream = null;
                         try {
                             boolean exists = pdfFile.exists();
                             if (!exists) {
                                 pdfFile.createNewFile();
                             }
 
-                            FileOutputStream pdfOutStream = new FileOutputStream(pdfFile);
+                            pdfOutStream = new FileOutputStream(pdfFile);
                             PdfStamper pdfStamper = new PdfStamper(pdfReader, pdfOutStream);
                             WatermarkInfo watermarkInfo =scannerInfo.toWatermarkInfo();
                             WatermarkPdfPageEvent watermarkPdfPageEvent = new WatermarkPdfPageEvent(watermarkInfo);
@@ -777,10 +780,13 @@ public abstract class DocumentExportHelper {
                                     // Thread.interrupted() clears the flag while reading it, so
                                     // the cancel is reported only through the code-5 result.
                                     if (Thread.interrupted()) {
+                                        closeQuietly(pdfOutStream);
+                                        pdfReader.close();
+                                        pdfFile.delete();
                                         return new  SaveResult(null, 5, 4);
                                     }
 
-                                    if (no <= totalPage) {
+                                    if (no < totalPage) {
                                         try {
                                             Rectangle rect = pdfReader.getPageSize(pageIndex);
                                             PdfContentByte content = pdfStamper.getOverContent(pageIndex);
@@ -807,6 +813,9 @@ public abstract class DocumentExportHelper {
                             // with the exception.
                             pdfStamper.close();
                         } catch (Exception thr) {
+                            closeQuietly(pdfOutStream);
+                            pdfReader.close();
+                            pdfFile.delete();
                             thr.printStackTrace();
                             d_2.l("DocumentExportHelper", "writePdf: ", thr);
                             return new SaveResult(null,0,thr);
@@ -839,7 +848,7 @@ public abstract class DocumentExportHelper {
         if ((cacheDir == null ? context.getFilesDir() : cacheDir) == null) {
             outputFile = null;
         } else {
-            outputFile = new File(context.getExternalCacheDir(), pdfName);
+            outputFile = new File(cacheDir == null ? context.getFilesDir() : cacheDir, pdfName);
         }
         if (outputFile == null) {
           return new SaveResult( null,1,new NullPointerException("output file is null"));
@@ -873,6 +882,7 @@ public abstract class DocumentExportHelper {
                 pageRect = PageSize.A3;
             }
 
+            FileOutputStream pdfOutStream = null;
             try {
                 File outputPdfFile = new File(outputPdfPath);
                 List documentGlcm = scannerInfo.cropImageInfos;
@@ -892,7 +902,8 @@ public abstract class DocumentExportHelper {
 
                     // Zero margins let the image use the whole page.
                     Document document = new Document(pageRect, 0.0F, 0.0F, 0.0F, 0.0F);
-                    PdfWriter pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(outputPdfFile));
+                    pdfOutStream = new FileOutputStream(outputPdfFile);
+                    PdfWriter pdfWriter = PdfWriter.getInstance(document, pdfOutStream);
                     pdfWriter.setPageEvent(new WatermarkPdfPageEvent(watermarkInfo));
 
                     document.open();
@@ -909,6 +920,7 @@ public abstract class DocumentExportHelper {
 
                         // Cancelling returns code 5 at once, without closing the document.
                         if (Thread.interrupted()) {
+                            closeQuietly(pdfOutStream);
                             requestShareSaveResult = new SaveResult(null, 5, new Exception("cancel"));
                             return requestShareSaveResult;
                         }
@@ -973,6 +985,7 @@ public abstract class DocumentExportHelper {
 
                 requestShareSaveResult = saveResult;
             } catch (Exception e) {
+                closeQuietly(pdfOutStream);
                 d_2.l("DocumentExportHelper", "image2Pdf: ",e);
                 requestShareSaveResult = new SaveResult(null,0,e);
             }
@@ -1059,9 +1072,12 @@ public abstract class DocumentExportHelper {
             FileOutputStream out = new FileOutputStream(imageOutFile);
             // 以jpg的格式保存文件
             Bitmap imageBmp = resizedBitmap ;
-            imageBmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                imageBmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             //file://转为content://
 
@@ -1113,6 +1129,15 @@ public abstract class DocumentExportHelper {
 
         sharePdfUri(context, contentUri, reqCode);
 
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }
