@@ -57,8 +57,8 @@ public final class ShareFileCallback implements ScanListener {
             if ((externalCacheDir == null ? context.getFilesDir() : externalCacheDir) == null) {
                 file = null;
             } else {
-                // The shared file is looked up by scannerInfo.name in the external cache.
-                file = new File(context.getExternalCacheDir(), name);
+                // The shared file is looked up by scannerInfo.name in the resolved cache directory.
+                file = new File(externalCacheDir == null ? context.getFilesDir() : externalCacheDir, name);
             }
             if (file == null) {
                 // Code 1 is reported only when no cache or files directory exists.
@@ -78,6 +78,7 @@ public final class ShareFileCallback implements ScanListener {
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(intent, this.requestCode);
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }
