@@ -18,6 +18,8 @@ public abstract class ThreadPoolUtil {
      */
     public static ExecutorService singlePool = Executors.newFixedThreadPool(1);
 
+    private static final ReentrantLock SINGLE_LOCK = new ReentrantLock();
+
     public static final void executeAsync(Runnable task) {
         cachedPool.execute(task);
     }
@@ -34,11 +36,15 @@ public abstract class ThreadPoolUtil {
         } catch (RejectedExecutionException e) {
             // The single pool was shut down: replace it and run the task on the new one.
             try {
-                ReentrantLock lock = new ReentrantLock();
-                lock.lock();
-                singlePool = Executors.newFixedThreadPool(1);
-                singlePool.execute(task);
-                lock.unlock();
+                SINGLE_LOCK.lock();
+                try {
+                    if (singlePool.isShutdown()) {
+                        singlePool = Executors.newFixedThreadPool(1);
+                    }
+                    singlePool.execute(task);
+                } finally {
+                    SINGLE_LOCK.unlock();
+                }
             } catch (Exception ex) {
                 d_2.l("ThreadPoolUtil", "singleExecute: ", ex);
             }
