@@ -183,7 +183,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 3:
                 EventQueue eventQueue = (EventQueue) this.target;
-                // Processes queued entries forever; an interrupt is restored and the loop goes on.
+                // Processes queued entries until interrupted; an interrupt is restored and the task ends.
                 while (true) {
                     try {
                         while (true) {
@@ -191,6 +191,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 4:
