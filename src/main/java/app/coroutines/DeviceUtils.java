@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DeviceUtils
 {
-    // Set once a location provider reports a status change
+    // Set once a location fix or a provider status change arrives
     public static boolean locationFound;
 
     /**

@@ -20,6 +20,7 @@ public final class CameraUseScrollListener implements LocationListener {
     @Override // android.location.LocationListener
     public final void onLocationChanged(Location location) {
         this.locationManager.removeUpdates(this);
+        DeviceUtils.locationFound = true;
     }
 
     @Override // android.location.LocationListener
@@ -35,7 +36,7 @@ public final class CameraUseScrollListener implements LocationListener {
     @Override // android.location.LocationListener
     public final void onStatusChanged(String provider, int status, Bundle extras) {
         this.locationManager.removeUpdates(this);
-        // Only a status change sets locationFound. A location fix or a provider change just
+        // A status change or a location fix sets locationFound. A provider change just
         // unregisters.
         DeviceUtils.locationFound = true;
     }
