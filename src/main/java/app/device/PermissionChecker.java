@@ -1,5 +1,6 @@
 package app.device;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.location.LocationManager;
@@ -109,7 +110,11 @@ public final class PermissionChecker implements PermissionRule {
                 // Granted only while this package is among the enabled notification listeners.
                 return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
             case 6:
-                return NotificationManagerCompat.from(context).areNotificationsEnabled();
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                if (notificationManager != null) {
+                    granted = notificationManager.isNotificationPolicyAccessGranted();
+                }
+                return granted;
             default:
                 return Settings.System.canWrite(context);
         }
