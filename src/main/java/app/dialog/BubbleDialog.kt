@@ -97,6 +97,7 @@ internal class BubbleDialog(context: Context) : d_2(context) {
         if (baseContext is Activity) {
             com.facebook.share.internal.d_2.j(this, "show: is activity", 4)
             if (!baseContext.isFinishing) {
+                (window?.decorView as ViewGroup?)?.getChildAt(0)?.alpha = 1F
                 super.show()
             }
         }
