@@ -115,7 +115,9 @@ public final class EditMoreClickListener implements View.OnClickListener {
                 Analytics.logEvent(AppContextHolder.getAppContext(), "edit_more_print");
                 CompleteEditActivity activity = presenter.activity;
                 ScannerInfo scannerInfo = activity.scannerInfo;
-                if (scannerInfo != null) {
+                if (scannerInfo != null && (activity.position >= activity.images.size() || activity.position < 0)) {
+                    BitmapUtilKt.showToastRes(R.string.unknown_error);
+                } else if (scannerInfo != null) {
                     String name = scannerInfo.name;
                     // A null document name falls back to the current time in milliseconds as text.
                     PrintHelper.print(activity, name == null ? String.valueOf(System.currentTimeMillis()) : name,
