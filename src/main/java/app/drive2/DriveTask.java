@@ -174,9 +174,9 @@ public final class DriveTask implements Callable {
                         List<File> list = DriveFiles.listFolders(drive, scannerInfo.cloudFileId);
                         boolean success2 = this1.downloadFiles(drive, list, scannerInfoId);
                         if (success2) {
-                            scannerInfo.fileSyncStatus = 8;
+                            folderInfo.fileSyncStatus = 8;
                         } else {
-                            scannerInfo.fileSyncStatus = 9;
+                            folderInfo.fileSyncStatus = 9;
                         }
                         success = (success2 && success);
                         repository.update(folderInfo);
