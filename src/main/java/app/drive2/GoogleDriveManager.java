@@ -171,8 +171,11 @@ public final class GoogleDriveManager {
         }
 
         OutputStream stream = new FileOutputStream(localFile);
-        drive.files().get(fileOnDrive.getId()).executeMediaAndDownloadTo(stream);
-        stream.close();
+        try {
+            drive.files().get(fileOnDrive.getId()).executeMediaAndDownloadTo(stream);
+        } finally {
+            stream.close();
+        }
 
         return localFile;
     }
