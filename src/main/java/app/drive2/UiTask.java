@@ -215,10 +215,13 @@ public final class UiTask implements Runnable {
                 final Context activityContext = convertActivity.getActivityContext();
                 final String pwd = scannerInfo.pwd;
                 Bitmap bitmap2 = null;
+                PdfiumCore pdfiumCore = null;
+                ParcelFileDescriptor openFileDescriptor = null;
+                DocumentState document = null;
                 try {
-                    final PdfiumCore pdfiumCore = new PdfiumCore(activityContext);
-                    final ParcelFileDescriptor openFileDescriptor = activityContext.getContentResolver().openFileDescriptor(uri, "r");
-                    final DocumentState document = pdfiumCore.newDocument(openFileDescriptor, pwd);
+                    pdfiumCore = new PdfiumCore(activityContext);
+                    openFileDescriptor = activityContext.getContentResolver().openFileDescriptor(uri, "r");
+                    document = pdfiumCore.newDocument(openFileDescriptor, pwd);
                     final PdfiumCore pdfiumCore2 = new PdfiumCore(activityContext);
                     pdfiumCore2.openPage(document, 0);
                     final Size size = pdfiumCore2.getPageSize(document, 0);
@@ -230,6 +233,22 @@ public final class UiTask implements Runnable {
                 }
                 catch (Throwable ignored) {
                     // Without a rendered first page the preview bitmap stays null.
+                }
+                finally {
+                    try {
+                        if (document != null) {
+                            pdfiumCore.closeDocument(document);
+                        }
+                    }
+                    catch (Throwable ignored) {
+                    }
+                    try {
+                        if (openFileDescriptor != null) {
+                            openFileDescriptor.close();
+                        }
+                    }
+                    catch (Throwable ignored) {
+                    }
                 }
                 // Posted whether or not rendering succeeded, so the runnable must accept a null
                 // bitmap.
