@@ -41,6 +41,7 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
+        viewHolder.itemView.setAlpha(1.0f);
         // Only a drag that actually moved a page (both positions set) reorders and logs. The
         // positions are reset at the end in every case.
         int heldPosition = this.fromPosition;
@@ -76,8 +77,9 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
                         }
                         int pos = ((Number) obj).intValue();
                         if (pos != releasedPosition) {
-                            needMovedMap.put(pos, (CropImageInfo) pageAdapter.getData().get(pos));
-                            pageAdapter.getData().remove(pos);
+                            int shiftedPos = pos - needMovedMap.size();
+                            needMovedMap.put(pos, (CropImageInfo) pageAdapter.getData().get(shiftedPos));
+                            pageAdapter.getData().remove(shiftedPos);
                         }
                         index = nextIndex;
                     }
@@ -108,11 +110,11 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
                                 // Pages that started at or after the held position are inserted
                                 // directly after the dropped page. deltaIndex counts how many were
                                 // placed there.
-                                int insertIndex = indexOf + 1;
+                                int insertIndex = indexOf + 1 + deltaIndex;
                                 CropImageInfo movedInfo = needMovedMap.get(key);
                                 com.bumptech.glide.c_2.k(movedInfo);
                                 pageAdapter.getData().add(insertIndex, movedInfo);
-                                pageAdapter.selectedMap.put(Integer.valueOf(insertIndex + deltaIndex), Boolean.TRUE);
+                                pageAdapter.selectedMap.put(Integer.valueOf(insertIndex), Boolean.TRUE);
                                 deltaIndex++;
                             }
                         }
@@ -203,8 +205,11 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
         Boolean selectedValue = Boolean.TRUE;
         boolean fromSelected = com.bumptech.glide.c_2.e(fromValue, selectedValue);
         boolean toSelected = com.bumptech.glide.c_2.e(selectedMap.get(Integer.valueOf(adapterPosition2)), selectedValue);
-        // swap the selection state together with the moved page
-        selectedMap.put(Integer.valueOf(adapterPosition), Boolean.valueOf(toSelected));
+        // shift the selection state together with the moved page and the pages between
+        int step = adapterPosition < adapterPosition2 ? 1 : -1;
+        for (int i = adapterPosition; i != adapterPosition2; i += step) {
+            selectedMap.put(Integer.valueOf(i), Boolean.valueOf(com.bumptech.glide.c_2.e(selectedMap.get(Integer.valueOf(i + step)), selectedValue)));
+        }
         selectedMap.put(Integer.valueOf(adapterPosition2), Boolean.valueOf(fromSelected));
         // True only when both swapped pages were selected. clearView then skips gathering the
         // selection.
