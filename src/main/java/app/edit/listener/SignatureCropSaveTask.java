@@ -59,10 +59,10 @@ public final class SignatureCropSaveTask implements Runnable {
                         int[] emptyRow = new int[width];
                         int[] row = new int[width];
                         Arrays.fill(emptyRow, 0);
-                        // First row containing drawn pixels; 0 when nothing was drawn.
+                        // First row containing drawn pixels; -1 when nothing was drawn.
                         while (true) {
                             if (top >= height) {
-                                top = 0;
+                                top = -1;
                                 break;
                             }
                             bitmap.getPixels(row, 0, width, 0, top, width, 1);
@@ -72,7 +72,7 @@ public final class SignatureCropSaveTask implements Runnable {
                             top++;
                         }
                         Bitmap cropped;
-                        if (top != 0) {
+                        if (top != -1) {
                             int bottom = height - 1;
                             int startRow = top + 1;
                             // Last row containing drawn pixels, searching upwards.
@@ -91,7 +91,7 @@ public final class SignatureCropSaveTask implements Runnable {
                                 }
                                 // Reached when the upward search finds no inked row. A hit leaves
                                 // the block through break findBottom and keeps the row it found.
-                                bottom = height;
+                                bottom = top + 1;
                             }
                             com.facebook.share.internal.d_2.j(sampler, top + ", " + bottom, 4);
                             // For example, top 10 and bottom 50 give a crop 40 rows tall starting
@@ -107,7 +107,7 @@ public final class SignatureCropSaveTask implements Runnable {
                                     left = 0;
                                     break;
                                 }
-                                bitmap.getPixels(column, 0, 1, left, startRow, 1, cropHeight);
+                                bitmap.getPixels(column, 0, 1, left, top, 1, cropHeight);
                                 if (!Arrays.equals(emptyColumn, column)) {
                                     break;
                                 }
@@ -119,7 +119,7 @@ public final class SignatureCropSaveTask implements Runnable {
                             int startColumn = left + 1;
                             if (startColumn <= right) {
                                 while (true) {
-                                    bitmap.getPixels(column, 0, 1, right, startRow, 1, cropHeight);
+                                    bitmap.getPixels(column, 0, 1, right, top, 1, cropHeight);
                                     if (!Arrays.equals(emptyColumn, column)) {
                                         // The crop width becomes right - left. For example, left
                                         // 20 and right 120 give 100 columns.
@@ -145,11 +145,14 @@ public final class SignatureCropSaveTask implements Runnable {
                                 file.createNewFile();
                             }
                             FileOutputStream stream = new FileOutputStream(file);
-                            // PNG keeps the transparent background and is lossless, so the quality
-                            // value has no effect.
-                            cropped.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                            stream.flush();
-                            stream.close();
+                            try {
+                                // PNG keeps the transparent background and is lossless, so the quality
+                                // value has no effect.
+                                cropped.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                stream.flush();
+                            } finally {
+                                stream.close();
+                            }
                             // The path and result code -1 (RESULT_OK) are set before finish, so
                             // the caller receives them.
                             activity.getIntent().putExtra("path", path);
