@@ -58,12 +58,12 @@ public final class EditDialogCallback implements ConvertView {
                 CompleteEditActivity completeEditActivity = (CompleteEditActivity) targetObject;
                 // The current index is adjusted before removal. With 3 pages, deleting index 2
                 // moves the current page to 1. Deleting the only page gives -1, and the activity
-                // then finishes. With the current page at 4, deleting index 1 sets it to 1.
+                // then finishes. With the current page at 4, deleting index 1 sets it to 3.
                 if (position < completeEditActivity.images.size()) {
                     if (position == completeEditActivity.images.size() - 1) {
                         completeEditActivity.position = position - 1;
                     } else if (completeEditActivity.position > position) {
-                        completeEditActivity.position = position;
+                        completeEditActivity.position = completeEditActivity.position - 1;
                     }
                     completeEditActivity.images.remove(position);
                     BaseQuickAdapter adapter = (BaseQuickAdapter) payloadObject;
