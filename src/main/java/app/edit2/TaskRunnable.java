@@ -426,7 +426,7 @@ public final class TaskRunnable implements Runnable {
                         if (cacheDir == null) {
                             cacheDir = appContext.getCacheDir();
                         }
-                        String outputPath = (cacheDir == null ? appContext.getFilesDir() : cacheDir) == null ? null : new File(appContext.getExternalCacheDir(), outputName).getAbsolutePath();
+                        String outputPath = (cacheDir == null ? appContext.getFilesDir() : cacheDir) == null ? null : new File(cacheDir == null ? appContext.getFilesDir() : cacheDir, outputName).getAbsolutePath();
                         if (outputPath != null) {
                             boolean debugmode = PdfReader.debugmode;
                             InputStream inputStream = AppContextHolder.getContext().getContentResolver().openInputStream(uri);
@@ -499,9 +499,11 @@ public final class TaskRunnable implements Runnable {
                     // Any failure, including a wrong password, is swallowed and leaves
                     // previewBitmap null. The preview task is posted either way, so it can receive
                     // null.
+                    PdfiumCore core = null;
+                    DocumentState documentState = null;
                     try {
-                        PdfiumCore core = new PdfiumCore(context4);
-                        DocumentState documentState = core.newDocument(context4.getContentResolver().openFileDescriptor(pdfUri, "r"), password2);
+                        core = new PdfiumCore(context4);
+                        documentState = core.newDocument(context4.getContentResolver().openFileDescriptor(pdfUri, "r"), password2);
                         PdfiumCore core2 = new PdfiumCore(context4);
                         core2.openPage(documentState, 0);
                         Size size = core2.getPageSize(documentState, 0);
@@ -509,6 +511,10 @@ public final class TaskRunnable implements Runnable {
                         core2.renderPageBitmap(documentState, pageBitmap, 0, 0, 0, size.getWidth(), size.getHeight(), false);
                         previewBitmap = pageBitmap;
                     } catch (Throwable ignored) {
+                    } finally {
+                        if (core != null && documentState != null) {
+                            core.closeDocument(documentState);
+                        }
                     }
                     previewSourceActivity.handler.post(new PdfPreviewTask(previewBitmap, previewSourceActivity, 1));
                     return;
