@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.FilterAdapter
 import app.databinding.FilterHost
+import kotlin.math.abs
 
 class FilterScrollListener(  val scannerAdapter: RecyclerView.Adapter<*>,
                              val adapter: FilterAdapter,
@@ -27,15 +28,16 @@ class FilterScrollListener(  val scannerAdapter: RecyclerView.Adapter<*>,
             val first = layoutManager.findFirstVisibleItemPosition()
             val last = layoutManager.findLastVisibleItemPosition()
             var index=-1
-            // first visible item that is not right of the centred position
+            var best=Float.MAX_VALUE
+            // visible item closest to the centred position
             for(i in first..last){
                 val view = layoutManager.findViewByPosition(i)
                 // Offset from the centred x, e.g. list 1080 wide, item 200 wide: centred x is 440,
                 // so an item at 440.5 gives dx 0.5.
                 val dx = view!!.x - (recyclerView.width-view.width)/2.0f
-                if(dx<1.0f){
+                if(abs(dx)<best){
+                    best=abs(dx)
                     index=i
-                    break
                 }
             }
             val filterType = adapter.filters[index].filterType
