@@ -33,6 +33,7 @@ public final class TaskListenerBroadcaster implements TaskListener {
     @Override
     public final void onStart(String taskId) {
         LOCK.lock();
+        try {
         // Listeners run while LOCK is held. A callback that calls addListener gets through the
         // reentrant lock, and the next iterator step then throws ConcurrentModificationException.
         Iterator iterator = LISTENERS.iterator();
@@ -42,12 +43,15 @@ public final class TaskListenerBroadcaster implements TaskListener {
             it.onStart(taskId);
         }
 
-        LOCK.unlock();
+        } finally {
+            LOCK.unlock();
+        }
     }
 
     @Override
     public final void onUpdate(String update) {
         LOCK.lock();
+        try {
         Iterator iterator = LISTENERS.iterator();
 
         while (iterator.hasNext()) {
@@ -55,13 +59,16 @@ public final class TaskListenerBroadcaster implements TaskListener {
             it.onUpdate(update);
         }
 
-        LOCK.unlock();
+        } finally {
+            LOCK.unlock();
+        }
     }
 
     @Override
     public final void onFailure(String taskId, Exception exception) {
         com.bumptech.glide.c_2.n(taskId, "taskId");
         LOCK.lock();
+        try {
         Iterator iterator = LISTENERS.iterator();
 
         while (iterator.hasNext()) {
@@ -69,13 +76,16 @@ public final class TaskListenerBroadcaster implements TaskListener {
             it.onFailure(taskId, exception);
         }
 
-        LOCK.unlock();
+        } finally {
+            LOCK.unlock();
+        }
     }
 
     @Override
     public final void onComplete(Boolean result, String naviUrl) {
         com.bumptech.glide.c_2.n(result, "result");
         LOCK.lock();
+        try {
         Iterator iterator = LISTENERS.iterator();
 
         while (iterator.hasNext()) {
@@ -83,6 +93,8 @@ public final class TaskListenerBroadcaster implements TaskListener {
             it.onComplete(result, naviUrl);
         }
 
-        LOCK.unlock();
+        } finally {
+            LOCK.unlock();
+        }
     }
 }
