@@ -231,12 +231,15 @@ public final class TypedHolder implements ResourceTranscoder, ContentVerifierPro
 
     public final void lockAndCheck() {
         ((ReentrantLock) first).lock();
-        Iterator iter = ((Set) third).iterator();
-        while (iter.hasNext()) {
-            BackupErrorHandler.handle(iter.next());
-            throw null;
+        try {
+            Iterator iter = ((Set) third).iterator();
+            while (iter.hasNext()) {
+                BackupErrorHandler.handle(iter.next());
+                throw null;
+            }
+        } finally {
+            ((ReentrantLock) first).unlock();
         }
-        ((ReentrantLock) first).unlock();
     }
 
     /**
