@@ -45,15 +45,6 @@ public final class PasswordCallback implements PwdInputCallback {
         Uri uri = this.uri;
         EncryptResultActivity activity = this.activity;
         ScannerInfo scannerInfo = activity.scannerInfo;
-        if (scannerInfo != null) {
-            // The password and flag are stored before the check below. A wrong or empty password
-            // is therefore also written to the record.
-            scannerInfo.pwd = password;
-            scannerInfo.requirePwd = requirePwd;
-            // The record is saved on the cached pool, off the calling thread.
-            ScannerInfoTask2 scannerInfoRunnable = new ScannerInfoTask2(7, scannerInfo);
-            ThreadPoolUtil.cachedPool.execute(scannerInfoRunnable);
-        }
         boolean wrongPassword = true;
         // An empty password is rejected at once, without trying to open the document.
         if (password.length() == 0) {
@@ -62,7 +53,8 @@ public final class PasswordCallback implements PwdInputCallback {
             Context context = activity.getActivityContext();
             // Only a password exception counts as a wrong password
             try {
-                new PdfiumCore(context).newDocument(context.getContentResolver().openFileDescriptor(uri, "r"), password);
+                PdfiumCore pdfiumCore = new PdfiumCore(context);
+                pdfiumCore.closeDocument(pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(uri, "r"), password));
                 wrongPassword = false;
             } catch (Throwable e) {
                 if (!(e instanceof PdfPasswordException)) {
@@ -72,6 +64,14 @@ public final class PasswordCallback implements PwdInputCallback {
             if (wrongPassword) {
                 pwdInputDialog.showErrorTip();
             } else {
+                if (scannerInfo != null) {
+                    // The password and flag are stored only once the password has been accepted.
+                    scannerInfo.pwd = password;
+                    scannerInfo.requirePwd = requirePwd;
+                    // The record is saved on the cached pool, off the calling thread.
+                    ScannerInfoTask2 scannerInfoRunnable = new ScannerInfoTask2(7, scannerInfo);
+                    ThreadPoolUtil.cachedPool.execute(scannerInfoRunnable);
+                }
                 LogTag currentPdfFile = PreviewPdfActivity.currentPdfFile;
                 Activity activityContext = activity.getActivityContext();
                 ScannerInfo scannerInfo2 = activity.scannerInfo;
