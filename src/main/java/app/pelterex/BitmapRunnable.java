@@ -62,8 +62,11 @@ public final class BitmapRunnable implements Runnable {
                 int DEFAULT_FLAG4 = PelteRexResultFragment.DEFAULT_FLAG;
                 c_2.n(fragment, "this$0");
                 ViewBinding viewBinding = fragment.binding;
-                // Only this mode assumes the binding is still present. CropRunnable mode 0 checks
-                // it just before posting.
+                // CropRunnable mode 0 checks the binding just before posting, but it may be gone
+                // by the time this runs. In that case the bitmap is dropped without scanning.
+                if (viewBinding == null) {
+                    return;
+                }
                 c_2.k(viewBinding);
                 ((FragmentSmartcropResultBinding) viewBinding).cropView.scanImage(bitmap, fragment);
                 return;
