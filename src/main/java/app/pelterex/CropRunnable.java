@@ -40,7 +40,11 @@ public final class CropRunnable implements Runnable {
                 // A missing bitmap or a gone view closes the screen, with a short delay so the
                 // toast can appear first.
                 if (bitmap == null || fragment.binding == null) {
-                    Toast.makeText(fragment.getContext(), R.string.file_not_found, 0).show();
+                    handler.post(() -> {
+                        if (fragment.getContext() != null) {
+                            Toast.makeText(fragment.getContext(), R.string.file_not_found, 0).show();
+                        }
+                    });
                     handler.postDelayed(new CropRunnable(fragment, 3), 200L);
                     return;
                 }
