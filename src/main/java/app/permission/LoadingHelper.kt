@@ -156,7 +156,7 @@ class LoadingHelper : Encodable {
             // needs parsing.
             val g_: EnvelopedData? = when (b1) {
                 is EnvelopedData -> b1
-                null -> null
+                null -> throw CMSException("No content found.")
                 else -> EnvelopedData.getInstance(b1)
             }
 
@@ -192,16 +192,16 @@ class LoadingHelper : Encodable {
         // recycled and is not added, so the cached entry survives.
         val cache = m2 as MutableList<BitmapPart>
         synchronized(cache) {
-            // Evicts oldest-first down to 7, so the list holds 8 after the add. For example, 8
-            // entries drop to 7, then the add makes 8.
-            while (cache.size >= 8) {
-                cache.removeAt(0).bitmap.recycle()
-            }
             for (cached in cache) {
                 if (cached == part) {
                     part.bitmap.recycle()
                     return
                 }
+            }
+            // Evicts oldest-first down to 7, so the list holds 8 after the add. For example, 8
+            // entries drop to 7, then the add makes 8.
+            while (cache.size >= 8) {
+                cache.removeAt(0).bitmap.recycle()
             }
             cache.add(part)
         }
