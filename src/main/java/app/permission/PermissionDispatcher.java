@@ -224,7 +224,7 @@ public abstract class PermissionDispatcher implements PermissionHost {
       } else if ((request.nextFreeIndex & 32) == 0) {
         show = true;
       } else {
-        if (request.tableByteCount >= request.maxTableSize
+        if (request.tableByteCount > request.maxTableSize
             || request.entryCount >
             request.maxTableByteCount - 1
             || request.tableByteCount > 0) {
