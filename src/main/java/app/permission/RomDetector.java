@@ -100,9 +100,10 @@ public abstract class RomDetector {
      */
     public static String getSystemProperty(String propName) {
         BufferedReader input = null;
+        Process process = null;
         try {
-            input = new BufferedReader(new InputStreamReader(Runtime
-                    .getRuntime().exec("getprop " + propName).getInputStream()), 1024);
+            process = Runtime.getRuntime().exec("getprop " + propName);
+            input = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             return input.readLine();
         } catch (IOException ex) {
             return null;
@@ -112,6 +113,17 @@ public abstract class RomDetector {
                     input.close();
                 } catch (IOException e) {
                 }
+            }
+            if (null != process) {
+                try {
+                    process.getErrorStream().close();
+                } catch (IOException e) {
+                }
+                try {
+                    process.getOutputStream().close();
+                } catch (IOException e) {
+                }
+                process.destroy();
             }
         }
     }
