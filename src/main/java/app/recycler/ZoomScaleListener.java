@@ -37,14 +37,14 @@ public final class ZoomScaleListener implements ScaleGestureDetector.OnScaleGest
         // At or below the reset threshold, derive the focus from the translation and animate back.
         if (zoomView.scale <= zoomView.resetThreshold) {
             // This inverts translate = focus × (1 − scale). At scale 1 the divisor is zero. 0 / 0
-            // gives NaN, which is replaced with 0 below.
+            // gives NaN and any other translation infinity; both are replaced with 0 below.
             zoomView.focusX = -zoomView.translateX / (zoomView.scale - 1);
             zoomView.focusY = -zoomView.translateY / (zoomView.scale - 1);
-            if (Float.isNaN(zoomView.focusX)) {
+            if (Float.isNaN(zoomView.focusX) || Float.isInfinite(zoomView.focusX)) {
                 zoomView.focusX = 0;
             }
 
-            if (Float.isNaN(zoomView.focusY)) {
+            if (Float.isNaN(zoomView.focusY) || Float.isInfinite(zoomView.focusY)) {
                 zoomView.focusY = 0;
             }
 
