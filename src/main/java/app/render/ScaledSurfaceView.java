@@ -82,10 +82,10 @@ public abstract class ScaledSurfaceView extends GLSurfaceView implements GLSurfa
                     cloneVex[4] / scaleY, cloneVex[5] / scaleX,
                     cloneVex[6] / scaleY, cloneVex[7] / scaleX};
         } else if (this.scaleType == MagiGLSurfaceView$ScaleType.CENTER_CROP) {
-            // In the example, max is (1 - 1/2) / 2 = 0.25, so even-index texture coordinates
-            // become 0.25 or 0.75. min is 0, so odd-index ones stay at 0 and 1.
-            final float min = (1.0f - 1.0f / scaleX) / 2.0f;
-            final float max = (1.0f - 1.0f / scaleY) / 2.0f;
+            // In the example, min is (1 - 1/2) / 2 = 0.25, so odd-index texture coordinates
+            // become 0.25 or 0.75. max is 0, so even-index ones stay at 0 and 1.
+            final float min = (1.0f - 1.0f / scaleY) / 2.0f;
+            final float max = (1.0f - 1.0f / scaleX) / 2.0f;
             cloneTexCoord = new float[]{
                     flipIfNeeded(cloneTexCoord[0], max), flipIfNeeded(cloneTexCoord[1], min),
                     flipIfNeeded(cloneTexCoord[2], max), flipIfNeeded(cloneTexCoord[3], min),
