@@ -47,7 +47,7 @@ class MultiCallback(val type: Int, val first: Any?, val second: Any?) : Lambda<A
       else -> {
         val error = p1 as Throwable
         val delegate = first as ErrorReporter
-        delegate.report(second)
+        delegate.report(error)
       }
     }
     return Unit
