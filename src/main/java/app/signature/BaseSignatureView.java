@@ -106,6 +106,7 @@ public abstract class BaseSignatureView extends View {
      * used. Base 200x100 at scale 0.5 lays out 100x50.
      */
     public final void applyScale(float rawScale) {
+        this.scale = rawScale;
         if (this.restrictScale) {
             this.scale = Math.max(rawScale, this.minScale);
             this.scale = Math.min(this.scale, this.maxScale);
