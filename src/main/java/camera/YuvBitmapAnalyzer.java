@@ -211,10 +211,13 @@ public final class YuvBitmapAnalyzer implements ImageAnalysis.Analyzer {
             Bitmap rotatedBitmap = toRotatedBitmap(imageProxy);
             if (rotatedBitmap != null) {
                 detectAndCrop(rotatedBitmap, imageProxy);
+            } else {
+                imageProxy.close();
             }
         } catch (Exception e) {
             // Exceptions do not propagate out of analyze.
             d_2.l(this, "analyze: ",e);
+            imageProxy.close();
         }
     }
 
