@@ -206,9 +206,11 @@ public final class c_2 {
      * null when the document cannot be opened or rendered.
      */
     public static Bitmap D(Context context, ImageSource source, String password) {
+        PdfiumCore core = null;
+        DocumentState document = null;
         try {
-            PdfiumCore core = new PdfiumCore(context);
-            DocumentState document = source.a(context, core, password);
+            core = new PdfiumCore(context);
+            document = source.a(context, core, password);
             core.openPage(document, 0);
             Size size = core.getPageSize(document, 0);
             Bitmap bitmap = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
@@ -216,6 +218,10 @@ public final class c_2 {
             return bitmap;
         } catch (Throwable ignored) {
             return null;
+        } finally {
+            if (core != null && document != null) {
+                core.closeDocument(document);
+            }
         }
     }
 }
