@@ -43,6 +43,9 @@ public class BackupService extends Service implements BackupCallback {
 
     public String from = "unknown";
 
+    private NotificationCompat.Builder mBuilder;
+    private int foregroundId;
+
     public static void startBackup(Context context, ArrayList scannerSet, ScannerInfo scannerInfo, String from) {
         SharedPreferences prefs = AppPrefs.mPrefs;
         SharedPreferences.Editor edit = prefs.edit();
@@ -111,7 +114,7 @@ public class BackupService extends Service implements BackupCallback {
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = "backup_restore";
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(BackupService.this, channelId)
+        mBuilder = new NotificationCompat.Builder(BackupService.this, channelId)
                 .setSmallIcon(R.mipmap.ic_launcher_mix)
                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
                 .setCustomContentView(notificationLayout)
@@ -125,13 +128,18 @@ public class BackupService extends Service implements BackupCallback {
 
         // Casting currentTimeMillis to int keeps only the low 32 bits, so the ID can be negative
         // and varies from one start to the next.
-        startForeground((int) System.currentTimeMillis(), mBuilder.build());
+        foregroundId = (int) System.currentTimeMillis();
+        startForeground(foregroundId, mBuilder.build());
     }
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // Every path returns the superclass's start mode unchanged.
         int ret = super.onStartCommand(intent, flags, startId);
+        if (intent == null) {
+            stopSelf();
+            return ret;
+        }
         scannerInfo = intent.getParcelableExtra("scannerInfo");
         scannerSet = intent.getParcelableArrayListExtra("scannerSet");
         from = intent.getStringExtra("from");
@@ -145,6 +153,18 @@ public class BackupService extends Service implements BackupCallback {
             Toast.makeText(BackupService.this, R.string.backing_up, Toast.LENGTH_SHORT).show();
             return ret;
         }
+
+        Intent clickIntent;
+        if (scannerInfo.fileType == 1) {
+            clickIntent = new Intent(BackupService.this, DetailActivity.class);
+            clickIntent.putExtra("scannerInfo", scannerInfo);
+            clickIntent.putExtra("from", 2);
+        } else {
+            clickIntent = new Intent(BackupService.this, MainActivity.class);
+        }
+        mBuilder.setContentIntent(PendingIntent.getActivity(BackupService.this, NOTIFICATION_ID,
+                clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        startForeground(foregroundId, mBuilder.build());
 
         // A null list here means startBackup received a null or empty list.
         if (scannerSet == null) {
