@@ -55,6 +55,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 editor.putBoolean("has_backup", true);
                 editor.apply();
                 Intent intent1 = new Intent(context, RestoreService.class);
+                intent1.putExtras(intent);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     androidx.core.content.ContextCompat.startForegroundService(context, intent1);
                 else context.startService(intent1);
