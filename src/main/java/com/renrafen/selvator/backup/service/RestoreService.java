@@ -62,6 +62,10 @@ public class RestoreService extends  Service implements RestoreListener {
     public int onStartCommand( Intent intent, int flags, int startId) {
         int result = super.onStartCommand(intent, flags, startId);
 
+        if (intent == null) {
+            stopSelf();
+            return result;
+        }
         restoreList = intent.getParcelableArrayExtra("RESTORE_LIST");
 
         // A missing RESTORE_LIST means restore everything.
@@ -182,11 +186,11 @@ public class RestoreService extends  Service implements RestoreListener {
 
     public void showProgressNotification(int finished, int total) {
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_notification_restore);
-        // Prints total first, then finished: finished 3 of total 10 shows "10/3", and finished 0
+        // Prints finished, then total: finished 3 of total 10 shows "3/10", and finished 0
         // shows "-/-".
-        remoteViews.setTextViewText(R.id.tv_progress, String.format("%s/%s", finished == 0 ? "-" : total, finished == 0 ? "-" : finished));
+        remoteViews.setTextViewText(R.id.tv_progress, String.format("%s/%s", finished == 0 ? "-" : finished, finished == 0 ? "-" : total));
         // The bar stays indeterminate until at least one item has finished.
-        remoteViews.setProgressBar(R.id.pb_progress, finished, total, finished == 0);
+        remoteViews.setProgressBar(R.id.pb_progress, total, finished, finished == 0);
         Intent intentClose = new Intent(this, MainActivity.class);
         PendingIntent piClose = PendingIntent.getActivity(this, 2001, intentClose,
             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
