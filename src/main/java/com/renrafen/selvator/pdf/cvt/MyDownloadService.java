@@ -113,7 +113,7 @@ public final class MyDownloadService extends TaskService {
 
                 if (file != null) {
                     String fileName = file.getAbsolutePath();
-                    new FileOutputStream(file, true);
+                    new FileOutputStream(file, true).close();
                     StorageReference ref = this.storageRef;
                     // storageRef is set in onCreate; throw null raises NullPointerException if the
                     // preceding call returns.
@@ -132,6 +132,7 @@ public final class MyDownloadService extends TaskService {
                     // Without a directory no download starts, and an error broadcast with -1 is
                     // sent instead.
                     this.sendDownloadBroadcast(-1L, path);
+                    this.changeNumberOfTasks(-1);
                 }
             }
 
