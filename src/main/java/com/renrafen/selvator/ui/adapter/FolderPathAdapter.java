@@ -85,7 +85,7 @@ public final class FolderPathAdapter extends BaseQuickAdapter {
          data.add(itemData);
          this.currentInfo = itemData;
          this.notifyItemInserted(itemCount);
-         if (itemCount > 1) {
+         if (itemCount > 0) {
             this.notifyItemChanged(itemCount - 1);
          }
       }
@@ -116,7 +116,7 @@ public final class FolderPathAdapter extends BaseQuickAdapter {
          this.currentInfo = (ScannerInfo)this.getItem(position);
          if (removeTimes > 0) {
             this.notifyItemRangeRemoved(position + 1, removeTimes);
-            if (position > 0) {
+            if (position >= 0) {
                this.notifyItemChanged(position);
             }
          }
