@@ -1024,6 +1024,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), OnItemClickLi
             }
         } else {
             if (info.parentFolderId == currentFolder?.scannerId) {
+                mainHandler.post {
                 val adapter = mAdapter
                 // 未入库的项先按云端id查找
                 var index = -1
@@ -1056,9 +1057,10 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), OnItemClickLi
                     if (position != -1) {
                         adapter.removeAt(position)
                     }
-                    return
+                    return@post
                 }
                 adapter.removeAt(index)
+                }
             }
         }
     }
