@@ -65,15 +65,16 @@ class HomeTaskRunnable private constructor(
                 // screen. A null current folder matches a null parent id.
                 if (currentFolderId == scannerInfo.parentFolderId) {
                     val parentFolderData = fragment.viewModel.getItemsForFolder(currentFolderId)
-                    fragment.itemList.clear()
-                    fragment.itemList.addAll(
-                        parentFolderData.map {
-                            HomeItem(it.fileType, it)
-                        }
-                    )
-                    // The item list changes on this thread, but the update that follows is posted
-                    // to the main handler.
-                    fragment.mainHandler.post(HomeListTask(9, fragment))
+                    val newItems = parentFolderData.map {
+                        HomeItem(it.fileType, it)
+                    }
+                    // The items are built on this thread; the list change and the update that
+                    // follows are posted to the main handler.
+                    fragment.mainHandler.post {
+                        fragment.itemList.clear()
+                        fragment.itemList.addAll(newItems)
+                        HomeListTask(9, fragment).run()
+                    }
                 }
 
                 // A forced conversion is copied like a PDF.
@@ -164,6 +165,8 @@ class HomeTaskRunnable private constructor(
                                 // success flag unchanged.
                                 if (storagePath != null) {
                                     c_2.k0(File(storagePath), input, callback)
+                                } else {
+                                    runCatching { input?.close() }
                                 }
                             }
                         } else {
