@@ -53,6 +53,9 @@ public final class ScannerChangeTask implements Runnable {
                             map.remove(Integer.valueOf(str2.hashCode()));
                         }
                     } else {
+                        if (str2 != null && !str2.equals(str)) {
+                            map.remove(Integer.valueOf(str2.hashCode()));
+                        }
                         map.put(Integer.valueOf(str.hashCode()), Long.valueOf(longValue));
                     }
                 }
