@@ -67,7 +67,7 @@ public final class ScannerListViewModel extends ViewModel {
      * Every public method holds this lock. Java monitors are reentrant, so loadChildren calling
      * fillData and expandToLeaves calling itself do not block themselves.
      */
-    public final Object lock = new Object();
+    public final Object lock = ScannerListViewModel.class;
 
     /**
      * Inserts or replaces one entry. Only an id not yet in infoById goes to the head of its
@@ -160,13 +160,20 @@ public final class ScannerListViewModel extends ViewModel {
             }
             // 检查是否有缓存
             Object identity = childrenByParent.get(scannerInfo.scannerId);
+            ArrayList children;
             if (identity != null) {
-                return leaves;
-            }
-            ArrayList children = loadChildren(scannerInfo.scannerId);
-            if (children.isEmpty()) {
-                leaves.add(scannerInfo);
-                return leaves;
+                children = new ArrayList();
+                Iterator cachedIter = ((List) identity).iterator();
+                while (cachedIter.hasNext()) {
+                    Object info = infoById.get(((Number) cachedIter.next()).longValue());
+                    if (info != null) children.add(info);
+                }
+            } else {
+                children = loadChildren(scannerInfo.scannerId);
+                if (children.isEmpty()) {
+                    leaves.add(scannerInfo);
+                    return leaves;
+                }
             }
             Iterator iter = children.iterator();
             while (iter.hasNext()) {
