@@ -176,6 +176,7 @@ class MarkBaseEditActivity : BaseThemedActivity() {
         } else {
             d_2.l(this, "initData: scannerInfo is null or crop image info s is empty", null)
             finish()
+            return
         }
         val intExtra = getIntent().getIntExtra("POSITION", 0)
         this.position = intExtra
@@ -261,7 +262,7 @@ class MarkBaseEditActivity : BaseThemedActivity() {
         val intExtra = getIntent().getIntExtra("CROP_IMAGE_POS", 0)
         val cropImages = info?.cropImageInfos
         val info1: CropImageInfo? =
-            if (info != null && cropImages != null) cropImages[intExtra] else null
+            if (info != null && cropImages != null) cropImages.getOrNull(intExtra) else null
         this.from = getIntent().getIntExtra("FROM", 0)
 
         if (info != null && info1 != null) {
