@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -289,7 +290,18 @@ public final class PreviewPdfActivity extends BaseActivity {
             boolean needsPassword = false;
             try {
                 PdfiumCore core = new PdfiumCore(this);
-                core.closeDocument(core.newDocument(getContentResolver().openFileDescriptor(uri, "r"), password));
+                ParcelFileDescriptor fd = getContentResolver().openFileDescriptor(uri, "r");
+                try {
+                    core.closeDocument(core.newDocument(fd, password));
+                } catch (Throwable t) {
+                    if (fd != null) {
+                        try {
+                            fd.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    throw t;
+                }
             } catch (PdfPasswordException e) {
                 needsPassword = true;
             } catch (Throwable e) {
@@ -354,6 +366,14 @@ public final class PreviewPdfActivity extends BaseActivity {
             try {
                 LogTag file = new LogTag(this, uri, password);
                 mainHandler.post(() -> {
+                    if (isDestroyed()) {
+                        ThreadPoolUtil.executeSingle(() -> {
+                            synchronized (PdfiumCore.LOCK) {
+                                file.close();
+                            }
+                        });
+                        return;
+                    }
                     closeCurrentFile();
                     currentPdfFile = file;
                 });
