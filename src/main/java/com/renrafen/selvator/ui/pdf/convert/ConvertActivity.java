@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -399,9 +400,9 @@ public final class ConvertActivity extends BaseActivity implements ConfirmCallba
                     // Probes the file with the stored password. Only a PdfPasswordException means
                     // a password prompt is needed. Any other failure is ignored and the flow
                     // continues as if unprotected.
-                    try {
+                    try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "r")) {
                         PdfiumCore core = new PdfiumCore(context);
-                        core.newDocument(context.getContentResolver().openFileDescriptor(uri, "r"), pwd);
+                        core.closeDocument(core.newDocument(fd, pwd));
                     } catch (Throwable th) {
                         if (th instanceof PdfPasswordException) {
                             hasPwd = true;
@@ -587,6 +588,7 @@ public final class ConvertActivity extends BaseActivity implements ConfirmCallba
                     // The animator runs for the same 60 s as the timeout. The bar keeps moving
                     // during conversion, when no progress numbers arrive.
                     animator.setDuration(this.timeoutMillis);
+                    animator.removeAllUpdateListeners();
                     animator.addUpdateListener(new AnimationUpdateHandler(this, 0));
                     animator.start();
                     this.converting = true;
@@ -596,6 +598,9 @@ public final class ConvertActivity extends BaseActivity implements ConfirmCallba
                     d_2.j(binding, "updateConvert: convert success, " + oldPath, 4);
                     this.converting = true;
                     break;
+                case -1:
+                case 3:
+                case 6:
                 case 9:
                     animator.cancel();
                     this.converting = false;
@@ -658,6 +663,8 @@ public final class ConvertActivity extends BaseActivity implements ConfirmCallba
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        this.handler.removeCallbacksAndMessages(null);
+        this.progressAnimator.cancel();
         DownloadController download = DownloadController.instance;
         DownloadController.progressCallback = null;
         LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
