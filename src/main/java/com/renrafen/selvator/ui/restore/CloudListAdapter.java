@@ -42,8 +42,8 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
     public final ArrayList dataList;
     /**
      * Keys are Integer adapter positions and values are Boolean. A missing key and a false value
-     * both mean unchecked. Entries stay until they are overwritten, including entries past the end
-     * of a shorter list.
+     * both mean unchecked. Entries stay until they are overwritten or replaceData clears them,
+     * including entries past the end of a shorter list.
      */
     public final LinkedHashMap selections = new LinkedHashMap();
     /**
@@ -330,8 +330,8 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
     }
 
     /**
-     * The list is cleared and refilled in place. A null list leaves it empty. Selections are left
-     * as they are.
+     * The list is cleared and refilled in place. A null list leaves it empty. Selections are
+     * cleared as well.
      */
     public final void replaceData(List list) {
         if (this.data == this.placeholderList) {
@@ -341,6 +341,7 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
             this.getLoadMoreModule().setLoadMoreEnabled(true);
         }
         this.data.clear();
+        this.selections.clear();
         if (list != null) {
             this.data.addAll((Collection)list);
         }
