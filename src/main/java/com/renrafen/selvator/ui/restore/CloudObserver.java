@@ -191,9 +191,9 @@ public final class CloudObserver implements Observer {
                     int i = 0;
                     iter = items.iterator();
 
-                    // This is a linear search comparing hashes of cloudFileId, with a null id
-                    // hashing to 0. The first item whose hash matches wins, and -1 means no row
-                    // matched.
+                    // This is a linear search comparing cloudFileId for equality, with a null id
+                    // matching only a null id. The first item whose id matches wins, and -1 means
+                    // no row matched.
                     while (true) {
                         if (iter.hasNext()) {
                             item = iter.next();
@@ -204,9 +204,7 @@ public final class CloudObserver implements Observer {
                             }
 
                             String itemCloudId = ((ScannerInfo) item).cloudFileId;
-                            int itemHash = itemCloudId != null ? itemCloudId.hashCode() : 0;
-                            int targetHash = cloudId != null ? cloudId.hashCode() : 0;
-                            if (itemHash != targetHash) {
+                            if (!com.bumptech.glide.c_2.e(itemCloudId, cloudId)) {
                                 i = index;
                                 continue;
                             }
