@@ -31,7 +31,7 @@ public class HorizontalOverScrollView extends HorizontalScrollView {
             lastScrollTime = AnimationUtils.currentAnimationTimeMillis();
         } else {
             long timeSinceLastScroll = AnimationUtils.currentAnimationTimeMillis() - lastScrollTime;
-            float progress = interpolator.getInterpolation(timeSinceLastScroll / (float) animDuration);
+            float progress = interpolator.getInterpolation(Math.min(1f, timeSinceLastScroll / (float) animDuration));
             progress = progress > 1 ? 1 : progress;
             // The limit shrinks by the interpolated progress, e.g. limit 360 at progress 0.75
             // leaves 90 px.
