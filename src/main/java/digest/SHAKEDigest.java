@@ -43,6 +43,10 @@ public final class SHAKEDigest extends KeccakDigest implements Xof {
         return result;
     }
 
+    public int doFinal(byte[] out, int outOff) {
+        return doFinal(outOff, out);
+    }
+
     /**
      * output the results of our final squeeze.
      *
