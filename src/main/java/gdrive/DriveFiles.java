@@ -3,6 +3,7 @@ package gdrive;
 import android.text.TextUtils;
 
 import com.google.api.client.http.FileContent;
+import com.google.api.client.http.HttpResponseException;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
@@ -43,14 +44,14 @@ public abstract class DriveFiles {
         FileContent fileContent = new FileContent(null, localFile);
         File mdata = new File().setAppProperties(propertyMap).setName(newFilename);
         File existingFile = getFile(driveService, fileId);
-        if (existingFile != null) {
+        if (existingFile != null && !Boolean.TRUE.equals(existingFile.getTrashed())) {
             file = updateExistingFile(driveService, existingFile, folderId, fileId, localFile, mdata, fileContent);
         } else {
             File namedFile = null;
             if (!TextUtils.isEmpty(newFilename)) {
                 // Falls back to a name match among tagged files, so an upload without a known id
                 // updates instead of duplicating. Only the first match is used.
-                String format = String.format("%s='%s' and %s=false and %s has {key='%s' and value='true'}", "name", newFilename, "trashed", "appProperties", "selvator");
+                String format = String.format("%s='%s' and %s=false and %s has {key='%s' and value='true'}", "name", newFilename.replace("\\", "\\\\").replace("'", "\\'"), "trashed", "appProperties", "selvator");
                 List<File> files = driveService.files().list().setQ(format).setFields(String.format("files(%s, %s, %s, %s)", "id", "parents", "name", "appProperties")).execute().getFiles();
                 if (!com.bumptech.glide.d_2.k0(files)) {
                     namedFile = files.get(0);
@@ -105,8 +106,8 @@ public abstract class DriveFiles {
     }
 
     /**
-     * Creates the folder under parentFolderId when fileId is empty or not found. Otherwise it
-     * updates the metadata and moves the folder if its first parent differs.
+     * Creates the folder under parentFolderId when fileId is empty, not found or trashed.
+     * Otherwise it updates the metadata and moves the folder if its first parent differs.
      */
     public static File createOrUpdateFolder(Drive driveService, String parentFolderId, String fileId, String folderName, HashMap propertyMap) throws IOException {
         File file;
@@ -116,7 +117,7 @@ public abstract class DriveFiles {
         propertyMap.put("selvator", "true");
         File mdata = new File().setMimeType("application/vnd.google-apps.folder").setAppProperties(propertyMap).setName(folderName);
         File existingFolder = getFile(driveService, fileId);
-        if (existingFolder == null) {
+        if (existingFolder == null || Boolean.TRUE.equals(existingFolder.getTrashed())) {
             mdata.setParents(Collections.singletonList(parentFolderId));
             file = driveService.files().create(mdata).setFields("id").execute();
         } else if (com.bumptech.glide.d_2.k0(existingFolder.getParents()) || ((String) existingFolder.getParents().get(0)).equals(parentFolderId)) {
@@ -169,7 +170,14 @@ public abstract class DriveFiles {
         if (TextUtils.isEmpty(fileId)) {
             return null;
         } else {
-            return driveService.files().get(fileId).setFields(String.format("%s,%s,%s", "parents", "name", "appProperties")).execute();
+            try {
+                return driveService.files().get(fileId).setFields(String.format("%s,%s,%s,%s", "parents", "name", "appProperties", "trashed")).execute();
+            } catch (HttpResponseException e) {
+                if (e.getStatusCode() == 404) {
+                    return null;
+                }
+                throw e;
+            }
         }
     }
 

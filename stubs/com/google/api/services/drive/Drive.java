@@ -162,7 +162,8 @@ public class Drive {
         java.io.File data = dataFile(id);
         return new File().setId(id).setName(meta.getProperty("name")).setMimeType(meta.getProperty("mimeType"))
                 .setParents(parents(meta)).setAppProperties(appProperties)
-                .setThumbnailLink(data.isFile() ? data.toURI().toString() : null);
+                .setThumbnailLink(data.isFile() ? data.toURI().toString() : null)
+                .setTrashed(Boolean.valueOf(meta.getProperty("trashed", "false")));
     }
 
     private static boolean matches(Properties meta, String q) throws IOException {

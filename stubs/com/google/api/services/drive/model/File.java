@@ -12,6 +12,7 @@ public class File {
     private Map<String, String> appProperties;
     private String thumbnailLink;
     private String iconLink;
+    private Boolean trashed;
 
     public String getId() {
         return id;
@@ -69,6 +70,15 @@ public class File {
 
     public String getIconLink() {
         return iconLink;
+    }
+
+    public Boolean getTrashed() {
+        return trashed;
+    }
+
+    public File setTrashed(Boolean trashed) {
+        this.trashed = trashed;
+        return this;
     }
 
     @Override
