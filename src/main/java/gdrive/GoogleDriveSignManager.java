@@ -158,7 +158,7 @@ public final class GoogleDriveSignManager implements DriveSignManager {
         GoogleSignInAccount account = getGoogleSignInAccount();
         // Does nothing without the Drive scope, leaving any earlier drive and credential in place.
         if (hasDrivePermission(account)) {
-            Set collection = Collections.singleton("profile");
+            Set collection = Collections.singleton(this.driveScope.getScopeUri());
             Context context = this.appContext;
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, collection);
             credential.setSelectedAccount(account.getAccount());
