@@ -32,7 +32,7 @@ public final class WatermarkPdfPageEvent extends PdfPageEventHelper {
         BaseFont bf = null;
         try {
             // If the font fails to load, the constructor rethrows the error unchecked.
-            bf = BaseFont.createFont("assets/roboto_bold.ttf", "UTF-8", BaseFont.EMBEDDED);
+            bf = BaseFont.createFont("assets/roboto_bold.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
         } catch (Exception e) {
             throw sneakyThrow(e);
         }

@@ -7,6 +7,7 @@ import java.io.IOException;
 
 public class BaseFont {
     public static final boolean EMBEDDED = com.lowagie.text.pdf.BaseFont.EMBEDDED;
+    public static final String IDENTITY_H = com.lowagie.text.pdf.BaseFont.IDENTITY_H;
 
     private final com.lowagie.text.pdf.BaseFont font;
 
