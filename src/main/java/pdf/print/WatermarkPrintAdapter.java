@@ -74,6 +74,9 @@ public final class WatermarkPrintAdapter extends PrintDocumentAdapter {
       c_2.n(callback, "callback");
       c_2.n(metadata, "metadata");
 
+      if (pdfDocument != null) {
+         pdfDocument.close();
+      }
       // Create a new PdfDocument with the requested page attributes
       pdfDocument = new PrintedPdfDocument(context,
               newAttributes);
