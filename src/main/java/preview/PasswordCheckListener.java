@@ -2,6 +2,7 @@ package preview;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import app.core.ThreadPoolUtil;
 import app.dialog.PwdInputCallback;
@@ -37,18 +38,6 @@ public final class PasswordCheckListener implements PwdInputCallback {
             com.bumptech.glide.c_2.n(pwd, "pwd");
             PreviewPdfActivity activity = this.activity;
             ScannerInfo scannerInfo = activity.scannerInfo;
-            // The password fields are written only when the activity has a scannerInfo. The check
-            // below runs either way.
-            if (scannerInfo != null) {
-                com.facebook.share.internal.d_2.j(activity, "confirm: " + requirePwd, 4);
-                scannerInfo.pwd = pwd;
-                scannerInfo.requirePwd = requirePwd;
-                activity.currentInfo.pwd = pwd;
-                activity.currentInfo.requirePwd = requirePwd;
-                ScannerInfoTask2 i = new ScannerInfoTask2(5, scannerInfo);
-                ThreadPoolUtil.cachedPool.execute(i);
-                EventBus.getDefault().post(new ScannerInfoSupplier(scannerInfo));
-            }
             // This stays true until the document opens or fails for a reason other than the
             // password.
             boolean passwordRejected = true;
@@ -58,21 +47,42 @@ public final class PasswordCheckListener implements PwdInputCallback {
                 return;
             }
             Context context = activity.getActivityContext();
+            ParcelFileDescriptor fd = null;
             try {
                 // A trial open with the entered password is the check itself. The document is
                 // opened again by loadPdf.
                 PdfiumCore pdfiumCore = new PdfiumCore(context);
-                pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(this.uri, "r"), pwd);
+                fd = context.getContentResolver().openFileDescriptor(this.uri, "r");
+                pdfiumCore.closeDocument(pdfiumCore.newDocument(fd, pwd));
                 passwordRejected = false;
             } catch (Throwable e) {
                 // only a password failure keeps the dialog open
                 if (!(e instanceof PdfPasswordException)) {
                     passwordRejected = false;
                 }
+            } finally {
+                if (fd != null) {
+                    try {
+                        fd.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
             // This is also reached after errors that are not password errors. In that case loadPdf
             // runs and the dialog closes.
             if (!passwordRejected) {
+                // The password fields are written only once the password is accepted, and only
+                // when the activity has a scannerInfo.
+                if (scannerInfo != null) {
+                    com.facebook.share.internal.d_2.j(activity, "confirm: " + requirePwd, 4);
+                    scannerInfo.pwd = pwd;
+                    scannerInfo.requirePwd = requirePwd;
+                    activity.currentInfo.pwd = pwd;
+                    activity.currentInfo.requirePwd = requirePwd;
+                    ScannerInfoTask2 i = new ScannerInfoTask2(5, scannerInfo);
+                    ThreadPoolUtil.cachedPool.execute(i);
+                    EventBus.getDefault().post(new ScannerInfoSupplier(scannerInfo));
+                }
                 activity.loadPdf(this.uri, pwd, this.rememberPassword);
                 dialog.dismiss();
                 return;
