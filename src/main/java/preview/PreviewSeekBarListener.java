@@ -38,12 +38,12 @@ public final class PreviewSeekBarListener extends SimpleSeekBarListener {
                     PdfViewerBinding binding = (PdfViewerBinding) activity.getBinding();
                     String labelText = progress + "%";
                     binding.pageNumberText.setText(labelText);
-                    // One raw progress value feeds the "%" label, the stored alpha and the paint
-                    // alpha.
+                    // The progress (0-100) is the percent shown and stored; the paint takes it as
+                    // 0-255, e.g. 100 gives 255.
                     activity.currentInfo.watermarkAlpha = progress;
                     SignatureOverlayDrawer adapter2 = activity.textHighlighter;
                     if (adapter2 != null) {
-                        adapter2.textPaint.setAlpha(progress);
+                        adapter2.textPaint.setAlpha(progress * 255 / 100);
                         activity.invalidatePdfView();
                         return;
                     }
