@@ -69,6 +69,7 @@ public final class SignatureOverlayDrawer implements OnPageDrawListener {
             );
 
             canvas.clipRect(clipRect);
+            canvas.translate(offsetX, offsetY);
 
             // The watermark is laid out on a 1080-wide reference page
             float scale = scaledWidth / 1080f;
