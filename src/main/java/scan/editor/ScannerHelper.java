@@ -294,7 +294,7 @@ public final class ScannerHelper {
     }
 
     /**
-     * Scans the list in a single pass and stops early once the four checked flags are set. An
+     * Scans the list in a single pass and stops early once all five flags are set. An
      * empty list gives a count of 0 and all flags false.
      */
     public static HomeSummary createHomeSummary(ArrayList<ScannerInfo> scannerInfos) {
@@ -306,7 +306,6 @@ public final class ScannerHelper {
         for(ScannerInfo info : scannerInfos) {
             if(!foundFileType2 && info.fileType == 2) {
                 foundFileType2 = true;
-                continue;
             }
             if(!foundType1 && info.type == 1) {
                 foundType1 = true;
@@ -324,7 +323,7 @@ public final class ScannerHelper {
             if(!foundEncrypted && info.encrypted) {
                 foundEncrypted = true;
             }
-            if(foundFileType2 && foundSyncStatus && foundType1 && foundEncrypted) {
+            if(foundFileType2 && foundSyncStatus && foundType1 && foundType3 && foundEncrypted) {
                 break;
             }
         }
