@@ -67,7 +67,7 @@ public final class DeleteConfirmListener implements ConfirmCallback {
             if (position == scannerResultActivity.pages.size() - 1) {
                 scannerResultActivity.currentPosition = position - 1;
             } else if (scannerResultActivity.currentPosition > position) {
-                scannerResultActivity.currentPosition = position;
+                scannerResultActivity.currentPosition = scannerResultActivity.currentPosition - 1;
             }
             // The list shrinks before notifyItemRemoved, so the adapter's count already matches
             // when RecyclerView reacts.
