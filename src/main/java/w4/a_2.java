@@ -28,6 +28,14 @@ public final class a_2 implements ImageSource {
     @Override
     public DocumentState a(Context context, PdfiumCore core, String password) throws IOException {
         ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(this.uri, "r");
-        return core.newDocument(fd, password);
+        try {
+            return core.newDocument(fd, password);
+        } catch (IOException e) {
+            try {
+                fd.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
     }
 }
