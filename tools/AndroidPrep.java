@@ -49,6 +49,7 @@ public class AndroidPrep {
     long t0 = System.currentTimeMillis();
     stageSources(base);
     deleteTree(work.resolve("aar-res"));
+    deleteTree(work.resolve("aar-assets"));
     deleteTree(genDir);
     Files.createDirectories(work);
     Files.createDirectories(classes);
@@ -127,7 +128,7 @@ public class AndroidPrep {
     for (String d : resDirs) { cmd.add("-S"); cmd.add(d); }
     if (Files.isDirectory(appAssets)) { cmd.add("-A"); cmd.add(appAssets.toString()); }
     for (Path d : assetDirs) { cmd.add("-A"); cmd.add(d.toString()); }
-    if (opt.containsKey("aaptExtra")) cmd.addAll(Arrays.asList(opt.get("aaptExtra").trim().split("\\s+")));
+    if (opt.containsKey("aaptExtra") && !opt.get("aaptExtra").isBlank()) cmd.addAll(Arrays.asList(opt.get("aaptExtra").trim().split("\\s+")));
     Files.write(work.resolve("aapt-command.txt"), String.join(" ", cmd).getBytes(StandardCharsets.UTF_8));
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -162,8 +163,8 @@ public class AndroidPrep {
     Path props = testClasses.resolve("com/android/tools/test_config.properties");
     Files.createDirectories(props.getParent());
     Files.writeString(props,
-        "android_merged_manifest=" + manifest + "\n" +
-        "android_resource_apk=" + apk + "\n" +
+        "android_merged_manifest=" + manifest.toString().replace("\\", "\\\\") + "\n" +
+        "android_resource_apk=" + apk.toString().replace("\\", "\\\\") + "\n" +
         "android_custom_package=" + appPackage + "\n");
     System.out.printf("AndroidPrep: %d AARs with resources, %d library R packages; unpack %d ms, aapt %d ms%n",
         resDirs.size(), libPackages.size(), t1 - t0, t2 - t1);
