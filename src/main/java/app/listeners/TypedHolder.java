@@ -247,11 +247,14 @@ public final class TypedHolder implements ResourceTranscoder, ContentVerifierPro
      */
     public final void notifyError(ScannerInfo info, Exception ex) {
         ((ReentrantLock) first).lock();
-        if (info != null) {
-            for (DriveFileListener observer : (Set<DriveFileListener>) second)
-                observer.onFailure(info, ex);
+        try {
+            if (info != null) {
+                for (DriveFileListener observer : (Set<DriveFileListener>) second)
+                    observer.onFailure(info, ex);
+            }
+        } finally {
+            ((ReentrantLock) first).unlock();
         }
-        ((ReentrantLock) first).unlock();
     }
 
     /**
@@ -259,11 +262,14 @@ public final class TypedHolder implements ResourceTranscoder, ContentVerifierPro
      */
     public final void notifyComplete(ScannerInfo info, File file) {
         ((ReentrantLock) first).lock();
-        if (info != null) {
-            for (DriveFileListener observer : (Set<DriveFileListener>) second)
-                observer.onSuccess(info, file);
+        try {
+            if (info != null) {
+                for (DriveFileListener observer : (Set<DriveFileListener>) second)
+                    observer.onSuccess(info, file);
+            }
+        } finally {
+            ((ReentrantLock) first).unlock();
         }
-        ((ReentrantLock) first).unlock();
     }
 
     public final Cipher createCipher()
