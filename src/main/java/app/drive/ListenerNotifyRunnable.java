@@ -37,24 +37,30 @@ public final class ListenerNotifyRunnable implements Runnable {
             task.getClass();
             TypedHolder holder = NullHandlerHolder.EMPTY;
             ((ReentrantLock) holder.first).lock();
-            ScannerInfo scannerInfo = task.info;
-            if (scannerInfo != null) {
-                for (DriveFileListener l : (Set<DriveFileListener>) holder.second) {
-                    l.onCanceled(scannerInfo);
+            try {
+                ScannerInfo scannerInfo = task.info;
+                if (scannerInfo != null) {
+                    for (DriveFileListener l : (Set<DriveFileListener>) holder.second) {
+                        l.onCanceled(scannerInfo);
+                    }
                 }
+            } finally {
+                ((ReentrantLock) holder.first).unlock();
             }
-            ((ReentrantLock) holder.first).unlock();
         } else {
             task.getClass();
             TypedHolder holder = NullHandlerHolder.EMPTY;
             ((ReentrantLock) holder.first).lock();
-            ScannerInfo scannerInfo = task.info;
-            if (scannerInfo != null) {
-                for (DriveFileListener l : (Set<DriveFileListener>) holder.second) {
-                    l.onUploading(scannerInfo);
+            try {
+                ScannerInfo scannerInfo = task.info;
+                if (scannerInfo != null) {
+                    for (DriveFileListener l : (Set<DriveFileListener>) holder.second) {
+                        l.onUploading(scannerInfo);
+                    }
                 }
+            } finally {
+                ((ReentrantLock) holder.first).unlock();
             }
-            ((ReentrantLock) holder.first).unlock();
         }
     }
 }
