@@ -31,10 +31,13 @@ public final class DownloadCancelListener implements OnCanceledListener {
                 new Exception("cancel");
                 // Tell every registered restore listener that the download was cancelled.
                 ((ReentrantLock) dispatcher.lock).lock();
-                for (RestoreListener listener : (List<RestoreListener>) dispatcher.listeners) {
-                    listener.onCancel();
+                try {
+                    for (RestoreListener listener : (List<RestoreListener>) dispatcher.listeners) {
+                        listener.onCancel();
+                    }
+                } finally {
+                    ((ReentrantLock) dispatcher.lock).unlock();
                 }
-                ((ReentrantLock) dispatcher.lock).unlock();
 
                 break;
             }
