@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -286,6 +287,54 @@ public class CloudJobsTest {
         runStartedService(DeleteService.class);
         waitFor(() -> !copy.exists());
         assertFalse(copy.exists());
+    }
+
+    /** Backs the stored document up again and returns its row once the service has stopped. */
+    private ScannerInfo backUpAgain() {
+        BackupService.startBackup(app, null, stored(row.scannerId), "test");
+        Service service = runStartedService(BackupService.class);
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        return stored(row.scannerId);
+    }
+
+    /** The Drive copy of the document and its two pages are live (not trashed) under its stored id. */
+    private void assertLiveCopy(ScannerInfo synced) throws Exception {
+        int pages = 0;
+        for (Properties entry : driveEntries()) {
+            boolean live = "false".equals(entry.getProperty("trashed"));
+            if (entry.getProperty("id").equals(synced.cloudFileId)) assertTrue("copy live", live);
+            if (live && synced.cloudFileId.equals(entry.getProperty("parents"))) pages++;
+        }
+        assertEquals(2, pages);
+    }
+
+    @Test
+    public void backupAfterTheDriveCopyWasTrashedOrDeletedUploadsItAgain() throws Exception {
+        ScannerInfo synced = backUp();
+        // The user moves the copy to the Drive trash (its pages go with it): the next backup makes a live copy.
+        for (Properties entry : driveEntries()) {
+            String id = entry.getProperty("id");
+            if (id.equals(synced.cloudFileId) || synced.cloudFileId.equals(entry.getProperty("parents"))) {
+                File meta = new File(drive.getRoot(), id + ".properties");
+                Properties saved = new Properties();
+                try (FileInputStream in = new FileInputStream(meta)) {
+                    saved.load(in);
+                }
+                saved.setProperty("trashed", "true");
+                try (FileOutputStream out = new FileOutputStream(meta)) {
+                    saved.store(out, null);
+                }
+            }
+        }
+        ScannerInfo again = backUpAgain();
+        assertEquals(4, again.fileSyncStatus);
+        assertLiveCopy(again);
+
+        // The user deletes the copy for good: the next backup uploads it anew.
+        BackupController.getInstance(app).getDrive().files().delete(again.cloudFileId).execute();
+        ScannerInfo anew = backUpAgain();
+        assertEquals(4, anew.fileSyncStatus);
+        assertLiveCopy(anew);
     }
 
     @Test
