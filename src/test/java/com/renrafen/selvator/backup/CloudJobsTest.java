@@ -338,6 +338,16 @@ public class CloudJobsTest {
     }
 
     @Test
+    public void servicesRestartedByTheSystemWithoutAnIntentStopThemselves() {
+        // A killed sticky service is started again with no intent.
+        for (Class<? extends Service> type : List.of(BackupService.class, RestoreService.class)) {
+            Service service = Robolectric.buildService(type).create().get();
+            service.onStartCommand(null, Service.START_FLAG_RETRY, 1);
+            assertTrue(type.getSimpleName(), shadowOf(service).isStoppedBySelf());
+        }
+    }
+
+    @Test
     public void unpaidBackupReachesPaywall() {
         assertFalse(VipManager.isVip());
         DetailActivity detail = openDetail();
