@@ -85,16 +85,14 @@ public final class ScannerTask implements Runnable {
                     }
                     String sharePath = info.sharePath;
                     // createTime is stamped on every save. When sharePath is set, it is cleared on
-                    // both info objects and save() is not called; the info is saved only when
-                    // there is no sharePath.
+                    // both info objects; the info is then saved either way.
                     info.createTime = System.currentTimeMillis();
                     if (sharePath != null) {
                         c_2.w(sharePath);
                         activity.currentInfo.sharePath = null;
                         info.setSharePath(null);
-                    } else {
-                        SharedInstances.instance.save(info);
                     }
+                    SharedInstances.instance.save(info);
                     // The event is posted after the save, so listeners see the stored state.
                     EventBus.getDefault().post(new ScannerInfoTarget(info));
                     activity.runOnUiThread(new PreviewActionTask(activity, 11));
