@@ -65,9 +65,8 @@ public final class PdfPreviewAdapter extends SignatureListAdapter {
         if (sharePath != null) {
             com.bumptech.glide.c_2.w(sharePath);
             scannerInfo.setSharePath(null);
-        } else {
-            SharedInstances.instance.insert(scannerInfo);
         }
+        SharedInstances.instance.insert(scannerInfo);
         EventBus.getDefault().post(new ScannerInfoRecord(scannerInfo));
     }
 }
