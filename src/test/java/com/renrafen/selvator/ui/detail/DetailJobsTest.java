@@ -135,6 +135,32 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void dragOfSeveralSelectedPagesGathersThemInOrder() throws Exception {
+        row = storedDocument("Pages", 4);
+        DetailActivity activity = openDetail();
+        List<String> before = storedCrops();
+        selectByLongClick(activity, 0);
+        cell(activity, 2).performClick();
+        cell(activity, 3).performClick();
+        RecyclerView rv = grid(activity);
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < rv.getItemDecorationCount(); i++) {
+            if (rv.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) rv.getItemDecorationAt(i);
+        }
+        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
+        field.setAccessible(true);
+        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) field.get(helper);
+        cell(activity, 0);
+        RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0);
+        callback.onMove(rv, first, rv.findViewHolderForAdapterPosition(1));
+        callback.clearView(rv, first);
+        ShadowLooper.idleMainLooper();
+        List<String> shown = new ArrayList<>();
+        for (CropImageInfo page : activity.pages) shown.add(page.getCropPath());
+        assertEquals(java.util.Arrays.asList(before.get(1), before.get(0), before.get(2), before.get(3)), shown);
+    }
+
+    @Test
     public void shareSelectedPages() {
         DetailActivity activity = openDetail();
         selectByLongClick(activity, 0);
