@@ -457,6 +457,27 @@ public class HomeJobsTest {
         waitFor(() -> shownNames().equals(Lists.of("Keep")));
     }
 
+    @Test
+    public void backupOfAnOpenedFolderSendsItsDocuments() throws Exception {
+        ScannerInfo folder = row("Folder", 2, 0, 1000, null);
+        ScannerInfo doc = row("Doc", 1, 2, 2000, folder.scannerId);
+        TestBilling.paid();
+        signIn();
+        start(true);
+        waitFor(() -> shownNames().equals(Lists.of("Folder")));
+        clickRow("Folder");
+        waitFor(() -> shownNames().equals(Lists.of("Doc")));
+        activity.onBackPressed();
+        waitFor(() -> shownNames().equals(Lists.of("Folder")));
+
+        select("Folder").backupLayout.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedService() != null);
+        ArrayList<ScannerInfo> sent = shadowOf(activity).getNextStartedService().getParcelableArrayListExtra("scannerSet");
+        assertNotNull(sent);
+        assertEquals(1, sent.size());
+        assertEquals(doc.scannerId, sent.get(0).scannerId);
+    }
+
     /** The sign-in stand-in's answer, taken as the Drive sign-in result. */
     private static void signIn() {
         Intent ask = new Intent(RuntimeEnvironment.getApplication(), SignInStandInActivity.class)
