@@ -150,6 +150,7 @@ public final class SharePdfTask implements Runnable {
                     if (context instanceof Activity) {
                         ((Activity) context).startActivityForResult(intent, requestCode);
                     } else {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 }
