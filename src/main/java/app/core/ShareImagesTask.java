@@ -112,6 +112,7 @@ public final class ShareImagesTask implements Runnable {
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(intent, this.requestCode);
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         } else {
