@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
@@ -146,10 +147,11 @@ public final class EncryptActivity extends BaseActivity {
             this.password = scannerInfo2.pwd;
             Context context = getActivityContext();
             boolean passwordRequired = false;
-            try {
+            try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(pdfUri, "r")) {
                 // Trial open with the stored password. Only PdfPasswordException sets
                 // passwordRequired. Other failures fall through to the normal thumbnail branch.
-                new PdfiumCore(context).newDocument(context.getContentResolver().openFileDescriptor(pdfUri, "r"), scannerInfo2.pwd);
+                PdfiumCore core = new PdfiumCore(context);
+                core.closeDocument(core.newDocument(fd, scannerInfo2.pwd));
             } catch (Throwable t) {
                 if (t instanceof PdfPasswordException) {
                     passwordRequired = true;
