@@ -100,9 +100,12 @@ public final class CropSaveTask implements Runnable {
                 // The same 1536 limit is passed to scaleSize for the OCR copy below.
                 int iComputeQuality = BitmapSampler.computeQuality(finalBM, 1536);
                 FileOutputStream fileOutputStream3 = new FileOutputStream(pdfFile);
-                finalBM.compress(Bitmap.CompressFormat.JPEG, iComputeQuality, fileOutputStream3);
-                fileOutputStream3.flush();
-                fileOutputStream3.close();
+                try {
+                    finalBM.compress(Bitmap.CompressFormat.JPEG, iComputeQuality, fileOutputStream3);
+                    fileOutputStream3.flush();
+                } finally {
+                    fileOutputStream3.close();
+                }
                 // Without runOcr the JPEG is written and no view callback is made.
                 if (runOcr) {
                     Size size = BitmapSampler.scaleSize(new Size(finalBM.getWidth(), finalBM.getHeight()), 1536);
@@ -129,9 +132,12 @@ public final class CropSaveTask implements Runnable {
                         // With no preview image, the saved crop JPEG is used as the preview path.
                         if (previewImage != null) {
                             FileOutputStream out2 = new FileOutputStream(path2);
-                            previewImage.compress(Bitmap.CompressFormat.JPEG, 100, out2);
-                            out2.flush();
-                            out2.close();
+                            try {
+                                previewImage.compress(Bitmap.CompressFormat.JPEG, 100, out2);
+                                out2.flush();
+                            } finally {
+                                out2.close();
+                            }
                         } else {
                             path2 = str4;
                         }
