@@ -307,9 +307,12 @@ class e(
                         return
                     }
 
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                    outputStream.flush()
-                    outputStream.close()
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                        outputStream.flush()
+                    } finally {
+                        outputStream.close()
+                    }
 
                     // The origin path must be set before it is read again for
                     // PelteRexActivity.start.
