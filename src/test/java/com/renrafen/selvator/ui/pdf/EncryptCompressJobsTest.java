@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
 import com.cam.pdf.R;
 import com.renrafen.selvator.backup.DriveAuthActivity;
@@ -46,11 +47,14 @@ import java.io.File;
 import java.util.Random;
 
 import app.databinding.ActivityEncryptBinding;
+import app.databinding.ActivityEncryptResultBinding;
 import app.databinding.CompressOptionBinding;
 import app.databinding.CreateFolderDialogBinding;
 import app.databinding.PdfViewerBinding;
 import app.databinding.PreviewMoreBinding;
+import app.databinding.PwdInputBinding;
 import app.dialog.InputDialog;
+import app.dialog.PwdInputDialog;
 import app.room.SharedInstances;
 import scan.editor.ScannerHelper;
 import vip.VipManager;
@@ -146,6 +150,24 @@ public class EncryptCompressJobsTest {
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(activity).peekNextStartedActivity());
         assertFalse(findStored(info.scannerId).encrypted);
+    }
+
+    @Test
+    public void wrongPasswordOnResultScreenKeepsTheStoredOne() throws Exception {
+        ScannerInfo info = storedPdf(textPdf(context, "result_enc.pdf", "pw1"), "pw1");
+        Intent intent = new Intent(context, EncryptResultActivity.class).putExtra("SCANNER_INFO", info);
+        EncryptResultActivity activity = Robolectric.buildActivity(EncryptResultActivity.class, intent).setup().get();
+        ((ActivityEncryptResultBinding) activity.getBinding()).btPreview.performClick();
+        PwdInputDialog dialog = (PwdInputDialog) ShadowDialog.getLatestDialog();
+        PwdInputBinding pwd = (PwdInputBinding) dialog.getBinding();
+        pwd.etPwd.setText("bad");
+        pwd.tvOk.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, pwd.tvErrorTip.getVisibility());
+        Thread.sleep(300);
+        assertEquals("pw1", activity.scannerInfo.pwd);
+        assertEquals("pw1", findStored(info.scannerId).pwd);
     }
 
     /** Two pages, each a full-page noisy photo stored as a best-quality JPEG. */
