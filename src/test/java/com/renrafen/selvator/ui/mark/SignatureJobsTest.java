@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import com.cam.pdf.dev.AppTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -141,6 +142,20 @@ public class SignatureJobsTest {
         assertFalse(editor.isFinishing());
         assertEquals(editor.getString(com.cam.pdf.R.string.signature_null), ShadowToast.getTextOfLatestToast());
         assertEquals(before, signatureFiles().length);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void signatureTouchingTheTopEdgeIsSaved() throws Exception {
+        startApp();
+        SignatureBaseEditActivity editor = openEditor();
+        int before = signatureFiles().length;
+        SignatureBinding binding = (SignatureBinding) editor.getBinding();
+        stroke(binding.signatureView, 40, 1, 120, 1, 200, 40);
+        binding.penIcon.performClick();
+        settle(() -> editor.isFinishing() || ShadowToast.getLatestToast() != null);
+        assertTrue(editor.isFinishing());
+        assertEquals(before + 1, signatureFiles().length);
     }
 
     // ---- a scan with one page in Room, and a signature PNG in the signature folder ----
