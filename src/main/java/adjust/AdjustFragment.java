@@ -126,7 +126,7 @@ public final class AdjustFragment extends BaseEditFragment<EditAdjustBinding> im
             if (bitmapPath != null) {
                 Bitmap bitmap = null;
                 if (bitmapPath != null && (bitmap = BitmapUtilKt.decodeFileRotated(bitmapPath)) != null) {
-                    ((EditAdjustBinding)this.binding).photoEnhanceView.setBitmap(bitmap);
+                    this.binding.photoEnhanceView.setBitmap(bitmap);
                     success = true;
                 }
             }
@@ -137,7 +137,7 @@ public final class AdjustFragment extends BaseEditFragment<EditAdjustBinding> im
                 // Scaled load of imageUri with 1500 as the first argument; used only when the path
                 // load failed.
                 if ((bitmap = BitmapUtilKt.decodeSampledBitmap(1500, this.imageUri)) != null) {
-                    ((EditAdjustBinding)this.binding).photoEnhanceView.setBitmap(bitmap);
+                    this.binding.photoEnhanceView.setBitmap(bitmap);
                 } else {
                     // Neither source gave a bitmap: show an error, then post a follow-up on the
                     // main looper 400 ms later. The rest of setup still runs.
@@ -154,7 +154,7 @@ public final class AdjustFragment extends BaseEditFragment<EditAdjustBinding> im
                 Context context = this.getContext();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                EditAdjustBinding binding = ((EditAdjustBinding) this.binding);
+                EditAdjustBinding binding = this.binding;
                 RecyclerView recyclerView = binding.adjustRecycler;
                 recyclerView.setLayoutManager(layoutManager);
 
@@ -169,14 +169,14 @@ public final class AdjustFragment extends BaseEditFragment<EditAdjustBinding> im
                 adapter.listener = new FragmentBindingPair(this, binding);
             }
 
-            AppCompatSeekBar seekBar = ((EditAdjustBinding)this.binding).horizontalProgress;
+            AppCompatSeekBar seekBar = this.binding.horizontalProgress;
             seekBar.setOnSeekBarChangeListener(this);
             // A programmatic change reports fromUser false, so onProgressChanged leaves the image
             // untouched. 50 matches the default brightness.
             seekBar.setProgress(50);
 
-            ((EditAdjustBinding)this.binding).closeButton.setOnClickListener(this);
-            ((EditAdjustBinding)this.binding).doneButton.setOnClickListener(this);
+            this.binding.closeButton.setOnClickListener(this);
+            this.binding.doneButton.setOnClickListener(this);
         }
     }
 
@@ -199,37 +199,37 @@ public final class AdjustFragment extends BaseEditFragment<EditAdjustBinding> im
         switch (this.filterType) {
             case BRIGHTNESS:
                 if (this.binding != null) {
-                    String display = String.valueOf(((EditAdjustBinding)this.binding).photoEnhanceView.getBrightnessDisplay());
-                    TextView progressText = ((EditAdjustBinding)this.binding).progressText;
+                    String display = String.valueOf(this.binding.photoEnhanceView.getBrightnessDisplay());
+                    TextView progressText = this.binding.progressText;
                     progressText.setText(display);
-                    ((EditAdjustBinding)this.binding).horizontalProgress.setProgress(this.brightness);
+                    this.binding.horizontalProgress.setProgress(this.brightness);
                     break;
                 }
                 break;
             case CONTRAST:
                 if (this.binding != null) {
-                    String display = String.valueOf(((EditAdjustBinding)this.binding).photoEnhanceView.getContrastDisplay());
-                    TextView progressText = ((EditAdjustBinding)this.binding).progressText;
+                    String display = String.valueOf(this.binding.photoEnhanceView.getContrastDisplay());
+                    TextView progressText = this.binding.progressText;
                     progressText.setText(display);
-                    ((EditAdjustBinding)this.binding).horizontalProgress.setProgress(this.contrast);
+                    this.binding.horizontalProgress.setProgress(this.contrast);
                     break;
                 }
                 break;
             case SATURATION:
                 if (this.binding != null) {
-                    String display = String.valueOf(((EditAdjustBinding)this.binding).photoEnhanceView.getSaturationDisplay());
-                    TextView progressText = ((EditAdjustBinding)this.binding).progressText;
+                    String display = String.valueOf(this.binding.photoEnhanceView.getSaturationDisplay());
+                    TextView progressText = this.binding.progressText;
                     progressText.setText(display);
-                    ((EditAdjustBinding)this.binding).horizontalProgress.setProgress(this.saturation);
+                    this.binding.horizontalProgress.setProgress(this.saturation);
                     break;
                 }
                 break;
             case COLOR_TEMPERATURE:
                 if (this.binding != null) {
-                    String display = String.valueOf(((EditAdjustBinding)this.binding).photoEnhanceView.getColorTemperatureDisplay());
-                    TextView progressText = ((EditAdjustBinding)this.binding).progressText;
+                    String display = String.valueOf(this.binding.photoEnhanceView.getColorTemperatureDisplay());
+                    TextView progressText = this.binding.progressText;
                     progressText.setText(display);
-                    ((EditAdjustBinding)this.binding).horizontalProgress.setProgress(this.colorTemperature);
+                    this.binding.horizontalProgress.setProgress(this.colorTemperature);
                     break;
                 }
                 break;
@@ -249,10 +249,10 @@ public final class AdjustFragment extends BaseEditFragment<EditAdjustBinding> im
             {
                 case BRIGHTNESS:
                     if (this.binding != null) {
-                        ((EditAdjustBinding)this.binding).photoEnhanceView.setBrightness(value);
+                        this.binding.photoEnhanceView.setBrightness(value);
                         this.brightness = value;
-                        format = String.valueOf(((EditAdjustBinding)this.binding).photoEnhanceView.getBrightnessDisplay());
-                        TextView progressText = ((EditAdjustBinding)this.binding).progressText;
+                        format = String.valueOf(this.binding.photoEnhanceView.getBrightnessDisplay());
+                        TextView progressText = this.binding.progressText;
                         progressText.setText(format);
                         break;
                     }
@@ -260,10 +260,10 @@ public final class AdjustFragment extends BaseEditFragment<EditAdjustBinding> im
 
                 case CONTRAST:
                     if (this.binding != null) {
-                        ((EditAdjustBinding)this.binding).photoEnhanceView.setContrast(value);
+                        this.binding.photoEnhanceView.setContrast(value);
                         this.contrast = value;
-                        format = String.valueOf(((EditAdjustBinding)this.binding).photoEnhanceView.getContrastDisplay());
-                        TextView progressText = ((EditAdjustBinding)this.binding).progressText;
+                        format = String.valueOf(this.binding.photoEnhanceView.getContrastDisplay());
+                        TextView progressText = this.binding.progressText;
                         progressText.setText(format);
                         break;
                     }
@@ -271,11 +271,11 @@ public final class AdjustFragment extends BaseEditFragment<EditAdjustBinding> im
 
                 case SATURATION:
                     if (this.binding != null) {
-                        ((EditAdjustBinding)this.binding).photoEnhanceView.setSaturation(value);
+                        this.binding.photoEnhanceView.setSaturation(value);
                         this.saturation = value;
-                        format = String.valueOf(((EditAdjustBinding)this.binding).photoEnhanceView.getSaturationDisplay());
+                        format = String.valueOf(this.binding.photoEnhanceView.getSaturationDisplay());
 
-                        TextView progressText = ((EditAdjustBinding)this.binding).progressText;
+                        TextView progressText = this.binding.progressText;
                         progressText.setText(format);
                         break;
                     }
@@ -283,11 +283,11 @@ public final class AdjustFragment extends BaseEditFragment<EditAdjustBinding> im
 
                 case COLOR_TEMPERATURE:
                     if (this.binding != null) {
-                        ((EditAdjustBinding)this.binding).photoEnhanceView.setColorTemperature(value);
+                        this.binding.photoEnhanceView.setColorTemperature(value);
                         this.colorTemperature = value;
-                        format = String.valueOf(((EditAdjustBinding)this.binding).photoEnhanceView.getColorTemperatureDisplay());
+                        format = String.valueOf(this.binding.photoEnhanceView.getColorTemperatureDisplay());
 
-                        TextView progressText = ((EditAdjustBinding)this.binding).progressText;
+                        TextView progressText = this.binding.progressText;
                         progressText.setText(format);
                         break;
                     }
@@ -322,7 +322,7 @@ public final class AdjustFragment extends BaseEditFragment<EditAdjustBinding> im
                 return;
             }
             Bitmap bitmap;
-            if ((bitmap = ((EditAdjustBinding)this.binding).photoEnhanceView.getBitmap()) != null) {
+            if ((bitmap = this.binding.photoEnhanceView.getBitmap()) != null) {
                 postBitmap(bitmap, this);
             }
         }
