@@ -82,16 +82,16 @@ public abstract class DriveFiles {
      */
     public static File updateExistingFile(Drive driveService, File file, String folderId, String fileId, java.io.File localFile, File mdata, FileContent fileContent) throws IOException {
         File file1;
-        if (!com.bumptech.glide.d_2.k0(file.getParents()) && !((String) file.getParents().get(0)).equals(folderId)) {
+        if (!com.bumptech.glide.d_2.k0(file.getParents()) && !file.getParents().get(0).equals(folderId)) {
             // moves the file into the target folder while uploading the new content
             file1 = driveService.files().update(fileId, mdata, fileContent)
-                    .setRemoveParents((String) file.getParents().get(0))
+                    .setRemoveParents(file.getParents().get(0))
                     .setAddParents(folderId)
                     .setFields("id").execute();
         } else {
             // The remote md5 is read from appProperties. A missing value or a null local hash
             // forces a full upload.
-            String remoteMd5 = (String) file.getAppProperties().get("md5");
+            String remoteMd5 = file.getAppProperties().get("md5");
             String localMd5 = Md5Utils.fileMd5(localFile);
             if (localMd5 == null || !localMd5.equals(remoteMd5)) {
                 com.facebook.share.internal.d_2.i("CHEN", "文件不同");
@@ -120,10 +120,10 @@ public abstract class DriveFiles {
         if (existingFolder == null || Boolean.TRUE.equals(existingFolder.getTrashed())) {
             mdata.setParents(Collections.singletonList(parentFolderId));
             file = driveService.files().create(mdata).setFields("id").execute();
-        } else if (com.bumptech.glide.d_2.k0(existingFolder.getParents()) || ((String) existingFolder.getParents().get(0)).equals(parentFolderId)) {
+        } else if (com.bumptech.glide.d_2.k0(existingFolder.getParents()) || existingFolder.getParents().get(0).equals(parentFolderId)) {
             file = driveService.files().update(fileId, mdata).setFields("id").execute();
         } else {
-            file = driveService.files().update(fileId, mdata).setRemoveParents((String) existingFolder.getParents().get(0))
+            file = driveService.files().update(fileId, mdata).setRemoveParents(existingFolder.getParents().get(0))
                     .setAddParents(parentFolderId).setFields("id").execute();
         }
         if (file == null) {

@@ -47,7 +47,7 @@ public final class GoogleDriveSignManager implements DriveSignManager {
     }
 
     public final void notifySignedIn(boolean signedIn) {
-        Iterator listeners = ((ArrayList) this.listeners).iterator();
+        Iterator listeners = this.listeners.iterator();
 
         while (listeners.hasNext()) {
             ((AuthCallback) listeners.next()).onSignInStateChanged(signedIn);
@@ -59,7 +59,7 @@ public final class GoogleDriveSignManager implements DriveSignManager {
      * isSignIn picks onSignInFailed over onSignOutFailed for every listener.
      */
     public final void notifyError(Exception exception,boolean isSignIn) {
-        Iterator listeners = ((ArrayList) this.listeners).iterator();
+        Iterator listeners = this.listeners.iterator();
 
         while (listeners.hasNext()) {
             AuthCallback next= (AuthCallback) listeners.next();

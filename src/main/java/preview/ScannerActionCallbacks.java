@@ -19,7 +19,6 @@ import com.renrafen.selvator.ui.mark.SignatureActivityBase;
 import com.renrafen.selvator.ui.preview.PreviewActivity;
 import com.cam.pdf.R;
 
-import java.util.List;
 
 import kotlin.collections.EmptyList;
 import listener.CompressOptionListener;
@@ -68,7 +67,7 @@ public final class ScannerActionCallbacks implements ConfirmActionListener, Conv
                     if (adapter != null) {
                         // Clears the signatures of every page. The adapter is then refreshed once
                         // instead of per item.
-                        for (CropImageInfo cropInfo : (List<CropImageInfo>) adapter.getData()) {
+                        for (CropImageInfo cropInfo : adapter.getData()) {
                             cropInfo.setSignatureInfos(EmptyList.INSTANCE);
                         }
                         adapter.notifyDataSetChanged();

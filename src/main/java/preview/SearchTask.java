@@ -51,7 +51,7 @@ public final class SearchTask implements Runnable {
             // Match counts are cached per query text.
             synchronized (LogTag.CACHE_LOCK) {
                 if (countTag.countCache.containsKey(s)) {
-                    matchCount = (Integer) countTag.countCache.get(s);
+                    matchCount = countTag.countCache.get(s);
                 } else {
                     matchCount = countTag.engine.countMatches(countTag.document, s, countTag.pageLimit);
                     countTag.countCache.put(s, matchCount);

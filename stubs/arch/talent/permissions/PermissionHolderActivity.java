@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.util.ArrayDeque;
 
 import api.PermissionCallback;
 import app.permission.HolderDispatcher;
@@ -18,7 +17,7 @@ public class PermissionHolderActivity extends Activity implements PermissionCall
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dispatcher = new HolderDispatcher(this, (ArrayDeque) TaskQueue.instance.pending, this);
+        dispatcher = new HolderDispatcher(this, TaskQueue.instance.pending, this);
         dispatcher.activity = this;
         dispatcher.attached = true;
         dispatcher.processNext();

@@ -30,7 +30,7 @@ public class SignatureListAdapter extends ScannerPageAdapter {
 
     @Override
     public final void convert(BaseViewHolder holder, CropImageInfo obj, List<?> list) {
-        CropImageInfo item = (CropImageInfo) obj;
+        CropImageInfo item = obj;
         super.convert(holder, item, list);
         // Only the first payload is read. An empty payload list makes get(0) throw
         // IndexOutOfBoundsException.
@@ -88,7 +88,7 @@ public class SignatureListAdapter extends ScannerPageAdapter {
         Iterator<SignatureInfo> iterator = cropImageInfo.getSignatureInfos().iterator();
         int newId = 0;
         while (iterator.hasNext()) {
-            SignatureInfo signatureInfo = (SignatureInfo) iterator.next();
+            SignatureInfo signatureInfo = iterator.next();
             if (signatureInfo.getId() != id) {
                 signatureInfo.setId(newId);
                 signatureInfos.add(signatureInfo);

@@ -3,7 +3,6 @@ package app.cache;
 import app.disk.DiskJournal;
 import app.disk.EditorSink;
 import app.disk.JournalEntry;
-import app.platform.SystemAccess;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -114,7 +113,7 @@ public final class DiskLruEditor {
                     break;
                 }
                 try {
-                    ((SystemAccess) ((DiskJournal) owner).fileSystem).delete(((JournalEntry) entry).dirtyFiles[i]);
+                    ((DiskJournal) owner).fileSystem.delete(((JournalEntry) entry).dirtyFiles[i]);
                 } catch (IOException e) {
                     // a dirty file that cannot be deleted is left behind
                 }
@@ -157,7 +156,7 @@ public final class DiskLruEditor {
             }
             File file = ((JournalEntry) entry).dirtyFiles[index];
             try {
-                ((SystemAccess) ((DiskJournal) this.owner).fileSystem).getClass();
+                ((DiskJournal) this.owner).fileSystem.getClass();
                 try {
                     return new EditorSink(this, Okio.sink(file));
                 } catch (FileNotFoundException e) {

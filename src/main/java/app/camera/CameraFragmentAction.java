@@ -83,7 +83,7 @@ public final class CameraFragmentAction implements Runnable {
             }
             case 6: {
                 c_2.n(fragment, "this$0");
-                CameraRenderBinding binding = (CameraRenderBinding) fragment.binding;
+                CameraRenderBinding binding = fragment.binding;
                 if (binding != null) {
                     if (!fragment.ocrEnabled) {
                         Context context = fragment.getContext();

@@ -71,7 +71,7 @@ public final class CaptureResultAction implements Runnable {
             default: {
                 c_2.n(fragment, "this$0");
                 c_2.n(size, "$size");
-                CameraRenderBinding binding = (CameraRenderBinding) fragment.binding;
+                CameraRenderBinding binding = fragment.binding;
                 if (binding != null) {
                     ImageView batchSnapshot = binding.batchSnapshot;
                     c_2.m(batchSnapshot, "it.batchSnapshot");

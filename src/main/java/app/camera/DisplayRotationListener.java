@@ -25,7 +25,7 @@ public final class DisplayRotationListener implements DisplayManager.DisplayList
     @Override
     public void onDisplayChanged(int displayId) {
         if (fragment.selectedIndex == displayId) {
-            CameraRenderBinding binding = (CameraRenderBinding) fragment.binding;
+            CameraRenderBinding binding = fragment.binding;
             if (binding != null) {
                 int rotation = binding.cropView.getDisplay().getRotation();
                 CameraController camera = fragment.camera;

@@ -30,7 +30,7 @@ public final class ProgressTick implements Runnable {
                     // 5.
                     progressDialog.updateProgress(this.progress + 1, this.total);
                 }
-                ScanListener listener = (ScanListener) this$0.listener;
+                ScanListener listener = this$0.listener;
                 if (listener != null) {
                     listener.onUpdate();
                 }

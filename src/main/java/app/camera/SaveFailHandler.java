@@ -35,7 +35,7 @@ public final class SaveFailHandler {
             mainHandler.post(new CameraFragmentAction(cameraFragment, 4));
             mainHandler.postDelayed(new CameraFragmentAction(cameraFragment, 5), 200L);
         } else if (useType == 2) {
-            CameraRenderBinding binding = (CameraRenderBinding) cameraFragment.binding;
+            CameraRenderBinding binding = cameraFragment.binding;
             if (binding != null) {
                 View loadingMask = binding.loadingMask;
                 c_2.m(loadingMask, "loadingMask");

@@ -82,7 +82,7 @@ public final class ScanProcessor {
 
         int total = cropImages.length;
         final Activity activity1 = activity;
-        ((Handler) handler).post(new ProgressRunnable(total, this, activity1, 0));
+        handler.post(new ProgressRunnable(total, this, activity1, 0));
 
         for (int index = 0; index < total; index++) {
             Object imgObj = cropImages[index];
@@ -132,14 +132,14 @@ public final class ScanProcessor {
                 // Reported at once on this thread, not through the handler, and the image is left
                 // out of the result.
                 if (listener != null) {
-                    ((ScanListener) listener).onError(index + 1, total, new NullPointerException("bitmap is null"));
+                    listener.onError(index + 1, total, new NullPointerException("bitmap is null"));
                 }
             }
 
             // A single image gets no ticks, matching ProgressRunnable, which sets up the batch
             // dialog only for count > 1.
             if (total > 1) {
-                ((Handler) handler).post(new ProgressTick(this, index, total, 0));
+                handler.post(new ProgressTick(this, index, total, 0));
             }
         }
 
@@ -150,19 +150,19 @@ public final class ScanProcessor {
         if (isEmpty) {
             Exception ex = new Exception("cropAndProcess scanner info has no image info");
 
-            ((Handler) handler).post(new androidx.core.content.res.a_2(total, this));
-            ScanListener scanListener = (ScanListener) listener;
+            handler.post(new androidx.core.content.res.a_2(total, this));
+            ScanListener scanListener = listener;
             if (scanListener != null) {
-                ((Handler) handler).post(new androidx.camera.camera2.internal.v_2(scanListener, ex, total, 3));
+                handler.post(new androidx.camera.camera2.internal.v_2(scanListener, ex, total, 3));
                 return;
             }
             return;
         }
 
-        ((Handler) handler).post(new androidx.core.content.res.a_2(total, this));
-        ScanListener scanListener = (ScanListener) listener;
+        handler.post(new androidx.core.content.res.a_2(total, this));
+        ScanListener scanListener = listener;
         if (scanListener != null) {
-            ((Handler) handler).post(new androidx.browser.trusted.d_2(21, scanListener, scannerInfo));
+            handler.post(new androidx.browser.trusted.d_2(21, scanListener, scannerInfo));
         }
     }
 

@@ -314,7 +314,7 @@ public abstract class DocumentExportHelper {
         Object resultObject;
         // A single request is wrapped into a batch of one
         if (numRequests == 1) {
-            GraphRequest request = (GraphRequest) requests.get(0);
+            GraphRequest request = requests.get(0);
             try {
                 // The HTTP status is used as "code", so a lone response goes through the same
                 // per-entry parsing as a batch entry.
@@ -340,7 +340,7 @@ public abstract class DocumentExportHelper {
             if (jsonArray.length() == numRequests) {
                 int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
-                    GraphRequest request = (GraphRequest) requests.get(i);
+                    GraphRequest request = requests.get(i);
                     // A failing entry becomes an error response at its own index instead of
                     // stopping the rest.
                     try {

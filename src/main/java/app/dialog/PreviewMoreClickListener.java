@@ -61,7 +61,7 @@ public final class PreviewMoreClickListener implements View.OnClickListener {
                 Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_more_ocr");
                 PreviewPdfActivity previewPdfActivity7 = pdfActivityHolder7.activity;
                 // pagePosition must point at an entry of cropInfoList for the page being shown.
-                CropImageInfo cropImageInfo = (CropImageInfo) previewPdfActivity7.cropInfoList.get(
+                CropImageInfo cropImageInfo = previewPdfActivity7.cropInfoList.get(
                         previewPdfActivity7.pagePosition);
                 String originPath = cropImageInfo.getOriginPath();
                 // A null origin path leaves absoluteFile null, which sends the flow to the

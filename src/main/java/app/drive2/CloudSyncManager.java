@@ -90,7 +90,7 @@ public final class CloudSyncManager {
         String scannerId = String.valueOf(scannerInfo.scannerId);
         int fileSyncStatus = scannerInfo.fileSyncStatus;
 
-        ItemSet itemSet = (ItemSet) BackupController.getInstance((Context) this.context).itemSet;
+        ItemSet itemSet = BackupController.getInstance((Context) this.context).itemSet;
         if (itemSet.items.contains(scannerId)) {
             if (fileSyncStatus < 4) {
                 ((Set) this.failedIds).add(scannerId);

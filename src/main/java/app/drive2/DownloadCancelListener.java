@@ -6,8 +6,6 @@ import app.tasks.RestoreListener;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 
-import java.util.List;
-import java.util.concurrent.locks.ReentrantLock;
 
 public final class DownloadCancelListener implements OnCanceledListener {
     public final GoogleDriveManager manager;
@@ -30,13 +28,13 @@ public final class DownloadCancelListener implements OnCanceledListener {
                 RestoreDispatcher dispatcher = NullOptionsHolder.EMPTY;
                 new Exception("cancel");
                 // Tell every registered restore listener that the download was cancelled.
-                ((ReentrantLock) dispatcher.lock).lock();
+                dispatcher.lock.lock();
                 try {
-                    for (RestoreListener listener : (List<RestoreListener>) dispatcher.listeners) {
+                    for (RestoreListener listener : dispatcher.listeners) {
                         listener.onCancel();
                     }
                 } finally {
-                    ((ReentrantLock) dispatcher.lock).unlock();
+                    dispatcher.lock.unlock();
                 }
 
                 break;

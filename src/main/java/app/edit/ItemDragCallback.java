@@ -48,7 +48,7 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
         if (heldPosition != -1) {
             int releasedPosition = this.toPosition;
             if (releasedPosition != -1) {
-                PageGridAdapter pageAdapter = (PageGridAdapter) this.adapter;
+                PageGridAdapter pageAdapter = this.adapter;
                 LinkedHashMap<Integer, Boolean> map = pageAdapter.selectedMap;
 
                 // Keeps only the keys mapped to TRUE, because a page that was unselected still
@@ -66,7 +66,7 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
                 if (list.size() > 1 && !pageAdapter.cachedFlag) {
                     // The dropped page is held by reference, because removing the other selected
                     // pages shifts positions and releasedPosition stops pointing at it.
-                    CropImageInfo cropImageInfo = (CropImageInfo) pageAdapter.getData().get(releasedPosition);
+                    CropImageInfo cropImageInfo = pageAdapter.getData().get(releasedPosition);
                     LinkedHashMap<Integer, CropImageInfo> needMovedMap = new LinkedHashMap<>();
                     int index = 0;
                     for (Object obj : list) {
@@ -78,7 +78,7 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
                         int pos = ((Number) obj).intValue();
                         if (pos != releasedPosition) {
                             int shiftedPos = pos - needMovedMap.size();
-                            needMovedMap.put(pos, (CropImageInfo) pageAdapter.getData().get(shiftedPos));
+                            needMovedMap.put(pos, pageAdapter.getData().get(shiftedPos));
                             pageAdapter.getData().remove(shiftedPos);
                         }
                         index = nextIndex;
@@ -163,7 +163,7 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
     @Override
     public final boolean isLongPressDragEnabled() {
         // Long-press drag is enabled only while cachedIndex is 1.
-        return ((PageGridAdapter) this.adapter).cachedIndex == 1;
+        return this.adapter.cachedIndex == 1;
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class ItemDragCallback extends ItemTouchHelper.Callback {
             this.fromPosition = adapterPosition;
         }
         this.toPosition = adapterPosition2;
-        PageGridAdapter pageAdapter = (PageGridAdapter) this.adapter;
+        PageGridAdapter pageAdapter = this.adapter;
         pageAdapter.getClass();
         com.facebook.share.internal.d_2.j(pageAdapter, "onItemMove: " + adapterPosition + ", " + adapterPosition2, 4);
         List list = pageAdapter.getData();

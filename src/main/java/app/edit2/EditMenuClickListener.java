@@ -60,7 +60,7 @@ public final class EditMenuClickListener implements View.OnClickListener {
                 // 500 ms later.
                 if (activity.position < activity.images.size()) {
                     Analytics.logEvent(AppContextHolder.getAppContext(), "edit_ocr_click");
-                    CropImageInfo info = (CropImageInfo) activity.images.get(activity.position);
+                    CropImageInfo info = activity.images.get(activity.position);
                     String originPath = info.getOriginPath();
                     File ocrImage = null;
                     // With a null origin path there is no cache file to look up, so the page

@@ -43,7 +43,7 @@ public final class PdfTextSearcher
             if( this.core.hasSearchHandle( this.pageIndex ) )
             {
                 // Close the search handle still cached for this page
-                final Long ptr = (Long)( this.core.searchHandles.get( this.pageIndex ) );
+                final Long ptr = this.core.searchHandles.get( this.pageIndex );
                 if( PdfiumCore.isValidPtr( ptr ) )
                 {
                     this.core.stopSearch( ptr ) ;

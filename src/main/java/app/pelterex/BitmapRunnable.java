@@ -35,7 +35,7 @@ public final class BitmapRunnable implements Runnable {
                 c_2.n(fragment, "this$0");
                 // The binding or view may be gone by the time this runs. In that case the bitmap
                 // is dropped without scanning.
-                FragmentSmartcropResultBinding binding = (FragmentSmartcropResultBinding) fragment.binding;
+                FragmentSmartcropResultBinding binding = fragment.binding;
                 if (binding != null) {
                     PelteRexView pelteRexView = binding.cropView;
                     if (pelteRexView != null) {
@@ -48,7 +48,7 @@ public final class BitmapRunnable implements Runnable {
             case 1:
                 int DEFAULT_FLAG3 = PelteRexResultFragment.DEFAULT_FLAG;
                 c_2.n(fragment, "this$0");
-                FragmentSmartcropResultBinding binding2 = (FragmentSmartcropResultBinding) fragment.binding;
+                FragmentSmartcropResultBinding binding2 = fragment.binding;
                 if (binding2 != null) {
                     PelteRexView pelteRexView2 = binding2.cropView;
                     if (pelteRexView2 != null) {

@@ -78,14 +78,14 @@ public final class CropSaveTask implements Runnable {
             }
 
         } catch (Throwable th) {
-            ((CropResultView) eventLogger.view).onError(th);
+            eventLogger.view.onError(th);
             return;
         }
 
         // saveToGallery only hands the bitmap back. Nothing is written to disk and OCR never runs
         // in this branch.
         if (saveToGallery) {
-            ((CropResultView) eventLogger.view).onBitmapReady(finalBM);
+            eventLogger.view.onBitmapReady(finalBM);
         } else {
             saveDir = c_2.E();
             c_2.P(saveDir);
@@ -142,7 +142,7 @@ public final class CropSaveTask implements Runnable {
                             path2 = str4;
                         }
                         c_2.j0(path, resultText);
-                        ((CropResultView) eventLogger.view).onSaved(str4, path2);
+                        eventLogger.view.onSaved(str4, path2);
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         CamApplication camApplication = CamApplication.instance;
                         Analytics.logEvent(AppContextHolder.getContext(), "ocr_rec_time", "time", String.valueOf(elapsed));
@@ -152,14 +152,14 @@ public final class CropSaveTask implements Runnable {
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         CamApplication camApplication = CamApplication.instance;
                         Analytics.logEvent(AppContextHolder.getContext(), "ocr_rec_time", "time", String.valueOf(elapsed));
-                        ((CropResultView) eventLogger.view).onError(new Exception("saveCropBitmap: ocr false"));
+                        eventLogger.view.onError(new Exception("saveCropBitmap: ocr false"));
                     }
                 }
             } catch (IOException e2) {
                 // IO failures from creating or writing the JPEG, or from writing the preview, end
                 // here and are reported through onError.
                 e2.printStackTrace();
-                ((CropResultView) eventLogger.view).onError(e2);
+                eventLogger.view.onError(e2);
             }
         }
     }

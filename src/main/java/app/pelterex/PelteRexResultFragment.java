@@ -132,7 +132,7 @@ public final class PelteRexResultFragment extends BaseEditFragment<FragmentSmart
     @Override
     public final void initViews() {
         // When the binding is absent, nothing is loaded and no listener is wired.
-        FragmentSmartcropResultBinding binding = (FragmentSmartcropResultBinding) this.binding;
+        FragmentSmartcropResultBinding binding = this.binding;
         if (binding != null) {
             boolean originLoading = false;
             // The original file takes priority. Once its decode is queued, originLoading blocks

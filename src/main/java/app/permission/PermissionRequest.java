@@ -80,7 +80,7 @@ public final class PermissionRequest {
                             .add(holder, "CompatHolderFragment")
                             .commitAllowingStateLoss();
                     ((Map) lock.holders).put(supportFragmentManager, holder);
-                    ((Handler) lock.handler).obtainMessage(1, holder).sendToTarget();
+                    lock.handler.obtainMessage(1, holder).sendToTarget();
                 }
 
                 PermissionDispatcher dispatcher = holder.dispatcher;
@@ -102,7 +102,7 @@ public final class PermissionRequest {
                             .add(holder, "PermissionHolderFragment")
                             .commitAllowingStateLoss();
                     ((Map) lock.holders).put(fragmentManager, holder);
-                    ((Handler) lock.handler).obtainMessage(1, holder).sendToTarget();
+                    lock.handler.obtainMessage(1, holder).sendToTarget();
                 }
                 PermissionDispatcher dispatcher = holder.dispatcher;
                 dispatcher.requestQueue.offer(this);

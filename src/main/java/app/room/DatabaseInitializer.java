@@ -14,7 +14,7 @@ public final class DatabaseInitializer {
         c_2.m(context, "context.applicationContext");
         // Migrations cover every step from version 1 to 9. If a path is missing, the tables are
         // dropped and recreated, and stored rows are lost.
-        AppDatabase.instance = (AppDatabase) Room
+        AppDatabase.instance = Room
                 .databaseBuilder(context, AppDatabase.class, "camscanner.db")
                 .addCallback(new AppDatabaseCallback())
                 .addMigrations(ScannerInfoMigrations.migration1To2, ScannerInfoMigrations.migration2To3, ScannerInfoMigrations.migration3To4, ScannerInfoMigrations.migration4To5, ScannerInfoMigrations.migration5To6, ScannerInfoMigrations.migration6To7, ScannerInfoMigrations.migration7To8, ScannerInfoMigrations.migration8To9)

@@ -123,7 +123,7 @@ public final class d_2 implements Runnable {
                 try {
                     java.lang.reflect.Method tagViews = ViewTransition.class.getDeclaredMethod("lambda$applyTransition$0", View[].class);
                     tagViews.setAccessible(true);
-                    tagViews.invoke(this.b, (Object) this.c);
+                    tagViews.invoke(this.b, this.c);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }

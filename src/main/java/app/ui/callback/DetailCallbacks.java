@@ -133,7 +133,7 @@ public final class DetailCallbacks implements OnItemLongClickListener, ActivityR
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        ActivityResult activityResult = (ActivityResult) result;
+        ActivityResult activityResult = result;
         // -1 is Activity.RESULT_OK. Any other result code is ignored.
         if (activityResult.getResultCode() == -1) {
             Intent resultIntent = activityResult.getData();

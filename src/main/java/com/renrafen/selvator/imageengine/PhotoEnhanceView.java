@@ -276,7 +276,7 @@ public class PhotoEnhanceView extends View {
         } else {
             double redDouble = colorTemperature;
             redDouble -= 60;
-            redDouble = 329.698727446 * (Math.pow((double) redDouble, -0.1332047592));
+            redDouble = 329.698727446 * (Math.pow(redDouble, -0.1332047592));
             redGain = (int) redDouble;
             if (redGain < 0) redGain = 0;
             if (redGain > 255) redGain = 255;
@@ -291,7 +291,7 @@ public class PhotoEnhanceView extends View {
         } else {
             double greenDouble = colorTemperature;
             greenDouble -= 60;
-            greenDouble = 288.1221695283 * (Math.pow((double) greenDouble, -0.0755148492));
+            greenDouble = 288.1221695283 * (Math.pow(greenDouble, -0.0755148492));
             greenGain = (int) greenDouble;
             if (greenGain < 0) greenGain = 0;
             if (greenGain > 255) greenGain = 255;

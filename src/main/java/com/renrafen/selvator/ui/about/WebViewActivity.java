@@ -29,7 +29,7 @@ public class WebViewActivity extends BaseActivity {
    @Override
    public final void initListener() {
       Intent intent = this.getIntent();
-      this.webView = (WebView)((WebPageBinding)this.binding).webView;
+      this.webView = ((WebPageBinding)this.binding).webView;
       // JavaScript is switched on before the page is requested.
       this.webView.getSettings().setJavaScriptEnabled(true);
       // With no "web_url" extra nothing is loaded and the view stays blank.

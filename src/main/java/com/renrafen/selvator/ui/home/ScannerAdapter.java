@@ -273,7 +273,7 @@ public final class ScannerAdapter extends MultiTypeAdapter<HomeItem, BaseViewHol
         }
         ArrayList arrayList = new ArrayList(linkedHashMap.size());
         for (Object obj2 : linkedHashMap.entrySet()) {
-            arrayList.add(((HomeItem) getItem(((Number) ((Map.Entry) obj2).getKey()).intValue())).scannerInfo);
+            arrayList.add(getItem(((Number) ((Map.Entry) obj2).getKey()).intValue()).scannerInfo);
         }
         return arrayList;
     }
@@ -284,7 +284,7 @@ public final class ScannerAdapter extends MultiTypeAdapter<HomeItem, BaseViewHol
     public final int findPosition(ScannerInfo scannerInfo) {
         int size = data.size();
         for (int i = 0; i < size; i++) {
-            if (com.bumptech.glide.c_2.e(((HomeItem) data.get(i)).scannerInfo.scannerId, scannerInfo.scannerId)) {
+            if (com.bumptech.glide.c_2.e(data.get(i).scannerInfo.scannerId, scannerInfo.scannerId)) {
                 return i;
             }
         }

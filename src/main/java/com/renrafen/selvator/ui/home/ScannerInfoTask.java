@@ -149,7 +149,7 @@ public final class ScannerInfoTask implements Runnable {
                 com.bumptech.glide.c_2.n(scannerInfo, "$currentScannerInfo");
                 homeListFragment.mAdapter.notifyDataSetChanged();
                 homeListFragment.updateEmptyTip();
-                FolderBrowserBinding folderBrowserBinding = (FolderBrowserBinding) homeListFragment.binding;
+                FolderBrowserBinding folderBrowserBinding = homeListFragment.binding;
                 // binding is null once the view is gone. The list is still notified, but the path
                 // bar is skipped.
                 if (folderBrowserBinding != null) {
@@ -163,7 +163,7 @@ public final class ScannerInfoTask implements Runnable {
                 com.bumptech.glide.c_2.n(scannerInfo, "$currentScannerInfo");
                 homeListFragment.mAdapter.notifyDataSetChanged();
                 homeListFragment.updateEmptyTip();
-                FolderBrowserBinding folderBrowserBinding2 = (FolderBrowserBinding) homeListFragment.binding;
+                FolderBrowserBinding folderBrowserBinding2 = homeListFragment.binding;
                 if (folderBrowserBinding2 != null) {
                     folderBrowserBinding2.folderPath.getMAdapter().pushPath(scannerInfo);
                     return;

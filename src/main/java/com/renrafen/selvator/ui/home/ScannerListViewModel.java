@@ -307,7 +307,7 @@ public final class ScannerListViewModel extends ViewModel {
                 result = loadChildren(parentId);
             }
             // 合并父目录匹配的额外条目
-            Set extras = (Set) extraInfos.entrySet();
+            Set extras = extraInfos.entrySet();
             Iterator it = extras.iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();

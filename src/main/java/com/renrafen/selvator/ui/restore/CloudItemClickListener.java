@@ -70,7 +70,7 @@ public final class CloudItemClickListener implements OnItemClickListener {
                         isPlaceholder = false;
                     }
                     if (!isPlaceholder) {
-                        ScannerInfo item = (ScannerInfo) cloudListAdapter2.getItem(i);
+                        ScannerInfo item = cloudListAdapter2.getItem(i);
                         int mode = cloudListAdapter2.mode;
                         // Outside mode 1, a click does not toggle anything. It enters selection
                         // mode with the clicked position.

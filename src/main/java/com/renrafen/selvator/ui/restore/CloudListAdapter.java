@@ -70,7 +70,7 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
      */
     @Override
     public final void convert(BaseViewHolder holder, ScannerInfo o) {
-        ScannerInfo info = (ScannerInfo) o;
+        ScannerInfo info = o;
         com.bumptech.glide.c_2.n(holder, "holder");
         com.bumptech.glide.c_2.n(info, "item");
         int[] referencedIds = ((Group) holder.getView(R.id.mask_group)).getReferencedIds();
@@ -212,7 +212,7 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
      */
     @Override
     public final void convert(BaseViewHolder holder, ScannerInfo o, List list) {
-        ScannerInfo info = (ScannerInfo) o;
+        ScannerInfo info = o;
         com.bumptech.glide.c_2.n(holder, "holder");
         com.bumptech.glide.c_2.n(info, "item");
         com.bumptech.glide.c_2.n(list, "payloads");
@@ -248,7 +248,7 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
         com.bumptech.glide.c_2.n(parent, "parent");
         BaseViewHolder holder = super.onCreateDefViewHolder(parent, it);
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-        ((ViewGroup.LayoutParams)params).width = parent.getWidth();
+        params.width = parent.getWidth();
         holder.itemView.setLayoutParams(params);
         return holder;
     }

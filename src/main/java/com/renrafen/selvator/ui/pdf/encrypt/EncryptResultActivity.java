@@ -68,7 +68,7 @@ public final class EncryptResultActivity extends BaseActivity {
             // and the instanceof test turns a value of another type into null instead of a
             // ClassCastException.
             if (Build.VERSION.SDK_INT >= 33) {
-                ScannerInfo scannerInfoTmp = (ScannerInfo) BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo.class);
+                ScannerInfo scannerInfoTmp = BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo.class);
                 if (scannerInfoTmp != null) {
                     scannerInfo = scannerInfoTmp;
                 }
