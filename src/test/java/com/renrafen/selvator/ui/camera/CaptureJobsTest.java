@@ -54,7 +54,6 @@ import java.util.function.BooleanSupplier;
 
 import app.camera.CameraFragment;
 import app.databinding.CameraRenderBinding;
-import app.databinding.FolderBrowserBinding;
 
 /** Capture (single, batch, gallery) → scan review → save as a document → detail. */
 @RunWith(AppTestRunner.class)
@@ -116,7 +115,7 @@ public class CaptureJobsTest {
     private CaptureActivity openCamera() {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        ((FolderBrowserBinding) homeList(home).binding).zoomImage.performClick();
+        homeList(home).binding.zoomImage.performClick();
         launch = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), launch.intent.getComponent().getClassName());
         return Robolectric.buildActivity(CaptureActivity.class, launch.intent).setup().visible().get();
@@ -135,7 +134,7 @@ public class CaptureJobsTest {
 
     /** Taps the entry at index of the use list, which selects the use type. */
     static void pickUse(CameraFragment fragment, int index, int useType) {
-        RecyclerView uses = ((CameraRenderBinding) fragment.binding).cameraUseRv;
+        RecyclerView uses = fragment.binding.cameraUseRv;
         uses.scrollToPosition(index);
         ShadowLooper.idleMainLooper();
         uses.findViewHolderForAdapterPosition(index).itemView.performClick();
@@ -144,7 +143,7 @@ public class CaptureJobsTest {
     }
 
     static void shoot(CameraFragment fragment) {
-        ((CameraRenderBinding) fragment.binding).captureButton.performClick();
+        fragment.binding.captureButton.performClick();
     }
 
     /** The capture result goes back to home, which opens the scan review (HomeResultCallback). */
@@ -215,7 +214,7 @@ public class CaptureJobsTest {
         waitFor("first batch page", () -> fragment.capturedPhotos.size() == 1 && !fragment.isCapturing);
         shoot(fragment);
         waitFor("second batch page", () -> fragment.capturedPhotos.size() == 2);
-        ((CameraRenderBinding) fragment.binding).batchSnapshot.performClick();
+        fragment.binding.batchSnapshot.performClick();
         waitFor("batch result", capture::isFinishing);
         Intent result = shadowOf(capture).getResultIntent();
         assertEquals(2, result.getIntExtra("USE_CASE", -1));
@@ -230,7 +229,7 @@ public class CaptureJobsTest {
     @Test
     public void blankPreviewFramesFindNoCornersAndShowNoCropFrame() {
         CameraFragment fragment = startCamera(openCamera());
-        PelteRexView cropView = ((CameraRenderBinding) fragment.binding).cropView;
+        PelteRexView cropView = fragment.binding.cropView;
         waitFor("analyzed frame", () -> fragment.camera.imageWidth == 300);
         assertEquals(400, fragment.camera.imageHeight);
         assertNull(fragment.camera.detectedPoints);
@@ -259,7 +258,7 @@ public class CaptureJobsTest {
         assertEquals(2, fragment.cameraUseType);
         shoot(fragment);
         waitFor("added page", () -> fragment.capturedPhotos.size() == 1 && !fragment.isCapturing);
-        ((CameraRenderBinding) fragment.binding).batchSnapshot.performClick();
+        fragment.binding.batchSnapshot.performClick();
         waitFor("add result", capture::isFinishing);
         shadowOf(activity).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
         waitFor("three pages", () -> activity.pages.size() == 3);
@@ -273,7 +272,7 @@ public class CaptureJobsTest {
         CaptureActivity capture = openCamera();
         CameraFragment fragment = startCamera(capture);
         toBatch(fragment);
-        ((CameraRenderBinding) fragment.binding).galleryView.performClick();
+        fragment.binding.galleryView.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
         Intent picked = new Intent();
         // A light page, 360x480 and turned by 5 degrees, on a dark table; and a plain grey photo.
@@ -324,7 +323,7 @@ public class CaptureJobsTest {
         shadowOf(app).denyPermissions("android.permission.CAMERA");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        ((FolderBrowserBinding) homeList(home).binding).zoomImage.performClick();
+        homeList(home).binding.zoomImage.performClick();
         ShadowLooper.idleMainLooper();
         // The system permission dialog opens, not the capture screen.
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
@@ -348,7 +347,7 @@ public class CaptureJobsTest {
         toBatch(fragment);
         shoot(fragment);
         waitFor("batch page", () -> fragment.capturedPhotos.size() == 1 && !fragment.isCapturing);
-        CameraRenderBinding binding = (CameraRenderBinding) fragment.binding;
+        CameraRenderBinding binding = fragment.binding;
         assertEquals(View.VISIBLE, binding.batchGroup.getVisibility());
 
         binding.actionClose.performClick();

@@ -40,7 +40,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.camera.CameraFragment;
-import app.databinding.FolderBrowserBinding;
 
 /** OCR: capture in the OCR use → crop screen (CAMERA_USE_TYPE 0) → CropSaveTask → OcrEngine → result screen; copy; done. */
 @RunWith(AppTestRunner.class)
@@ -63,7 +62,7 @@ public class OcrJobsTest {
         // Home camera button → capture screen in the OCR use → one shot.
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        ((FolderBrowserBinding) CaptureJobsTest.homeList(home).binding).zoomImage.performClick();
+        CaptureJobsTest.homeList(home).binding.zoomImage.performClick();
         ShadowActivity.IntentForResult launch = shadowOf(home).getNextStartedActivityForResult();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, launch.intent).setup().visible().get();
         CameraFragment fragment = CaptureJobsTest.startCamera(capture);

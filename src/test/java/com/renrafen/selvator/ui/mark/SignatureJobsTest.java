@@ -211,7 +211,7 @@ public class SignatureJobsTest {
         // SignatureListTask reloads the saved signatures from the signature folder.
         settle(() -> activity.signatureAdapter.getData().size() > 0);
         assertEquals(1, activity.signatureAdapter.getData().size());
-        String listed = (String) activity.signatureAdapter.getData().get(0);
+        String listed = activity.signatureAdapter.getData().get(0);
         assertEquals(new File(png), new File(listed));
 
         binding.signatureRv.getChildAt(0).performClick();
