@@ -60,7 +60,7 @@ import app.room.SharedInstances;
 import app.scan.callback.SaveResult;
 import vip.VipManager;
 
-/** Issue 7: draw a signature, place it on image and PDF pages, text watermark and remove logo (VIP). */
+/** Draw a signature, place it on image and PDF pages, text watermark and remove logo (VIP). */
 @RunWith(AppTestRunner.class)
 public class SignatureJobsTest {
 

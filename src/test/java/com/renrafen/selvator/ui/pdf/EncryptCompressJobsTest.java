@@ -59,7 +59,7 @@ import app.room.SharedInstances;
 import scan.editor.ScannerHelper;
 import vip.VipManager;
 
-/** Issue 9: encrypt a PDF; compress a PDF (basic free, recommend behind VIP). */
+/** Encrypt a PDF; compress a PDF (basic free, recommend behind VIP). */
 @RunWith(AppTestRunner.class)
 public class EncryptCompressJobsTest {
 

@@ -68,7 +68,7 @@ import pdf.print.FilePdfPrintAdapter;
 import scan.editor.ScannerHelper;
 
 /**
- * Issue 8: scan pages to PDF, preview a scan as PDF (save as, share), open a PDF (text search,
+ * Scan pages to PDF, preview a scan as PDF (save as, share), open a PDF (text search,
  * password, share, print).
  */
 @RunWith(AppTestRunner.class)

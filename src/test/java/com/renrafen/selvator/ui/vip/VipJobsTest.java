@@ -43,7 +43,7 @@ import app.databinding.VipBinding;
 import app.dialog.BuySuccessDialog;
 import vip.VipManager;
 
-/** Issue 13: the paywall, the purchase through the billing stand-in, the VIP screen, the lost-purchase notice. */
+/** The paywall, the purchase through the billing stand-in, the VIP screen, the lost-purchase notice. */
 @RunWith(AppTestRunner.class)
 public class VipJobsTest {
 
