@@ -13,10 +13,10 @@ public final class GuideRunnable implements Runnable {
     public final Activity activity;
     public final View guideView;
     public final View anchor;
-    public final CloudViewModel guide;
+    public final GuideHelper guide;
     public final int step;
 
-    public GuideRunnable(Activity activity, View guideView, View anchor, CloudViewModel guide, int step) {
+    public GuideRunnable(Activity activity, View guideView, View anchor, GuideHelper guide, int step) {
         this.activity = activity;
         this.guideView = guideView;
         this.anchor = anchor;

@@ -186,10 +186,10 @@ public final class TaskRunnable implements Runnable {
                 // with that name is there yet. An IOException is printed and swallowed, so the
                 // caller never sees it.
                 case 1:
-                    final guide.CloudViewModel guideHelper = (guide.CloudViewModel) this.target;
+                    final guide.GuideHelper guideHelper = (guide.GuideHelper) this.target;
                     final Context context = (Context) argument;
 
-                    final SynchronizedLazy synchronizedLazy = guide.CloudViewModel.lazyInstance;
+                    final SynchronizedLazy synchronizedLazy = guide.GuideHelper.lazyInstance;
                     c_2.n(guideHelper, "this$0");
                     c_2.n(context, "$context");
                     try {

@@ -9,7 +9,7 @@ import com.cam.pdf.R;
 
 import databinding.ActivityImageProcessBinding;
 import scan.editor.ScannerHelper;
-import guide.CloudViewModel;
+import guide.GuideHelper;
 import guide.GuideRunnable;
 import app.lazy.SynchronizedLazy;
 import app.permission.LoadingHelper;
@@ -52,16 +52,16 @@ public final class FragmentAction implements CameraUseScrollListener {
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
                 }
-                SynchronizedLazy synchronizedLazy = CloudViewModel.lazyInstance;
-                CloudViewModel cloudViewModelCompute = ScannerHelper.getInstance();
+                SynchronizedLazy synchronizedLazy = GuideHelper.lazyInstance;
+                GuideHelper guideHelper = ScannerHelper.getInstance();
                 // The guide is attached near this anchor view from the activity binding.
                 View anchorView = ((ActivityImageProcessBinding) pelteRexActivity.binding).anchorView;
                 c_2.n(anchorView, "view");
                 // The guide appears only when shouldShowGuide allows this key. It is posted to the
                 // anchor 100 ms later, after the loading dialog is dismissed.
-                if (cloudViewModelCompute.shouldShowGuide(pelteRexActivity, "show_guide_step3")) {
+                if (guideHelper.shouldShowGuide(pelteRexActivity, "show_guide_step3")) {
                     c_2.f0(pelteRexActivity, "show_guide_step3");
-                    anchorView.postDelayed(new GuideRunnable(pelteRexActivity, LayoutInflater.from(pelteRexActivity).inflate(R.layout.layout_guide_step3, null), anchorView, cloudViewModelCompute, 1), 100L);
+                    anchorView.postDelayed(new GuideRunnable(pelteRexActivity, LayoutInflater.from(pelteRexActivity).inflate(R.layout.layout_guide_step3, null), anchorView, guideHelper, 1), 100L);
                     return;
                 }
                 return;

@@ -47,7 +47,7 @@ import app.base.BaseActivity;
 import app.core.BitmapUtilKt;
 import app.signature.SignatureActionListener;
 import app.signature.SignatureImageView;
-import guide.CloudViewModel;
+import guide.GuideHelper;
 
 /**
  * The mode value chooses the screen that navigateByMode and openModeScreen open. The no-argument
@@ -258,8 +258,8 @@ public final class ScannerHelper {
         return resultBitmap;
     }
 
-    public static CloudViewModel getInstance() {
-        return (CloudViewModel) CloudViewModel.lazyInstance.getValue();
+    public static GuideHelper getInstance() {
+        return (GuideHelper) GuideHelper.lazyInstance.getValue();
     }
 
     /**

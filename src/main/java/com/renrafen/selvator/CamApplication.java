@@ -26,7 +26,7 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.cam.pdf.R;
 
-import guide.CloudViewModel;
+import guide.GuideHelper;
 
 import dialog.ModalDialog;
 
@@ -88,12 +88,12 @@ public final class CamApplication extends MultiDexApplication {
         StatisticalManager.getInstance()
                 .addDefaultType(16);
 
-        SynchronizedLazy lazyViewModel = CloudViewModel.instance;
-        CloudViewModel viewModel = ScannerHelper.getInstance();
+        SynchronizedLazy lazyGuide = GuideHelper.instance;
+        GuideHelper guideHelper = ScannerHelper.getInstance();
         // The guide counts as shown only when c_2.L holds for all four step keys.
         if (c_2.L(this, "show_guide_step1") && c_2.L(this, "show_guide_step2")
                 && c_2.L(this, "show_guide_step3") && c_2.L(this, "show_guide_step4")) {
-            viewModel.guideShown = true;
+            guideHelper.guideShown = true;
         } else {
             // Guide still pending: record the status bar offset and prepare it in the background
             int b0 = d_2.b0(this);
@@ -101,9 +101,9 @@ public final class CamApplication extends MultiDexApplication {
             int dimensionPixelSize = getResources().getDimensionPixelSize(identifier);
             // The offset is the system status bar height only when b0 is -1, and any other value
             // stores 0.
-            viewModel.statusBarHeight = b0 != -1 ? 0 : dimensionPixelSize;
+            guideHelper.statusBarHeight = b0 != -1 ? 0 : dimensionPixelSize;
             // Preparation runs on the shared pool so startup does not wait for it.
-            TaskRunnable task = new TaskRunnable(1, viewModel, this);
+            TaskRunnable task = new TaskRunnable(1, guideHelper, this);
             ThreadPoolUtil.cachedPool.execute(task);
         }
 

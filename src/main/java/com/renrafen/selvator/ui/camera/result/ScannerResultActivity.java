@@ -50,7 +50,7 @@ import app.scanner.state.PageTimestamp;
 import app.scanner.state.ScannerInfoSource;
 import app.scanner.state.ScannerInfoHolder;
 
-import guide.CloudViewModel;
+import guide.GuideHelper;
 import guide.GuideRunnable;
 
 import scan.editor.ScannerHelper;
@@ -383,7 +383,7 @@ public class ScannerResultActivity extends BaseActivity
             );
 
             // Step-4 guide, shown next to the save button
-            CloudViewModel guide = ScannerHelper.getInstance();
+            GuideHelper guide = ScannerHelper.getInstance();
             View saveButton = ((ActivityScannerResultNewBinding) binding).btSave;
             // The guide is shown when the "show_guide_step4" check passes. It is delayed 800 ms
             // and anchored to the save button.

@@ -14,8 +14,8 @@ import app.lazy.SynchronizedLazy;
  * The first-run guide: one per process, created on first use. Each step is shown once; c_2 keeps
  * the shown flag of every step key in the preferences.
  */
-public final class CloudViewModel {
-    public static final SynchronizedLazy instance = new SynchronizedLazy(CloudViewModel::new);
+public final class GuideHelper {
+    public static final SynchronizedLazy instance = new SynchronizedLazy(GuideHelper::new);
     public static final SynchronizedLazy lazyInstance = instance;
 
     /** Set at start when all four steps were shown before. */
