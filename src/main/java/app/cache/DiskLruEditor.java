@@ -15,7 +15,7 @@ import okio.Sink;
 import org.w3c.dom.Attr;
 
 /**
- * One editor class serving three owners, chosen by kind. 0 is a CloudViewModel entry, 1 is a
+ * One editor class serving three owners, chosen by kind. 0 is a DiskLruCache entry, 1 is a
  * DiskJournal entry, and 2 wraps an XML attribute (owner is the Attr, entry its value, written the
  * name). Each method casts for one kind; using the wrong kind throws ClassCastException.
  */
@@ -34,17 +34,17 @@ public final class DiskLruEditor {
         this.entry = attribute != null ? attribute.getValue() : null;
     }
 
-    public DiskLruEditor(CloudViewModel cloudViewModel, DiskLruEntry entry) {
+    public DiskLruEditor(DiskLruCache cache, DiskLruEntry entry) {
         this.kind = 0;
-        this.owner = cloudViewModel;
+        this.owner = cache;
         this.entry = entry;
         // written is allocated only for an entry that is not yet readable. Its first publish must
         // record which value indexes were written.
-        this.written = entry.readable ? null : new boolean[cloudViewModel.valueCount];
+        this.written = entry.readable ? null : new boolean[cache.valueCount];
     }
 
-    public DiskLruEditor(CloudViewModel cloudViewModel, DiskLruEntry entry, int ignored) {
-        this(cloudViewModel, entry);
+    public DiskLruEditor(DiskLruCache cache, DiskLruEntry entry, int ignored) {
+        this(cache, entry);
         // The extra argument is ignored. The result is the same as the two-argument constructor.
         this.kind = 0;
     }
@@ -59,7 +59,7 @@ public final class DiskLruEditor {
     public final void commit() throws IOException {
         switch (this.kind) {
             case 0:
-                CloudViewModel.completeEdit((CloudViewModel) this.owner, this, false);
+                DiskLruCache.completeEdit((DiskLruCache) this.owner, this, false);
                 break;
             default:
                 // The closed check runs under the journal's lock, so a second commit or abort
@@ -82,7 +82,7 @@ public final class DiskLruEditor {
     public final void abort() throws IOException {
         switch (this.kind) {
             case 0:
-                CloudViewModel.completeEdit((CloudViewModel) this.owner, this, true);
+                DiskLruCache.completeEdit((DiskLruCache) this.owner, this, true);
                 this.closed = true;
                 break;
             default:
@@ -124,7 +124,7 @@ public final class DiskLruEditor {
     }
 
     public final File getDirtyFile() {
-        synchronized (((CloudViewModel) this.owner)) {
+        synchronized (((DiskLruCache) this.owner)) {
             Object entry = this.entry;
             // Only valid for kind 0 and only for value index 0. The directory is created because
             // it may have been removed.
@@ -135,7 +135,7 @@ public final class DiskLruEditor {
                 ((boolean[]) this.written)[0] = true;
             }
             File file = ((DiskLruEntry) entry).dirtyFiles[0];
-            ((CloudViewModel) this.owner).directory.mkdirs();
+            ((DiskLruCache) this.owner).directory.mkdirs();
             return file;
         }
     }

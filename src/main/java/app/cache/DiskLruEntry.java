@@ -7,7 +7,7 @@ import java.io.File;
  * abc.0.tmp and abc.1.tmp.
  */
 public final class DiskLruEntry {
-    public final CloudViewModel cache;
+    public final DiskLruCache cache;
     public DiskLruEditor currentEditor;
     public final File[] dirtyFiles;
     public final File[] cleanFiles;
@@ -16,20 +16,20 @@ public final class DiskLruEntry {
     public boolean readable;
     public long sequenceNumber;
 
-    public DiskLruEntry(CloudViewModel cloudViewModel, String key) {
-        this.cache = cloudViewModel;
+    public DiskLruEntry(DiskLruCache cache, String key) {
+        this.cache = cache;
         this.key = key;
-        int count = cloudViewModel.valueCount;
+        int count = cache.valueCount;
         this.lengths = new long[count];
         this.cleanFiles = new File[count];
         this.dirtyFiles = new File[count];
         StringBuilder sb = new StringBuilder(key);
         sb.append('.');
         int length = sb.length();
-        for (int i = 0; i < cloudViewModel.valueCount; i++) {
+        for (int i = 0; i < cache.valueCount; i++) {
             sb.append(i);
             String name = sb.toString();
-            File directory = cloudViewModel.directory;
+            File directory = cache.directory;
             this.cleanFiles[i] = new File(directory, name);
             sb.append(".tmp");
             this.dirtyFiles[i] = new File(directory, sb.toString());

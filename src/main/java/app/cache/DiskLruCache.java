@@ -3,11 +3,11 @@ package app.cache;
 import java.io.File;
 
 /** A directory of cache entries, each stored as valueCount files; edits go through DiskLruEditor. */
-public final class CloudViewModel {
+public final class DiskLruCache {
     public final File directory;
     public final int valueCount;
 
-    public CloudViewModel(File directory, int valueCount) {
+    public DiskLruCache(File directory, int valueCount) {
         this.directory = directory;
         this.valueCount = valueCount;
     }
@@ -16,7 +16,7 @@ public final class CloudViewModel {
      * Publishes (or, when aborted, drops) the editor's dirty files. A new entry whose editor did
      * not write every value is dropped.
      */
-    public static void completeEdit(CloudViewModel cache, DiskLruEditor editor, boolean aborted) {
+    public static void completeEdit(DiskLruCache cache, DiskLruEditor editor, boolean aborted) {
         synchronized (cache) {
             DiskLruEntry entry = (DiskLruEntry) editor.entry;
             if (entry.currentEditor != editor) {
