@@ -32,7 +32,7 @@ public final class SlideUpOnLayoutListener implements ViewTreeObserver.OnGlobalL
             this.targetView.setTranslationY(f);
             ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{f, 0.0f});
             ofFloat.setDuration(400);
-            ofFloat.addUpdateListener(new CloudViewModel(this.targetView, 0));
+            ofFloat.addUpdateListener(new SlideUpUpdateListener(this.targetView, 0));
             ofFloat.start();
         }
     }

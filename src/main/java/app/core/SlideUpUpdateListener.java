@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 /** Case 0, the slide-up of SlideUpOnLayoutListener: moves the view to the animated Y offset. */
-public final class CloudViewModel implements ValueAnimator.AnimatorUpdateListener {
+public final class SlideUpUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final View view;
     public final int type;
 
-    public CloudViewModel(View view, int type) {
+    public SlideUpUpdateListener(View view, int type) {
         this.view = view;
         this.type = type;
     }
