@@ -1,6 +1,6 @@
 package app.pelterex;
 
-import presenter.EventLogger;
+import presenter.CropPresenter;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -54,11 +54,11 @@ public final class CropClickListener implements View.OnClickListener {
                 // Created on the first tap and kept on the fragment, so later taps reuse the same
                 // presenter.
                 if (fragment.presenter == null) {
-                    fragment.presenter = new EventLogger(fragment.getContext(), fragment, 4);
+                    fragment.presenter = new CropPresenter(fragment.getContext(), fragment, 4);
                 }
-                EventLogger eventLogger = fragment.presenter;
-                if (eventLogger != null) {
-                    eventLogger.startCrop(binding.cropView, "", false, true);
+                CropPresenter cropPresenter = fragment.presenter;
+                if (cropPresenter != null) {
+                    cropPresenter.startCrop(binding.cropView, "", false, true);
                 }
                 return;
             default:

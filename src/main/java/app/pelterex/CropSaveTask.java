@@ -1,6 +1,6 @@
 package app.pelterex;
 
-import presenter.EventLogger;
+import presenter.CropPresenter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,13 +27,13 @@ import kotlin.text.StringsKt;
 
 // Crops the selected area, then either hands the bitmap back or saves it as JPEG and optionally runs OCR on it.
 public final class CropSaveTask implements Runnable {
-    public final EventLogger presenter;
+    public final CropPresenter presenter;
     public final PelteRexView cropView;
     public final boolean saveToGallery;
     public final boolean runOcr;
     public final String cropImagePath;
 
-    public CropSaveTask(EventLogger presenter, PelteRexView pelteRexView, boolean saveToGallery, boolean runOcr, String cropImagePath) {
+    public CropSaveTask(CropPresenter presenter, PelteRexView pelteRexView, boolean saveToGallery, boolean runOcr, String cropImagePath) {
         this.presenter = presenter;
         this.cropView = pelteRexView;
         this.saveToGallery = saveToGallery;
@@ -47,7 +47,7 @@ public final class CropSaveTask implements Runnable {
         Bitmap finalBM;
         boolean verifyIsValid;
         String saveDir;
-        EventLogger eventLogger = presenter;
+        CropPresenter cropPresenter = presenter;
         PelteRexView pelteRexView = cropView;
         boolean saveToGallery = this.saveToGallery;
         boolean runOcr = this.runOcr;
@@ -78,14 +78,14 @@ public final class CropSaveTask implements Runnable {
             }
 
         } catch (Throwable th) {
-            eventLogger.view.onError(th);
+            cropPresenter.view.onError(th);
             return;
         }
 
         // saveToGallery only hands the bitmap back. Nothing is written to disk and OCR never runs
         // in this branch.
         if (saveToGallery) {
-            eventLogger.view.onBitmapReady(finalBM);
+            cropPresenter.view.onBitmapReady(finalBM);
         } else {
             saveDir = c_2.E();
             c_2.P(saveDir);
@@ -112,7 +112,7 @@ public final class CropSaveTask implements Runnable {
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(finalBM, size.getWidth(), size.getHeight(), false);
                     OcrEngine ocrEngine = ModalDialog.ocrEngine;
                     if (OcrEngine.getInstance().recognize(scaledBitmap)) {
-                        d_2.i(eventLogger, "saveCropBitmap: ocr true");
+                        d_2.i(cropPresenter, "saveCropBitmap: ocr true");
                         // Text and preview are read from the shared OcrEngine instance after
                         // recognize returns true.
                         String resultText = OcrEngine.getInstance().result.recognizedText;
@@ -142,7 +142,7 @@ public final class CropSaveTask implements Runnable {
                             path2 = str4;
                         }
                         c_2.j0(path, resultText);
-                        eventLogger.view.onSaved(str4, path2);
+                        cropPresenter.view.onSaved(str4, path2);
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         CamApplication camApplication = CamApplication.instance;
                         Analytics.logEvent(AppContextHolder.getContext(), "ocr_rec_time", "time", String.valueOf(elapsed));
@@ -152,14 +152,14 @@ public final class CropSaveTask implements Runnable {
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         CamApplication camApplication = CamApplication.instance;
                         Analytics.logEvent(AppContextHolder.getContext(), "ocr_rec_time", "time", String.valueOf(elapsed));
-                        eventLogger.view.onError(new Exception("saveCropBitmap: ocr false"));
+                        cropPresenter.view.onError(new Exception("saveCropBitmap: ocr false"));
                     }
                 }
             } catch (IOException e2) {
                 // IO failures from creating or writing the JPEG, or from writing the preview, end
                 // here and are reported through onError.
                 e2.printStackTrace();
-                eventLogger.view.onError(e2);
+                cropPresenter.view.onError(e2);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.pelterex;
 
-import presenter.EventLogger;
+import presenter.CropPresenter;
 import text.MessageFormatter;
 
 import android.content.Context;
@@ -43,7 +43,7 @@ public final class PelteRexResultFragment extends BaseEditFragment<FragmentSmart
     public String originPath;
     public EditContract editContract;
     public LoadingDialog loadingDialog;
-    public EventLogger presenter;
+    public CropPresenter presenter;
     /**
      * Main-looper handler. Background decoders post BitmapRunnable through it, and delayed
      * finishes are scheduled on it.

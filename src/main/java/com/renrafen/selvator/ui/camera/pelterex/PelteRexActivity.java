@@ -2,7 +2,7 @@ package com.renrafen.selvator.ui.camera.pelterex;
 
 import app.AppContextHolder;
 
-import presenter.EventLogger;
+import presenter.CropPresenter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -55,7 +55,7 @@ public class PelteRexActivity extends BaseActivity implements View.OnClickListen
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
   public PelteRexView cropView; // 图片裁剪控件
   public final ArrayList<CropImageInfo> imageList = new ArrayList<>();
-  public EventLogger ocrTask;
+  public CropPresenter presenter;
   public String originPath;
   public LoadingHelper saveDialog;
   public int cameraUseType = 1;
@@ -129,7 +129,7 @@ public class PelteRexActivity extends BaseActivity implements View.OnClickListen
     int[] ints = getIntent().getIntArrayExtra("POINT_INT_ARRAY");
 
     // Background loading starts only when the crop path names an existing regular file. Otherwise
-    // ocrTask stays null until Next creates it.
+    // presenter stays null until Next creates it.
     if (!TextUtils.isEmpty(cropPath)) {
       boolean fileExists = false;
       if (cropPath != null && !StringsKt.isBlank(cropPath)) {
@@ -145,7 +145,7 @@ public class PelteRexActivity extends BaseActivity implements View.OnClickListen
         // This assigns the same list object rather than a copy, so items added to imageList later
         // are seen through scannerInfo as well.
         scannerInfo.cropImageInfos = imageList;
-        ocrTask = new EventLogger(this, this, 4);
+        presenter = new CropPresenter(this, this, 4);
       }
     }
   }
@@ -203,12 +203,12 @@ public class PelteRexActivity extends BaseActivity implements View.OnClickListen
         Analytics.logEvent(AppContextHolder.getContext(),
             "ocr_crop_next");
       }
-      // This covers the case where initView skipped creating ocrTask because the file check
+      // This covers the case where initView skipped creating presenter because the file check
       // failed.
-      if (ocrTask == null) {
-        ocrTask = new EventLogger(this, this, 4);
+      if (presenter == null) {
+        presenter = new CropPresenter(this, this, 4);
       }
-      ocrTask.cropAndSave(cropView, originPath, cameraUseType == 0,
+      presenter.cropAndSave(cropView, originPath, cameraUseType == 0,
           false);
     } else if (v.getId() == R.id.auto_full_layout) {
       // The mode is read before switching. The event logs "full" when it was true and "auto" when

@@ -13,13 +13,13 @@ import com.renrafen.cropperlib.view.PelteRexView;
  * Presenter of the crop screens: runs the crop of a PelteRexView off the main thread and reports
  * to its CropResultView (onBitmapReady, onSaved or onError).
  */
-public final class EventLogger {
+public final class CropPresenter {
     public final Context context;
     public final CropResultView view;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     /** defaults is the mask of constructor arguments left at their defaults (4: the handler). */
-    public EventLogger(Context context, CropResultView view, int defaults) {
+    public CropPresenter(Context context, CropResultView view, int defaults) {
         this.context = context;
         this.view = view;
     }
