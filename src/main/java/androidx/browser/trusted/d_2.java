@@ -45,7 +45,7 @@ import app.camera.ScanListener;
 import app.camera.ScanProcessor;
 import camera.CameraController;
 import org.greenrobot.eventbus.EventBus;
-import bus.EventLogger;
+import bus.DetailPresenter;
 import text.MessageFormatter;
 import app.core.ThreadPoolUtil;
 import app.databinding.FilterHost;
@@ -569,7 +569,7 @@ public final class d_2 implements Runnable {
             }
             case 27: {
                 ScannerInfo scannerInfo = (ScannerInfo) this.b;
-                EventLogger eventLogger = (EventLogger) this.c;
+                DetailPresenter presenter = (DetailPresenter) this.c;
                 // For fileType 1, filePath is passed to c_2.w. Each crop image's component2 value
                 // is passed as well, and all of this happens before the record is removed.
                 if (scannerInfo.fileType == 1) {
@@ -585,7 +585,7 @@ public final class d_2 implements Runnable {
                 // activity is finished last.
                 SharedInstances.INSTANCE.delete(scannerInfo);
                 EventBus.getDefault().post(new ScannerInfoProvider(scannerInfo));
-                ((DetailActivity) (DetailView) eventLogger.host).finish();
+                ((DetailActivity) (DetailView) presenter.host).finish();
                 return;
             }
             case 28: {

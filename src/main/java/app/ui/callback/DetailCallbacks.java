@@ -24,7 +24,7 @@ import app.adapter2.PageGridAdapter;
 import app.AppContextHolder;
 import app.core.ThreadPoolUtil;
 import scan.editor.ScannerHelper;
-import bus.EventLogger;
+import bus.DetailPresenter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import gdrive.BooleanCallback;
 import app.tracking.codeless.Analytics;
@@ -57,15 +57,15 @@ public final class DetailCallbacks implements OnItemLongClickListener, ActivityR
         if (adapter instanceof PageGridAdapter) {
             Analytics.logEvent(AppContextHolder.getContext(), "detail_item_longclick");
 
-            EventLogger binding = activity.eventLogger;
-            c_2.k(binding);
+            DetailPresenter presenter = activity.presenter;
+            c_2.k(presenter);
             PageGridAdapter pageAdapter;
             // Only cachedIndex 0 or 1 enters selection. Other values just log the event.
             switch (((PageGridAdapter)adapter).cachedIndex) {
                 case 0:
                 case 1:
-                    ((DetailActivity) binding.host).enterSelectionMode(position);
-                    DetailActivity hostActivity = (DetailActivity) binding.host;
+                    ((DetailActivity) presenter.host).enterSelectionMode(position);
+                    DetailActivity hostActivity = (DetailActivity) presenter.host;
                     pageAdapter = hostActivity.adapter;
                     if (pageAdapter != null) {
                         pageAdapter.selectedIndex = position;

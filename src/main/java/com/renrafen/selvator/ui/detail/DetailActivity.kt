@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import org.greenrobot.eventbus.EventBus
-import bus.EventLogger
+import bus.DetailPresenter
 import org.greenrobot.eventbus.Subscribe
 import app.ui.callback.DetailCallbacks
 import app.ui.callback.DetailClickListener
@@ -97,7 +97,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
     @JvmField var lastPos = 0
     @JvmField var adapter: PageGridAdapter? = null
     @JvmField var scannerInfo: ScannerInfo? = null
-    @JvmField var eventLogger: EventLogger? = null
+    @JvmField var presenter: DetailPresenter? = null
     @JvmField var loadingHelper: LoadingHelper? = null
     @JvmField var scanProcessor: ScanProcessor? = null
     @JvmField var moreDialog: DetailMoreDialog? = null
@@ -290,7 +290,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
         val ith = ItemTouchHelper(callback)
         ith.attachToRecyclerView(ui.rvDetailPage)
 
-        eventLogger = EventLogger(this, this)
+        presenter = DetailPresenter(this, this)
         updateSubscriptionVisibility()
 
         scannerInfo?.run {
@@ -394,7 +394,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
                     // the selected pages are shared.
                     scannerInfo?.let { info ->
                         if (adapter.selectionMode) {
-                            eventLogger?.let { logger ->
+                            presenter?.let { logger ->
                                 val selectedItems = adapter.getSelectedItems()
                                 val detailView = logger.view as DetailActivity
                                 detailView.runOnUiThread(DetailRunnable(detailView, 3))
@@ -408,7 +408,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
                                 )
                             }
                         } else {
-                            eventLogger?.share(info, saveCallback, progressCallback, cancelCallback)
+                            presenter?.share(info, saveCallback, progressCallback, cancelCallback)
                         }
                     }
                     Analytics.logEvent(AppContextHolder.appContext(), "detail_select_share")
@@ -426,7 +426,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
                             show()
                         }
                     } else {
-                        scannerInfo?.let { info -> eventLogger?.delete(info) }
+                        scannerInfo?.let { info -> presenter?.delete(info) }
                     }
                     Analytics.logEvent(AppContextHolder.appContext(), "detail_select_delete")
                 }

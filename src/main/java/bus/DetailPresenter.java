@@ -15,12 +15,12 @@ import app.core.ThreadPoolUtil;
  * Presenter of the document detail screen for the actions on the whole document. context, view
  * and host are that screen.
  */
-public final class EventLogger {
+public final class DetailPresenter {
     public final Context context;
     public final Activity view;
     public final Activity host;
 
-    public EventLogger(Context context, Activity view) {
+    public DetailPresenter(Context context, Activity view) {
         this.context = context;
         this.view = view;
         this.host = view;
