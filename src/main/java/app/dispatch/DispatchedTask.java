@@ -3,11 +3,11 @@ package app.dispatch;
 import kotlinx.coroutines.scheduling.TaskContext;
 import app.coroutines.DeviceUtils;
 
-public final class DispatchedTask extends Task2 {
+public final class DispatchedTask extends Task {
     public final Runnable block;
 
-    public DispatchedTask(Runnable runnable, long j, TaskContext appContextHolder) {
-        super(j, appContextHolder);
+    public DispatchedTask(Runnable runnable, long submissionTime, TaskContext taskContext) {
+        super(submissionTime, taskContext);
         this.block = runnable;
     }
 
