@@ -2,6 +2,7 @@ package preview;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 
 import app.base.BaseDialog;
@@ -35,10 +36,10 @@ public final class PreviewActionTask implements Runnable {
             // Shows only the convert header, then hides the toolbar 2000 ms later through
             // hideToolbarRunnable.
             case 1:
-                ((PdfViewerBinding) activity.getBinding()).progressBinding.getRoot().setVisibility(8);
-                ((PdfViewerBinding) activity.getBinding()).compressHeader.getRoot().setVisibility(8);
+                ((PdfViewerBinding) activity.getBinding()).progressBinding.getRoot().setVisibility(View.GONE);
+                ((PdfViewerBinding) activity.getBinding()).compressHeader.getRoot().setVisibility(View.GONE);
                 ((PdfViewerBinding) activity.getBinding()).convertHeader.getRoot().startAnimation(activity.slideInAnimation);
-                ((PdfViewerBinding) activity.getBinding()).convertHeader.getRoot().setVisibility(0);
+                ((PdfViewerBinding) activity.getBinding()).convertHeader.getRoot().setVisibility(View.VISIBLE);
                 activity.mainHandler.postDelayed(activity.hideToolbarRunnable, 2000L);
                 break;
             case 2:
@@ -49,11 +50,11 @@ public final class PreviewActionTask implements Runnable {
                 break;
             case 3:
                 ((PdfViewerBinding) activity.getBinding()).convertHeader.getRoot().startAnimation(activity.slideOutAnimation);
-                ((PdfViewerBinding) activity.getBinding()).convertHeader.getRoot().setVisibility(8);
+                ((PdfViewerBinding) activity.getBinding()).convertHeader.getRoot().setVisibility(View.GONE);
                 break;
             case 4:
                 ((PdfViewerBinding) activity.getBinding()).compressHeader.getRoot().startAnimation(activity.slideOutAnimation);
-                ((PdfViewerBinding) activity.getBinding()).compressHeader.getRoot().setVisibility(8);
+                ((PdfViewerBinding) activity.getBinding()).compressHeader.getRoot().setVisibility(View.GONE);
                 break;
             case 5:
                 LoadingHelper loadingHelper2 = activity.pendingTask;
@@ -103,7 +104,7 @@ public final class PreviewActionTask implements Runnable {
                     loadingHelper5.dismiss();
                 }
                 activity.showNoMatch();
-                ((PdfViewerBinding) activity.getBinding()).editGroup.setVisibility(4);
+                ((PdfViewerBinding) activity.getBinding()).editGroup.setVisibility(View.INVISIBLE);
                 break;
             // The dialog is created once and reused on later calls.
             case 13:

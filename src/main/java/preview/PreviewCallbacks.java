@@ -236,9 +236,9 @@ public final class PreviewCallbacks implements OnItemClickListener, BooleanCallb
                         PdfViewerBinding binding = (PdfViewerBinding) activity.getBinding();
                         String title = activity.getString(R.string.add_mark);
                         binding.fileNameText.setText(title);
-                        ((PdfViewerBinding) activity.getBinding()).markGroup.setVisibility(0);
-                        ((PdfViewerBinding) activity.getBinding()).contentLayout.setVisibility(0);
-                        ((PdfViewerBinding) activity.getBinding()).toolGroup.setVisibility(8);
+                        ((PdfViewerBinding) activity.getBinding()).markGroup.setVisibility(View.VISIBLE);
+                        ((PdfViewerBinding) activity.getBinding()).contentLayout.setVisibility(View.VISIBLE);
+                        ((PdfViewerBinding) activity.getBinding()).toolGroup.setVisibility(View.GONE);
                         // The seek bars are filled from scannerInfo, not currentInfo; when it is
                         // null they keep their current values.
                         ScannerInfo info = activity.scannerInfo;

@@ -37,10 +37,10 @@ class PreviewClickListener(val activity: PreviewPdfActivity, val action: Int) : 
                     Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_search")
                     b.mode = b.modeSelect
                     // 8 is View.GONE, 4 View.INVISIBLE and 0 View.VISIBLE.
-                    (b.getBinding() as PdfViewerBinding).toolGroup.visibility = 8
-                    (b.getBinding() as PdfViewerBinding).editGroup.visibility = 4
-                    (b.getBinding() as PdfViewerBinding).viewGroup.visibility = 4
-                    (b.getBinding() as PdfViewerBinding).searchInput.visibility = 0
+                    (b.getBinding() as PdfViewerBinding).toolGroup.visibility = View.GONE
+                    (b.getBinding() as PdfViewerBinding).editGroup.visibility = View.INVISIBLE
+                    (b.getBinding() as PdfViewerBinding).viewGroup.visibility = View.INVISIBLE
+                    (b.getBinding() as PdfViewerBinding).searchInput.visibility = View.VISIBLE
                     val v = (b.getBinding() as PdfViewerBinding).searchInput
                     val systemService = v.context.getSystemService("input_method")
                     val inputMethodManager = systemService as InputMethodManager
@@ -64,7 +64,7 @@ class PreviewClickListener(val activity: PreviewPdfActivity, val action: Int) : 
             }
             3 -> {
                 (b.getBinding() as PdfViewerBinding).searchInput.setText(null)
-                (b.getBinding() as PdfViewerBinding).editGroup.visibility = 4
+                (b.getBinding() as PdfViewerBinding).editGroup.visibility = View.INVISIBLE
                 b.pageInfo?.reset()
                 Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_search_clear")
             }

@@ -1,6 +1,7 @@
 package preview;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
@@ -24,7 +25,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // Only IME_ACTION_DONE (6) triggers a search, starting at the page on screen. Returning
         // false leaves the action unconsumed, so the default IME handling still runs.
         if (actionId == 6) {
-            ((PdfViewerBinding) currentPdfFile.getBinding()).editGroup.setVisibility(0);
+            ((PdfViewerBinding) currentPdfFile.getBinding()).editGroup.setVisibility(View.VISIBLE);
             currentPdfFile.performSearch(((PdfViewerBinding) currentPdfFile.getBinding()).searchInput.getText().toString(), ((PdfViewerBinding) currentPdfFile.getBinding()).pdfView.getCurrentPage(), currentPdfFile.pageCount, true);
         }
         return false;

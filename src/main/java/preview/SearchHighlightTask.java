@@ -2,6 +2,7 @@ package preview;
 
 import kotlin.collections.CollectionsKt;
 import android.graphics.RectF;
+import android.view.View;
 
 import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
 import com.bumptech.glide.c_2;
@@ -49,7 +50,7 @@ public final class SearchHighlightTask implements Runnable {
         // keeps its layout space.
         if (bounds == null || bounds.isEmpty()) {
             currentPdfFile.showNoMatch();
-            ((PdfViewerBinding) currentPdfFile.getBinding()).editGroup.setVisibility(4);
+            ((PdfViewerBinding) currentPdfFile.getBinding()).editGroup.setVisibility(View.INVISIBLE);
         } else {
             List boundList = searchResult.bounds;
             c_2.m(boundList, "result.bound");

@@ -24,7 +24,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
         // Only the ACTION_DOWN (0) half of Enter (66) searches, so one press gives one search, not
         // two. Returning false lets the key reach normal handling.
         if (event.getAction() == 0 && keyCode == 66) {
-            ((PdfViewerBinding) currentPdfFile.getBinding()).editGroup.setVisibility(0);
+            ((PdfViewerBinding) currentPdfFile.getBinding()).editGroup.setVisibility(View.VISIBLE);
             currentPdfFile.performSearch(((PdfViewerBinding) currentPdfFile.getBinding()).searchInput.getText().toString(), ((PdfViewerBinding) currentPdfFile.getBinding()).pdfView.getCurrentPage(), currentPdfFile.pageCount, true);
         }
         return false;

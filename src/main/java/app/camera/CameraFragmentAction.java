@@ -2,6 +2,7 @@ package app.camera;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
@@ -122,8 +123,8 @@ public final class CameraFragmentAction implements Runnable {
                     binding.useList.setAdapter(currentAdapter);
                     // 8 is GONE and 0 is VISIBLE: the single-shot controls are removed and the
                     // batch controls shown.
-                    binding.singleModeLayout.setVisibility(8);
-                    binding.batchModeLayout.setVisibility(0);
+                    binding.singleModeLayout.setVisibility(View.GONE);
+                    binding.batchModeLayout.setVisibility(View.VISIBLE);
                     MultiActionClickListener listener = new MultiActionClickListener(1, fragment, binding);
                     binding.batchSnapshot.setOnClickListener(listener);
                 }

@@ -40,7 +40,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         switch (i) {
             case 0:
                 // 8 is View.GONE: the view also gives up its layout space.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             // Every variant except 0 casts here, so a non-zoom target with a variant other than 0
             // throws when the animation ends.

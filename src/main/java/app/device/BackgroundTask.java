@@ -439,7 +439,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             // The value 4 is View.INVISIBLE, which hides the view but keeps its layout space.
             case 13:
-                ((ProgressView) this.target).setVisibility(4);
+                ((ProgressView) this.target).setVisibility(View.INVISIBLE);
                 return;
             case 14:
                 waitForTimeout();

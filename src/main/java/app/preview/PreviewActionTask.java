@@ -1,6 +1,7 @@
 package app.preview;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.preview.PreviewActivity;
@@ -79,13 +80,13 @@ public final class PreviewActionTask implements Runnable {
                 PreviewActivity this$07 = activity;
                 c_2.n(this$07, "this$0");
                 ((PreviewBinding) this$07.getBinding()).controlLayout.controlBar.startAnimation(this$07.slideOutAnimation);
-                ((PreviewBinding) this$07.getBinding()).controlLayout.controlBar.setVisibility(8);
+                ((PreviewBinding) this$07.getBinding()).controlLayout.controlBar.setVisibility(View.GONE);
                 break;
             case 1:
                 PreviewActivity this$08 = activity;
                 c_2.n(this$08, "this$0");
                 ((PreviewBinding) this$08.getBinding()).overlayLayout.rootView.startAnimation(this$08.slideOutAnimation);
-                ((PreviewBinding) this$08.getBinding()).overlayLayout.rootView.setVisibility(8);
+                ((PreviewBinding) this$08.getBinding()).overlayLayout.rootView.setVisibility(View.GONE);
                 break;
             case 2:
                 PreviewActivity this$09 = activity;
@@ -125,10 +126,10 @@ public final class PreviewActionTask implements Runnable {
             case 5:
                 PreviewActivity this$012 = activity;
                 c_2.n(this$012, "this$0");
-                ((PreviewBinding) this$012.getBinding()).progressLayout.rootView.setVisibility(8);
-                ((PreviewBinding) this$012.getBinding()).overlayLayout.rootView.setVisibility(8);
+                ((PreviewBinding) this$012.getBinding()).progressLayout.rootView.setVisibility(View.GONE);
+                ((PreviewBinding) this$012.getBinding()).overlayLayout.rootView.setVisibility(View.GONE);
                 ((PreviewBinding) this$012.getBinding()).controlLayout.controlBar.startAnimation(this$012.slideInAnimation);
-                ((PreviewBinding) this$012.getBinding()).controlLayout.controlBar.setVisibility(0);
+                ((PreviewBinding) this$012.getBinding()).controlLayout.controlBar.setVisibility(View.VISIBLE);
                 // The control bar is hidden again by hideControlsTask 2000 ms after it slides in.
                 this$012.mainHandler.postDelayed(this$012.hideControlsTask, 2000);
                 break;

@@ -49,7 +49,7 @@ public final class PagerScrollListener extends RecyclerView.OnScrollListener {
                 // its bound check.
                 if (position >= activity.pages.size()) {
                     ((ActivityScannerResultNewBinding) activity.binding)
-                            .pageIndicator.setVisibility(4);
+                            .pageIndicator.setVisibility(View.INVISIBLE);
                     activity.currentPosition = -1;
                 } else if (activity.currentPosition != position) {
                     activity.currentPosition = position;

@@ -209,20 +209,20 @@ public final class ScannerAdapter extends MultiTypeAdapter<HomeItem, BaseViewHol
         if (i7 != 0) {
             if (i7 != 1) {
                 if (i7 == 2) {
-                    imageView.setVisibility(8);
-                    view.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
+                    view.setVisibility(View.GONE);
                 }
             } else {
                 baseViewHolder.itemView.setClickable(true);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setSelected(e2);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else {
             baseViewHolder.itemView.setClickable(true);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             baseViewHolder.itemView.setAlpha(1.0f);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         // Sync status 7 or 9 disables the row in every mode. In mode 2, fileType 1 also disables
         // it. In other modes, statuses 10 and 11 do. For example, status 10 disables the row in

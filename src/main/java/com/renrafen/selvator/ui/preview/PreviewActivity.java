@@ -274,7 +274,7 @@ public final class PreviewActivity extends BaseActivity implements OnErrorListen
         ScannerInfo info = this.scannerInfo;
         String path;
         if ((path = info.sharePath) != null) {
-            ((PreviewBinding) this.getBinding()).progressBar.setVisibility(0);
+            ((PreviewBinding) this.getBinding()).progressBar.setVisibility(View.VISIBLE);
             Uri uri = Uri.fromFile(new File(path));
             ((PreviewBinding) this.getBinding()).pdfView.fromUri(uri)
                     .defaultPage(0)
@@ -306,9 +306,9 @@ public final class PreviewActivity extends BaseActivity implements OnErrorListen
             if (state != 0) {
                 if (state != 1) {
                     if (state == 2) {
-                        ((PreviewBinding) this.getBinding()).compressed.contentLayout.setVisibility(8);
-                        ((PreviewBinding) this.getBinding()).compressing.rootView.setVisibility(8);
-                        ((PreviewBinding) this.getBinding()).compressFail.rootView.setVisibility(0);
+                        ((PreviewBinding) this.getBinding()).compressed.contentLayout.setVisibility(View.GONE);
+                        ((PreviewBinding) this.getBinding()).compressing.rootView.setVisibility(View.GONE);
+                        ((PreviewBinding) this.getBinding()).compressFail.rootView.setVisibility(View.VISIBLE);
                         // The failure view is hidden after 2000 ms, unless another state change
                         // cancels hideHint before then.
                         handler.postDelayed(hideHint, 2000L);
@@ -328,15 +328,15 @@ public final class PreviewActivity extends BaseActivity implements OnErrorListen
                     handler.postDelayed(new PreviewActionTask(this, 5), delay);
                 }
             } else {
-                ((PreviewBinding) this.getBinding()).compressed.contentLayout.setVisibility(8);
-                ((PreviewBinding) this.getBinding()).compressFail.rootView.setVisibility(8);
+                ((PreviewBinding) this.getBinding()).compressed.contentLayout.setVisibility(View.GONE);
+                ((PreviewBinding) this.getBinding()).compressFail.rootView.setVisibility(View.GONE);
                 ((PreviewBinding) this.getBinding()).compressing.rootView.startAnimation(this.slideInAnimation);
-                ((PreviewBinding) this.getBinding()).compressing.rootView.setVisibility(0);
+                ((PreviewBinding) this.getBinding()).compressing.rootView.setVisibility(View.VISIBLE);
             }
         } else {
-            ((PreviewBinding) this.getBinding()).compressed.contentLayout.setVisibility(8);
-            ((PreviewBinding) this.getBinding()).compressing.rootView.setVisibility(8);
-            ((PreviewBinding) this.getBinding()).compressFail.rootView.setVisibility(8);
+            ((PreviewBinding) this.getBinding()).compressed.contentLayout.setVisibility(View.GONE);
+            ((PreviewBinding) this.getBinding()).compressing.rootView.setVisibility(View.GONE);
+            ((PreviewBinding) this.getBinding()).compressFail.rootView.setVisibility(View.GONE);
         }
     }
 
@@ -415,7 +415,7 @@ public final class PreviewActivity extends BaseActivity implements OnErrorListen
         // The progress bar is hidden here too, since onLoadComplete will not run after an error.
         // The toast is posted first and the PreviewActionTask 8 follows 400 ms later.
         ThreadPoolUtil.cachedPool.execute(new PreviewActionTask(this, 6));
-        ((PreviewBinding) this.getBinding()).progressBar.setVisibility(8);
+        ((PreviewBinding) this.getBinding()).progressBar.setVisibility(View.GONE);
         com.facebook.share.internal.d_2.l(this, "onError: ", e);
         Handler handler = this.mainHandler;
         handler.post(new ToastRunnable(17));
@@ -435,7 +435,7 @@ public final class PreviewActivity extends BaseActivity implements OnErrorListen
     @Override
     public final void loadComplete(int nbPages) {
         this.pageCount = nbPages;
-        ((PreviewBinding) this.getBinding()).progressBar.setVisibility(8);
+        ((PreviewBinding) this.getBinding()).progressBar.setVisibility(View.GONE);
         ThreadPoolUtil.executeAsync(new PreviewActionTask(this, 7));
     }
 }

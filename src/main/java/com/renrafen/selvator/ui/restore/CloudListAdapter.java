@@ -83,29 +83,29 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
         // content view untouched.
         if (info.cloudFileId == null) {
             // Placeholder item: show the loading mask instead of content
-            fileViewGroup.setVisibility(8);
-            folderNumView.setVisibility(8);
+            fileViewGroup.setVisibility(View.GONE);
+            folderNumView.setVisibility(View.GONE);
             holder.setText(R.id.tv_item_name, "");
             com.bumptech.glide.c_2.m(referencedIds, "ids");
             for (int layoutId : referencedIds) {
                 PiccoloLayout piccolo = (PiccoloLayout) holder.getView(layoutId);
-                piccolo.setVisibility(0);
+                piccolo.setVisibility(View.VISIBLE);
                 // The flag keeps a rebind from setting the same foreground again.
                 if (!piccolo.foregroundShown) {
                     piccolo.foregroundShown = true;
                     piccolo.setForeground(piccolo.placeholderForeground);
                 }
             }
-            selectView.setVisibility(8);
+            selectView.setVisibility(View.GONE);
             return;
         }
-        fileViewGroup.setVisibility(0);
+        fileViewGroup.setVisibility(View.VISIBLE);
         com.bumptech.glide.c_2.m(referencedIds, "ids");
         // A recycled holder may still carry the mask from a placeholder, so the mask is hidden and
         // its foreground dropped before content is shown.
         for (int layoutId : referencedIds) {
             PiccoloLayout piccolo = (PiccoloLayout) holder.getView(layoutId);
-            piccolo.setVisibility(8);
+            piccolo.setVisibility(View.GONE);
             if (piccolo.foregroundShown) {
                 piccolo.foregroundShown = false;
                 piccolo.setForeground(null);
@@ -126,22 +126,22 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
         // Any other mode value leaves these views as the recycled holder had them.
         if (currentMode == 0) {
             holder.itemView.setClickable(true);
-            selectCb.setVisibility(8);
+            selectCb.setVisibility(View.GONE);
             holder.itemView.setAlpha(1.0F);
-            selectView.setVisibility(0);
+            selectView.setVisibility(View.VISIBLE);
         } else if (currentMode == 1) {
             holder.itemView.setClickable(true);
-            selectCb.setVisibility(0);
+            selectCb.setVisibility(View.VISIBLE);
             selectCb.setSelected(isChecked);
-            selectView.setVisibility(8);
+            selectView.setVisibility(View.GONE);
         }
         List cropInfos;
         int countVal;
         // Only fileType 1 shows the file group and type badge. Every other fileType takes the
         // folder-icon layout below.
         if (isFolder) {
-            fileViewGroup.setVisibility(0);
-            folderNumView.setVisibility(8);
+            fileViewGroup.setVisibility(View.VISIBLE);
+            folderNumView.setVisibility(View.GONE);
             cropInfos = info.cropImageInfos;
             int fileType = info.type;
             // The type picks the icon, label and thumbnail fallback. The count is pageCnt for type
@@ -176,11 +176,11 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
             // A count of 0 hides the badge and also clears the cover.
             if (countVal == 0) {
                 numView.setBackground(null);
-                numView.setVisibility(8);
+                numView.setVisibility(View.GONE);
                 coverView.setImageURI(null);
                 return;
             } else {
-                numView.setVisibility(0);
+                numView.setVisibility(View.VISIBLE);
                 numView.setBackgroundResource(R.drawable.ic_num_bg);
                 numView.setText(String.valueOf(countVal));
                 return;
@@ -188,8 +188,8 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
         }
         // Folder layout. The label counts the crop infos, so 3 entries give files_count formatted
         // with 3, and a null list gives 0.
-        fileViewGroup.setVisibility(8);
-        folderNumView.setVisibility(0);
+        fileViewGroup.setVisibility(View.GONE);
+        folderNumView.setVisibility(View.VISIBLE);
         com.bumptech.glide.c_2.n(coverView, "imageView");
         CamApplication companion = CamApplication.instance;
         CamApplication application = AppContextHolder.getApplication();
@@ -226,17 +226,17 @@ public final class CloudListAdapter extends BaseQuickAdapter<ScannerInfo, BaseVi
             if (currentMode != 0) {
                 if (currentMode == 1) {
                     holder.itemView.setClickable(true);
-                    selectCb.setVisibility(0);
+                    selectCb.setVisibility(View.VISIBLE);
                     selectCb.setSelected(isChecked);
-                    selectView.setVisibility(8);
+                    selectView.setVisibility(View.GONE);
                     return;
                 }
                 return;
             }
             holder.itemView.setClickable(true);
-            selectCb.setVisibility(8);
+            selectCb.setVisibility(View.GONE);
             holder.itemView.setAlpha(1.0F);
-            selectView.setVisibility(0);
+            selectView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -515,7 +515,7 @@ public final class ConvertActivity extends BaseActivity implements ConfirmCallba
             // -1 is opaque white. 8 is View.GONE, and 0 further down is View.VISIBLE.
             binding.tvStatusBt.setTextColor(-1);
             binding.tvStatusBt.setText(R.string.retry);
-            binding.loading.setVisibility(8);
+            binding.loading.setVisibility(View.GONE);
             binding.pbProgress.setProgressTintList(this.redTint);
             binding.btState.setBackgroundResource(R.drawable.selector_ripple_bg_green);
             binding.btState.setClickable(true);
@@ -526,7 +526,7 @@ public final class ConvertActivity extends BaseActivity implements ConfirmCallba
             // In non-failure states the button label repeats the status text.
             binding.tvStatusBt.setText(resId);
             binding.tvProgress.setTextColor(this.grayColor);
-            binding.loading.setVisibility(0);
+            binding.loading.setVisibility(View.VISIBLE);
             binding.pbProgress.setProgressTintList(this.greenTint);
             binding.btState.setBackgroundResource(R.drawable.shape_rect_radius_8_green);
             binding.btState.setClickable(false);
