@@ -195,7 +195,7 @@ public final class PreviewCallbacks implements OnItemClickListener, BooleanCallb
                         }
                     }
                 } else {
-                    Toast.makeText(activity.getActivityContext(), R.string.login_fail, 0).show();
+                    Toast.makeText(activity.getActivityContext(), R.string.login_fail, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 2:
@@ -220,7 +220,7 @@ public final class PreviewCallbacks implements OnItemClickListener, BooleanCallb
                         }
                     }
                 } else {
-                    Toast.makeText(activity.getActivityContext(), R.string.login_fail, 0).show();
+                    Toast.makeText(activity.getActivityContext(), R.string.login_fail, Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
@@ -260,7 +260,7 @@ public final class PreviewCallbacks implements OnItemClickListener, BooleanCallb
                         }
                     }
                 } else {
-                    Toast.makeText(activity.getActivityContext(), R.string.login_fail, 0).show();
+                    Toast.makeText(activity.getActivityContext(), R.string.login_fail, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -347,12 +347,12 @@ public abstract class BitmapUtilKt {
 
     public static final void showToastRes(int res) {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(AppContextHolder.getContext(), res, 0).show();
+        Toast.makeText(AppContextHolder.getContext(), res, Toast.LENGTH_SHORT).show();
     }
 
     public static final void showToast(String text) {
         c_2.n(text, "msg");
-        Toast.makeText(AppContextHolder.getContext(), text, 0).show();
+        Toast.makeText(AppContextHolder.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     public static final float spToPx(float value) {

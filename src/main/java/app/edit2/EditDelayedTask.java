@@ -69,7 +69,7 @@ public final class EditDelayedTask implements Runnable {
             case 3: {
                 int defaultPosition = CompleteEditActivity.DEFAULT_POSITION;
                 com.bumptech.glide.c_2.n(activity, "this$0");
-                Toast.makeText(activity, R.string.mark_removed_successfuly, 0).show();
+                Toast.makeText(activity, R.string.mark_removed_successfuly, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 4: {

@@ -90,7 +90,7 @@ public final class EditMenuClickListener implements View.OnClickListener {
                         PelteRexActivity.start(activity, info.getOriginPath(), 1, info.getCropPath());
                     }
                 } else {
-                    Toast.makeText(activity.getActivityContext(), R.string.open_failed, 0).show();
+                    Toast.makeText(activity.getActivityContext(), R.string.open_failed, Toast.LENGTH_SHORT).show();
                     // The finish is posted with a 500 ms delay, so the toast appears while the
                     // screen is still showing.
                     new Handler(Looper.getMainLooper()).postDelayed(new EditDelayedTask(activity, 2), 500L);

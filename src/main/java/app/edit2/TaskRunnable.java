@@ -180,7 +180,7 @@ public final class TaskRunnable implements Runnable {
                         loadingHelper.dismiss();
                     }
                     d_2.l(callback, "onFail: ", null);
-                    Toast.makeText(completeEditActivity.getActivityContext(), R.string.failed, 0).show();
+                    Toast.makeText(completeEditActivity.getActivityContext(), R.string.failed, Toast.LENGTH_SHORT).show();
                     return;
                 // Copies the guide sample asset into the image directory only when no regular file
                 // with that name is there yet. An IOException is printed and swallowed, so the

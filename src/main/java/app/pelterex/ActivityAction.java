@@ -32,7 +32,7 @@ public final class ActivityAction implements Runnable {
                 // The failure toast is shown only when there is a dialog to dismiss.
                 if (loadingHelper != null) {
                     loadingHelper.dismiss();
-                    Toast.makeText(activity.context, R.string.save_fail, 0).show();
+                    Toast.makeText(activity.context, R.string.save_fail, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

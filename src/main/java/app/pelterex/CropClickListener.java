@@ -91,7 +91,7 @@ public final class CropClickListener implements View.OnClickListener {
                         imageView.setImageResource(DeviceUtils.resolveThemeAttr(context2, R.attr.theme_fullscreen));
                         textView.setText(fragment.getString(R.string.fullscreen));
                     } else {
-                        Toast.makeText(fragment.getContext(), R.string.file_not_found, 0).show();
+                        Toast.makeText(fragment.getContext(), R.string.file_not_found, Toast.LENGTH_SHORT).show();
                         fragment.handler.postDelayed(new CropRunnable(fragment, 2), 200L);
                     }
                 }

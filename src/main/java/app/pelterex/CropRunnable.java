@@ -42,7 +42,7 @@ public final class CropRunnable implements Runnable {
                 if (bitmap == null || fragment.binding == null) {
                     handler.post(() -> {
                         if (fragment.getContext() != null) {
-                            Toast.makeText(fragment.getContext(), R.string.file_not_found, 0).show();
+                            Toast.makeText(fragment.getContext(), R.string.file_not_found, Toast.LENGTH_SHORT).show();
                         }
                     });
                     handler.postDelayed(new CropRunnable(fragment, 3), 200L);

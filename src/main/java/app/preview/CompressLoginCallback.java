@@ -56,7 +56,7 @@ public final class CompressLoginCallback implements BooleanCallback {
                         }
                     }
                 } else {
-                    Toast.makeText(this$0.getActivityContext(), R.string.login_fail, 0).show();
+                    Toast.makeText(this$0.getActivityContext(), R.string.login_fail, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -78,7 +78,7 @@ public final class CompressLoginCallback implements BooleanCallback {
                         }
                     }
                 } else {
-                    Toast.makeText(this$02.getActivityContext(), R.string.login_fail, 0).show();
+                    Toast.makeText(this$02.getActivityContext(), R.string.login_fail, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

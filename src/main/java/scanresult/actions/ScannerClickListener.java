@@ -85,7 +85,7 @@ public final class ScannerClickListener implements View.OnClickListener {
                 // Without scannerInfo there is nothing to save. The user gets a failure toast and
                 // the NullPointerException is reported instead of thrown.
                 if (activity.scannerInfo == null) {
-                    Toast.makeText(activity, R.string.save_fail, 0).show();
+                    Toast.makeText(activity, R.string.save_fail, Toast.LENGTH_SHORT).show();
                     com.facebook.share.internal.d_2.l(
                             activity,
                             "scanner",

@@ -173,7 +173,7 @@ public final class SignatureCropSaveTask implements Runnable {
                         com.bumptech.glide.c_2.n(activity, "this$0");
                         loadingDialog.dismiss();
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, R.string.signature_null, 0).show();
+                        Toast.makeText(activity, R.string.signature_null, Toast.LENGTH_SHORT).show();
                         return;
                     }
             }

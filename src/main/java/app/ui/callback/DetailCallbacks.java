@@ -101,7 +101,7 @@ public final class DetailCallbacks implements OnItemLongClickListener, ActivityR
                         // Status 4 only shows the success toast. Any other status is reset to 0
                         // before the backup starts.
                         if (info.fileSyncStatus == 4) {
-                            Toast.makeText(activity.getActivityContext(), R.string.backup_success, 0).show();
+                            Toast.makeText(activity.getActivityContext(), R.string.backup_success, Toast.LENGTH_SHORT).show();
                         } else {
                             ScannerInfo current = activity.scannerInfo;
                             if (current != null) {
@@ -111,7 +111,7 @@ public final class DetailCallbacks implements OnItemLongClickListener, ActivityR
                         }
                     }
                 } else {
-                    Toast.makeText(activity.getActivityContext(), R.string.login_fail, 0).show();
+                    Toast.makeText(activity.getActivityContext(), R.string.login_fail, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default: // Start ID anti-copy feature
@@ -126,7 +126,7 @@ public final class DetailCallbacks implements OnItemLongClickListener, ActivityR
                         }
                     }
                 } else {
-                    Toast.makeText(activity.getActivityContext(), R.string.login_fail, 0).show();
+                    Toast.makeText(activity.getActivityContext(), R.string.login_fail, Toast.LENGTH_SHORT).show();
                 }
         }
     }

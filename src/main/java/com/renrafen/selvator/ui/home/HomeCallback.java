@@ -43,7 +43,7 @@ public final class HomeCallback implements BooleanCallback, OnApplyWindowInsetsL
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.hostActivity, R.string.login_fail, 0).show();
+            Toast.makeText(fragment.hostActivity, R.string.login_fail, Toast.LENGTH_SHORT).show();
         }
     }
 

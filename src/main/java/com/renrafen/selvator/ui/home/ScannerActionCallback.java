@@ -42,7 +42,7 @@ public final class ScannerActionCallback implements BooleanCallback {
             list = this.scannerInfoList;
             com.bumptech.glide.c_2.n(list, "$scannerInfoList");
             if (!z) {
-                Toast.makeText(homeListFragment.hostActivity, R.string.login_fail, 0).show();
+                Toast.makeText(homeListFragment.hostActivity, R.string.login_fail, Toast.LENGTH_SHORT).show();
             } else if (!VipManager.isVip()) {
                 requireContext = homeListFragment.requireContext();
                 com.bumptech.glide.c_2.m(requireContext, "requireContext()");
@@ -60,7 +60,7 @@ public final class ScannerActionCallback implements BooleanCallback {
             com.bumptech.glide.c_2.n(homeListFragment, "this$0");
             com.bumptech.glide.c_2.n(list, "$scannerInfoList");
             if (!z) {
-                Toast.makeText(homeListFragment.hostActivity, R.string.login_fail, 0).show();
+                Toast.makeText(homeListFragment.hostActivity, R.string.login_fail, Toast.LENGTH_SHORT).show();
             } else if (!VipManager.isVip()) {
                 requireContext = homeListFragment.requireContext();
                 com.bumptech.glide.c_2.m(requireContext, "requireContext()");
@@ -76,7 +76,7 @@ public final class ScannerActionCallback implements BooleanCallback {
             com.bumptech.glide.c_2.n(homeListFragment, "this$0");
             com.bumptech.glide.c_2.n(list, "$scannerInfoList");
             if (!z) {
-                Toast.makeText(homeListFragment.hostActivity, R.string.login_fail, 0).show();
+                Toast.makeText(homeListFragment.hostActivity, R.string.login_fail, Toast.LENGTH_SHORT).show();
             } else if (!VipManager.isVip()) {
                 requireContext = homeListFragment.requireContext();
                 com.bumptech.glide.c_2.m(requireContext, "requireContext()");

@@ -268,7 +268,7 @@ public final class GoVipActivity extends BaseActivity {
         if ((com.bumptech.glide.c_2.e(str, "sub_1_year") && com.bumptech.glide.c_2.e(this.yearlyPrice, "--")) || ((com.bumptech.glide.c_2.e(str, "sub_1_month") && com.bumptech.glide.c_2.e(this.monthlyPrice, "--")) || (com.bumptech.glide.c_2.e(str, "life_time_vip") && com.bumptech.glide.c_2.e(this.lifetimePrice, "--")))) {
             // Returns before any analytics or billing call, so a refused tap logs no click event.
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, R.string.loading_prices, 0).show();
+            Toast.makeText(this, R.string.loading_prices, Toast.LENGTH_SHORT).show();
             return;
         }
         String str3 = this.fromSource;
