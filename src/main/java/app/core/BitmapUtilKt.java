@@ -180,7 +180,7 @@ public abstract class BitmapUtilKt {
      * returns null for an unknown extension.
      */
     public static final void notifyMediaScanner(File imageFile) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             AppContextHolder.getContext().sendBroadcast(new Intent("android.hardware.action.NEW_PICTURE").setData(Uri.fromFile(imageFile)));
         }
         String[] mimeTypeList = new String[1];

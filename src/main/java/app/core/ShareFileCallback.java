@@ -67,7 +67,7 @@ public final class ShareFileCallback implements ScanListener {
             }
             // Recorded before launching so later exports can reuse this file while it exists.
             scannerInfo.setSharePath(file.getAbsolutePath());
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, "com.cam.pdf.fileprovider", file);
             } else {
                 uri = Uri.fromFile(file);

@@ -118,7 +118,7 @@ public final class SharePdfTask implements Runnable {
                 if (path != null) {
                     File file = new File(path);
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(context, "com.cam.pdf.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);

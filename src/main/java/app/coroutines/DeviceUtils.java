@@ -119,7 +119,7 @@ public final class DeviceUtils
      */
     public static void requestStoragePermission( Activity activity, int requestCode, Function0 action )
     {
-        if( Build.VERSION.SDK_INT >= 29
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
             || checkPermission( activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) )
         {
             action.invoke();

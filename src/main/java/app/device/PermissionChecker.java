@@ -98,7 +98,7 @@ public final class PermissionChecker implements PermissionRule {
             case 4:
                 // Below API 26 this always reports granted. From API 26 on it follows whether the
                 // GPS provider is on, and it is false if no LocationManager comes back.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     return true;
                 }
                 LocationManager locationManager = (LocationManager) context.getSystemService("location");

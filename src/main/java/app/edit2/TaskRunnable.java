@@ -554,7 +554,7 @@ public final class TaskRunnable implements Runnable {
                         // On API 26 and above, a save-as picker opens, and title keeps the source
                         // path for the copy after the user picks a place. Older versions copy
                         // straight into the public Downloads folder.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             previewActivity.title = path3;
                             Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
                             intent.addCategory("android.intent.category.OPENABLE");

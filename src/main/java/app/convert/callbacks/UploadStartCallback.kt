@@ -42,7 +42,7 @@ class UploadStartCallback(
                         .putExtra("extra_pwd", password).putExtra("extra_name", fileName)
                         .setAction("com.cam.pdf.action_upload")
                     // API 26 and newer take this call instead of startService.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         com.google.firebase.heartbeatinfo.c_2.t(activity, intent)
                     } else {
                         activity.startService(intent)

@@ -42,7 +42,7 @@ public final class DownloadController {
             com.bumptech.glide.c_2.m(intent, "Intent(context, MyDownlo\u2026dService.ACTION_DOWNLOAD)");
             // From API 26 the intent goes through a_2.u. Older releases call startService
             // directly.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 androidx.core.content.ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);

@@ -40,7 +40,7 @@ public abstract class TaskService extends Service {
     public final void createNotificationChannel2() {
         NotificationChannel notificationChannel;
         // Notification channels exist only from API 26, so older releases skip this.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             com.google.firebase.heartbeatinfo.c_2.o();
             notificationChannel = com.google.firebase.heartbeatinfo.c_2.a();
             ((NotificationManager) this.notificationManager.getValue()).createNotificationChannel(notificationChannel);

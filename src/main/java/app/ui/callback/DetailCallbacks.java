@@ -159,7 +159,7 @@ public final class DetailCallbacks implements OnItemLongClickListener, ActivityR
                 if (bundle != null) {
                     // API 33 and up uses the type-checked BundleCompat getter. Older releases use
                     // the untyped one.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         Parcelable[] array = BundleCompat.getParcelableArray(bundle, "IMAGES", Parcelable.class);
                         if (array instanceof Parcelable[]) {
                             images = array;
@@ -182,7 +182,7 @@ public final class DetailCallbacks implements OnItemLongClickListener, ActivityR
                     Parcelable[] images = null;
                     Bundle bundle = resultIntent.getExtras();
                     if (bundle != null) {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             Parcelable[] array = BundleCompat.getParcelableArray(bundle, "IMAGES", Parcelable.class);
                             if (array instanceof Parcelable[]) {
                                 images = array;

@@ -211,7 +211,7 @@ public final class DeleteService extends BaseService implements TaskListener {
         if (extras != null) {
             // Before 33 the untyped lookup plus instanceof check turns a value of another type
             // into null.
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 parsed = BundleCompat.getParcelable(extras, "scannerInfo", ScannerInfo.class);
             else {
                 Parcelable parcelable = extras.getParcelable("scannerInfo");

@@ -71,7 +71,7 @@ public final class MyDownloadService extends TaskService {
     public final void onCreate() {
         super.onCreate();
         // On API 26+ a foreground service must call startForeground soon after it starts.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.startForeground(3, this.createNotification());
         }
 
@@ -91,7 +91,7 @@ public final class MyDownloadService extends TaskService {
             stringBuilder.append(':');
             stringBuilder.append(startId);
             Log.d("Storage#DownloadService", stringBuilder.toString());
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.startForeground(1, this.createNotification());
             }
 

@@ -67,7 +67,7 @@ public final class MyUploadService extends TaskService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.startForeground(3, this.createNotification());
         }
 
@@ -87,7 +87,7 @@ public final class MyUploadService extends TaskService {
         Log.d("MyUploadService", stringBuilder.toString());
         // Also called for each command, not only in onCreate, which runs once per service
         // instance.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.startForeground(3, this.createNotification());
         }
 
@@ -97,7 +97,7 @@ public final class MyUploadService extends TaskService {
             if (extras != null) {
                 // API 33+ uses the typed getter; older versions fetch untyped and drop anything
                 // that is not a Uri.
-                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     parcelable = BundleCompat.getParcelable(extras, "extra_file_uri", Uri.class);
                 } else {
                     parcelable = extras.getParcelable("extra_file_uri");

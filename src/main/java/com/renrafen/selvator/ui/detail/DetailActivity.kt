@@ -248,7 +248,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
         scannerInfo = if (extras != null) {
             // From API 33 the typed lookup is used. Older versions cast the result, so a value of
             // the wrong type becomes null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo::class.java)
             } else {
                 extras.getParcelable<Parcelable>("SCANNER_INFO") as? ScannerInfo
@@ -443,7 +443,7 @@ class DetailActivity : BaseActivity(), DetailView, View.OnClickListener,
         setIntent(intent)
         val extras = getIntent().extras
         scannerInfo = if (extras != null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo::class.java)
             } else {
                 extras.getParcelable<Parcelable>("SCANNER_INFO") as? ScannerInfo

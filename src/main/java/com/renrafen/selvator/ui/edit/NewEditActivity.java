@@ -85,7 +85,7 @@ public final class NewEditActivity extends BaseThemedActivity implements EditCon
     if (intentExtras != null) {
       // From API 33 the typed lookup is used. Below that, the untyped result is type-checked, so
       // an object of the wrong class becomes null instead of causing a ClassCastException.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         scannerInfo = BundleCompat.getParcelable(
             intentExtras, "SCANNER_INFO", ScannerInfo.class);
       } else {

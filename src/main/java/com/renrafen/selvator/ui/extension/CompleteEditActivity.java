@@ -91,7 +91,7 @@ public final class CompleteEditActivity extends BaseActivity {
         if (extras != null) {
             // Android 13 and later use the typed lookup; older releases fall back to the untyped
             // getParcelable.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 parcelable = BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo.class);
             } else {
                 parcelable = extras.getParcelable("SCANNER_INFO");

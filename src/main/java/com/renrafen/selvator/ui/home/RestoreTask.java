@@ -89,7 +89,7 @@ public final class RestoreTask implements Runnable {
                 infos[i4] = list2.get(i4);
             }
             intent.putExtra("RESTORE_LIST", infos);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 androidx.core.content.ContextCompat.startForegroundService(requireContext, intent);
             } else {
                 // Below API 26 the service is started directly.

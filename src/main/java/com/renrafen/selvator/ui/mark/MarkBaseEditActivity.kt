@@ -158,7 +158,7 @@ class MarkBaseEditActivity : BaseThemedActivity() {
         val info: ScannerInfo? = if (extras != null) {
             // On API 33 and later the typed getter is used. Older releases use the untyped getter
             // with a safe cast, so a wrong type gives null instead of throwing.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo::class.java)
             } else {
                 extras.getParcelable<Parcelable>("SCANNER_INFO") as? ScannerInfo
@@ -247,7 +247,7 @@ class MarkBaseEditActivity : BaseThemedActivity() {
         val intent = getIntent()
         val extras = intent.extras
         val info: ScannerInfo? = if (extras != null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BundleCompat.getParcelable(
                     extras,
                     "SCANNER_INFO",

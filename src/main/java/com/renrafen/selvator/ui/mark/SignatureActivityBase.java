@@ -197,7 +197,7 @@ public class SignatureActivityBase extends ThemedActivity {
         if (extras != null) {
             // From API 33 the typed lookup is used. Below that, the untyped result is kept only if
             // it is a ScannerInfo, so a wrong type yields null and the activity finishes.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.scannerInfo = BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo.class);
             } else {
                 Parcelable parcelable = extras.getParcelable("SCANNER_INFO");

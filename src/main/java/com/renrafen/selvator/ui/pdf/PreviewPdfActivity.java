@@ -231,7 +231,7 @@ public final class PreviewPdfActivity extends BaseActivity {
         ScannerInfo info = null;
         String password = null;
         if (extras != null) {
-            info = Build.VERSION.SDK_INT >= 33
+            info = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo.class)
                     : (extras.getParcelable("SCANNER_INFO") instanceof ScannerInfo ? (ScannerInfo) extras.getParcelable("SCANNER_INFO") : null);
             password = extras.getString("PWD");

@@ -186,7 +186,7 @@ public final class PreviewActivity extends BaseActivity implements OnErrorListen
         Bundle extras = intent.getExtras();
         Parcelable parcelable;
         if (extras != null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 parcelable = BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo.class);
             } else {
                 Parcelable value = extras.getParcelable("SCANNER_INFO");

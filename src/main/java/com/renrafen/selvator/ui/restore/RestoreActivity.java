@@ -151,7 +151,7 @@ public final class RestoreActivity extends BaseActivity
         Intent intent = new Intent(this, RestoreService.class);
         // From API 26 the start goes through startForegroundService rather than startService,
         // since Android 8.0 restricts starting background services.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             androidx.core.content.ContextCompat.startForegroundService(this, intent);
         } else {
             this.startService(intent);

@@ -66,7 +66,7 @@ public final class OcrResultActivity extends BaseActivity {
             // On API 33 and later the typed lookup is used. Older releases use the untyped one,
             // where the instanceof check below turns a wrong type into null instead of a
             // ClassCastException.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Parcelable parcelable = BundleCompat.getParcelable(extras, "cropImageInfo", CropImageInfo.class);
                 if (parcelable != null) {
                     cropImageInfo = (CropImageInfo) parcelable;

@@ -161,7 +161,7 @@ public final class ConvertActivity extends BaseActivity implements ConfirmCallba
                 // On API 33+ the typed getter is used. On older releases the untyped value is
                 // type-checked, so an extra of another type becomes null, and showFileInfo then
                 // exits.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     scannerData = BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo.class);
                 } else {
                     Object parcelable = extras.getParcelable("SCANNER_INFO");

@@ -55,7 +55,7 @@ public final class ConvertResultActivity extends BaseActivity {
             // On API 33 and later the typed lookup is used. Older releases use the untyped call,
             // and the instanceof test turns a value of another type into null instead of a
             // ClassCastException.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ScannerInfo scannerInfoTmp = BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo.class);
                 if (scannerInfoTmp != null) {
                     scannerInfo = scannerInfoTmp;

@@ -108,7 +108,7 @@ public final class EncryptActivity extends BaseActivity {
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     parcelable = BundleCompat.getParcelable(extras, "SCANNER_INFO", ScannerInfo.class);
                 } else {
                     Parcelable parcelable2 = extras.getParcelable("SCANNER_INFO");
