@@ -13,7 +13,7 @@ import app.dialog.ExitConfirmDialog
 import app.dialog.PreviewMoreDialog2
 import java.io.File
 import app.print.PrintHelper
-import app.report.ViewHierarchy
+import app.report.WatermarkAnalytics
 import ui.hideView
 import ui.showView
 import app.tracking.codeless.Analytics
@@ -153,7 +153,7 @@ class PreviewClickListener(val activity: PreviewPdfActivity, val action: Int) : 
                 if (info != null) {
                     info.copyFrom(b.currentInfo)
                     val s2 = Integer.toHexString(info.watermarkColor)
-                    ViewHierarchy.recordWatermarkStyle(info.watermarkFontSize, 7, s2)
+                    WatermarkAnalytics.recordWatermarkStyle(info.watermarkFontSize, 7, s2)
                     val k = ScannerTask(info, b, 1)
                     ThreadPoolUtil.cachedPool.execute(k)
                 }

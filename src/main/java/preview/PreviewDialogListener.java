@@ -1,7 +1,7 @@
 package preview;
 
 import app.dialog.ConvertView;
-import app.report.ViewHierarchy;
+import app.report.WatermarkAnalytics;
 
 import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
 
@@ -24,7 +24,7 @@ public final class PreviewDialogListener implements ConvertView {
                     activity.setAdjustEnabled(false);
                     activity.setTransparencyEnabled(false);
                     activity.invalidatePdfView();
-                    ViewHierarchy.trackDialogResult(7, true);
+                    WatermarkAnalytics.trackDialogResult(7, true);
                     return;
                 default:
                     activity.sharedState.call();
@@ -37,7 +37,7 @@ public final class PreviewDialogListener implements ConvertView {
         public final void onDismiss() {
             // Only type 0 reports a dismissal. Other types ignore it.
             if (type == 0) {
-                ViewHierarchy.trackDialogResult(7, false);
+                WatermarkAnalytics.trackDialogResult(7, false);
             }
         }
 

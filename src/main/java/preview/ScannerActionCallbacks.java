@@ -7,7 +7,7 @@ import app.core.BitmapUtilKt;
 import app.core.ThreadPoolUtil;
 import app.dialog.ConfirmActionListener;
 import app.dialog.ConvertView;
-import app.report.ViewHierarchy;
+import app.report.WatermarkAnalytics;
 import app.tracking.codeless.Analytics;
 
 import com.renrafen.selvator.bean.CropImageInfo;
@@ -59,7 +59,7 @@ public final class ScannerActionCallbacks implements ConfirmActionListener, Conv
                 case 1:
                     MarkBaseEditActivity activity2 = (MarkBaseEditActivity) host;
                     MarkBaseEditActivity.updateMark(activity2, null);
-                    ViewHierarchy.trackDialogResult(activity2.from, true);
+                    WatermarkAnalytics.trackDialogResult(activity2.from, true);
                     return;
                 case 2:
                     SignatureActivityBase activity3 = (SignatureActivityBase) host;
@@ -95,7 +95,7 @@ public final class ScannerActionCallbacks implements ConfirmActionListener, Conv
                     Analytics.logEvent(AppContextHolder.getContext(), "scan_back_click", "confirm", String.valueOf(false), "from", from);
                     return;
                 case 1:
-                    ViewHierarchy.trackDialogResult(((MarkBaseEditActivity) host).from, false);
+                    WatermarkAnalytics.trackDialogResult(((MarkBaseEditActivity) host).from, false);
                     return;
                 // Type 2 and PreviewActivity hosts send no dismiss event.
                 default:

@@ -6,7 +6,7 @@ import app.core.ThreadPoolUtil;
 import app.selvator.callbacks.MultiCallback;
 import dialog.EditTextDialog;
 import app.edit2.TaskRunnable;
-import app.report.ViewHierarchy;
+import app.report.WatermarkAnalytics;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.mark.MarkBaseEditActivity;
 import com.bumptech.glide.c_2;
@@ -69,7 +69,7 @@ public final class MarkEditClickListener implements View.OnClickListener {
                     // gives "ffff0000".
                     String colorHex = Integer.toHexString(scannerInfo.watermarkColor);
                     c_2.m(colorHex, "toHexString(scannerInfo.watermarkColor)");
-                    ViewHierarchy.recordWatermarkStyle(scannerInfo.watermarkFontSize, activity.from, colorHex);
+                    WatermarkAnalytics.recordWatermarkStyle(scannerInfo.watermarkFontSize, activity.from, colorHex);
                     // The task runs off the UI thread. The return keeps the activity open.
                     ThreadPoolUtil.cachedPool.execute(new TaskRunnable(6, scannerInfo, activity));
                     return;

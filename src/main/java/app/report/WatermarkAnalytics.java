@@ -9,8 +9,8 @@ import app.tracking.codeless.Analytics;
  * Analytics of the text watermark: how the remove-mark confirm dialog ended, and the style a mark
  * was saved with. from names the screen (7 the PDF viewer, otherwise the mark editor's FROM).
  */
-public final class ViewHierarchy {
-    private ViewHierarchy() {
+public final class WatermarkAnalytics {
+    private WatermarkAnalytics() {
     }
 
     public static void trackDialogResult(int from, boolean confirmed) {
