@@ -25,7 +25,7 @@ import app.coroutines.DeviceUtils;
 import vip.VipManager;
 import app.core.BitmapUtilKt;
 import app.core.LinkSpan;
-import vip.CameraUseScrollListener;
+import vip.PolicyLinkAction;
 import app.vip.ui.GoVipClickListener;
 import app.vip.ui.ProductDetailsListener;
 import app.vip.ui.PurchaseResultListener;
@@ -110,8 +110,8 @@ public final class GoVipActivity extends BaseActivity {
         TextView textView = ((FileItemBinding) getBinding()).policyTv;
         // Index 0 handles the privacy-policy link and 1 the terms link. They are passed into the
         // spans below in that order.
-        CameraUseScrollListener cameraUseScrollListener = new CameraUseScrollListener(this, 0);
-        CameraUseScrollListener cameraUseScrollListener2 = new CameraUseScrollListener(this, 1);
+        PolicyLinkAction privacyAction = new PolicyLinkAction(this, 0);
+        PolicyLinkAction termsAction = new PolicyLinkAction(this, 1);
         String string = textView.getContext().getString(R.string.privacy_policy);
         String string2 = textView.getContext().getString(R.string.terms_of_service);
         // "<privacy policy> & <terms of service>", each part made clickable
@@ -122,8 +122,8 @@ public final class GoVipActivity extends BaseActivity {
         int h12 = StringsKt.indexOf(C, string2, 0, false);
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
         // become part of the link.
-        spannableStringBuilder.setSpan(new LinkSpan(cameraUseScrollListener, textView, 0), h1, string.length() + h1, 33);
-        spannableStringBuilder.setSpan(new LinkSpan(cameraUseScrollListener2, textView, 1), h12, string2.length() + h12, 33);
+        spannableStringBuilder.setSpan(new LinkSpan(privacyAction, textView, 0), h1, string.length() + h1, 33);
+        spannableStringBuilder.setSpan(new LinkSpan(termsAction, textView, 1), h12, string2.length() + h12, 33);
         // The LinkMovementMethod set above is what lets these spans receive taps. Without it, the
         // text renders but the links do nothing.
         fileItemBinding.policyTv.setText(spannableStringBuilder);

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Link action of the paywall's policy text: index 0 shows the privacy policy, 1 the terms.
  */
-public final class CameraUseScrollListener implements Function0<Unit> {
+public final class PolicyLinkAction implements Function0<Unit> {
     public final GoVipActivity activity;
     public final int index;
 
-    public CameraUseScrollListener(GoVipActivity activity, int index) {
+    public PolicyLinkAction(GoVipActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
