@@ -37,7 +37,7 @@ import app.drive2.FailureDispatcher
 import app.drive2.SuccessDispatcher
 import app.drive2.UiTask
 import bitmap.BitmapSampler
-import scan.CameraUseScrollListener
+import scan.ScanStateListener
 import app.pdf.encrypt.PdfPreviewTask
 import app.permission.HeaderReader
 import app.permission.PermissionDispatcher
@@ -465,7 +465,7 @@ class e(
             27 -> {
                 val view = owner as PelteRexView
                 val bitmap = primary as Bitmap
-                val callback = secondary as CameraUseScrollListener
+                val callback = secondary as ScanStateListener
                 // Detection runs on a fixed 180x240 copy. The points are then scaled back to the
                 // view's image size, so the 180 and 240 here must match the scalePoints arguments.
                 val scaledPreview = Bitmap.createScaledBitmap(bitmap, 180, 240, false)
@@ -498,7 +498,7 @@ class e(
             }
 
             else -> {
-                val callback = primary as CameraUseScrollListener
+                val callback = primary as ScanStateListener
                 callback.onFinish()
             }
         }

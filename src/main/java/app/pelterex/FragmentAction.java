@@ -13,13 +13,13 @@ import guide.GuideHelper;
 import guide.GuideRunnable;
 import app.lazy.SynchronizedLazy;
 import app.permission.LoadingHelper;
-import scan.CameraUseScrollListener;
+import scan.ScanStateListener;
 
 /**
  * Scan callbacks for the smart-crop activity. Both modes show loading on start. Only mode 0 may
  * show the step-3 guide once the scan finishes.
  */
-public final class FragmentAction implements CameraUseScrollListener {
+public final class FragmentAction implements ScanStateListener {
     public final int mode;
     public final PelteRexActivity activity;
 

@@ -24,7 +24,7 @@ import databinding.FragmentSmartcropResultBinding;
 import app.dialog.LoadingDialog;
 import app.edit.EditContract;
 import scan.editor.BaseEditFragment;
-import scan.CameraUseScrollListener;
+import scan.ScanStateListener;
 
 import com.renrafen.cropperlib.view.PelteRexView;
 import com.bumptech.glide.c_2;
@@ -37,7 +37,7 @@ import java.io.File;
  * Result screen after smart cropping. It loads the original or cropped image into the crop view
  * and wires close, done and the auto/full toggle.
  */
-public final class PelteRexResultFragment extends BaseEditFragment<FragmentSmartcropResultBinding> implements CropResultView, CameraUseScrollListener {
+public final class PelteRexResultFragment extends BaseEditFragment<FragmentSmartcropResultBinding> implements CropResultView, ScanStateListener {
     public static final int DEFAULT_FLAG = 0;
     public String cropPath;
     public String originPath;

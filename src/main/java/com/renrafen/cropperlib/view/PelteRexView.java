@@ -20,7 +20,7 @@ import com.renrafen.cropperlib.SmartCropper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import scan.CameraUseScrollListener;
+import scan.ScanStateListener;
 
 /**
  * Shows an image with a four-corner crop frame the user can drag. The crop points are in the
@@ -97,7 +97,7 @@ public class PelteRexView extends AppCompatImageView {
     }
 
     /** Shows the bitmap and finds its crop points off the main thread; listener hears when the scan starts and when the points are set. */
-    public void scanImage(Bitmap bitmap, CameraUseScrollListener listener) {
+    public void scanImage(Bitmap bitmap, ScanStateListener listener) {
         setImageBitmap(bitmap);
         autoMode = true;
         pointsDetected = false;

@@ -3,7 +3,7 @@ package scan;
 /**
  * Told when the edge detection of a crop view starts and when it has finished.
  */
-public interface CameraUseScrollListener {
+public interface ScanStateListener {
     void onScanStart();
 
     void onFinish();
