@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.firebase.auth.AuthResult
 import app.report.ErrorReporter
 import kotlin.jvm.internal.Lambda
-import views.ViewHierarchy
+import views.PanelVisibility
 
 class MultiCallback(val type: Int, val first: Any?, val second: Any?) : Lambda<Any>(1), Function1<Any?, Any> {
   override fun invoke(p1: Any?): Any {
@@ -38,9 +38,9 @@ class MultiCallback(val type: Int, val first: Any?, val second: Any?) : Lambda<A
       4 -> {
         val code = p1 as String
         if ((first as ScannerInfo).watermarkText == null) {
-          ViewHierarchy.hideView((second as MarkBaseEditActivity).binding.watermarkPanel, true)
+          PanelVisibility.hideView((second as MarkBaseEditActivity).binding.watermarkPanel, true)
         } else {
-          ViewHierarchy.showView((second as MarkBaseEditActivity).binding.watermarkPanel, true)
+          PanelVisibility.showView((second as MarkBaseEditActivity).binding.watermarkPanel, true)
         }
         MarkBaseEditActivity.updateMark(second as MarkBaseEditActivity, code)
       }

@@ -7,8 +7,8 @@ import app.coroutines.DeviceUtils;
 /**
  * Shows and hides a panel, sliding it (DeviceUtils) when animate is true, else at once.
  */
-public final class ViewHierarchy {
-    private ViewHierarchy() {
+public final class PanelVisibility {
+    private PanelVisibility() {
     }
 
     public static void hideView(View view, boolean animate) {
