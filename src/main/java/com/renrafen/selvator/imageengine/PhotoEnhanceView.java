@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import render.ModalDialog;
+import render.ReachExtremesListener;
 
 import com.cam.pdf.R;
 
@@ -188,7 +188,7 @@ public class PhotoEnhanceView extends View {
         postInvalidate();
     }
 
-    public void setOnReachExtremesListener(ModalDialog listener) {
+    public void setOnReachExtremesListener(ReachExtremesListener listener) {
     }
 
     public void setBitmap(Bitmap bitmap) {

@@ -4,5 +4,5 @@ package render;
  * Listener that PhotoEnhanceView can be given for when an adjustment reaches its minimum or
  * maximum.
  */
-public interface ModalDialog {
+public interface ReachExtremesListener {
 }
