@@ -195,7 +195,7 @@ public final class AppContextHolder implements SubsamplingScaleImageView.OnState
             String path;
             try {
                 path = image instanceof android.net.Uri
-                        ? app.util.EventLogger.saveBitmap(app.core.BitmapDecoder.decode(activity, (android.net.Uri) image).bitmap)
+                        ? app.util.ScanImageSaver.saveBitmap(app.core.BitmapDecoder.decode(activity, (android.net.Uri) image).bitmap)
                         : (String) image;
             } catch (java.io.IOException e) {
                 com.facebook.share.internal.d_2.l(activity, "openCaptureResult: ", e);

@@ -52,7 +52,7 @@ import android.content.Context
 import app.ui.callback.DetailRunnable
 import app.ui.callback.MultiTask
 import org.greenrobot.eventbus.EventBus
-import app.util.EventLogger
+import app.util.ScanImageSaver
 import camera.CameraController
 import com.renrafen.selvator.bean.CropImageInfo
 import com.renrafen.selvator.bean.ScannerInfo
@@ -606,7 +606,7 @@ class e(
                     null
                 }
             }
-            val originPath: String? = rawBitmap?.let { EventLogger.saveBitmap(it) }
+            val originPath: String? = rawBitmap?.let { ScanImageSaver.saveBitmap(it) }
             if (rawBitmap != null) {
                 val previewWidth = 180
                 val previewHeight = 240
@@ -627,7 +627,7 @@ class e(
                     val start = System.currentTimeMillis()
                     val result = SmartCropper.crop(rawBitmap, cropPoints)
                     d_2.j(activity, "getScanResult: cost total: ${System.currentTimeMillis() - start}", 4)
-                    val croppedPath = EventLogger.saveBitmap(result)
+                    val croppedPath = ScanImageSaver.saveBitmap(result)
                     d_2.j(
                         activity,
                         "pick, is media: $originPath, points valid $croppedPath",

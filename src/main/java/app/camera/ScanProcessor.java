@@ -11,7 +11,7 @@ import app.base.BaseActivity;
 import app.core.BitmapUtilKt;
 import app.dialog.LoadingDialog;
 import app.dialog.ProgressDialog;
-import app.util.EventLogger;
+import app.util.ScanImageSaver;
 
 import com.renrafen.selvator.bean.CropImageInfo;
 import com.renrafen.selvator.bean.ScannerInfo;
@@ -65,7 +65,7 @@ public final class ScanProcessor {
         points[2] = point2;
         points[3] = new Point(0, bitmap.getHeight());
         Bitmap bitmapDeSmart = com.renrafen.cropperlib.SmartCropper.crop(bitmap, points);
-        return EventLogger.saveBitmap(bitmapDeSmart);
+        return ScanImageSaver.saveBitmap(bitmapDeSmart);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class ScanProcessor {
                         bitmap,
                         com.renrafen.cropperlib.SmartCropper.pointsFromArray(pointsArray, size.getWidth(), size.getHeight(), bitmap.getWidth(), bitmap.getHeight())
                     );
-                    cropFile = EventLogger.saveBitmap(cropped);
+                    cropFile = ScanImageSaver.saveBitmap(cropped);
                     // A failed save leaves the crop path unset, but the entry is still added
                     // below.
                     if (cropFile != null) {

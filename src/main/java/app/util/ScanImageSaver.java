@@ -8,8 +8,8 @@ import app.selvator.support.CropImageHelper;
 /**
  * Saves scan images as JPEGs in the crop folder.
  */
-public final class EventLogger {
-    private EventLogger() {
+public final class ScanImageSaver {
+    private ScanImageSaver() {
     }
 
     /**
@@ -22,7 +22,7 @@ public final class EventLogger {
             BitmapUtilKt.saveBitmapJpeg(bitmap, path, false);
             return path;
         } catch (Exception e) {
-            com.facebook.share.internal.d_2.l("EventLogger", "saveBitmap: ", e);
+            com.facebook.share.internal.d_2.l("ScanImageSaver", "saveBitmap: ", e);
             return null;
         }
     }
