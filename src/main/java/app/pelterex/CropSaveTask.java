@@ -15,7 +15,7 @@ import com.facebook.share.internal.d_2;
 
 import app.AppContextHolder;
 import bitmap.BitmapSampler;
-import dialog.ModalDialog;
+import dialog.OcrEngineHolder;
 import app.tracking.codeless.Analytics;
 import tools.OcrEngine;
 
@@ -110,7 +110,7 @@ public final class CropSaveTask implements Runnable {
                 if (runOcr) {
                     Size size = BitmapSampler.scaleSize(new Size(finalBM.getWidth(), finalBM.getHeight()), 1536);
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(finalBM, size.getWidth(), size.getHeight(), false);
-                    OcrEngine ocrEngine = ModalDialog.ocrEngine;
+                    OcrEngine ocrEngine = OcrEngineHolder.ocrEngine;
                     if (OcrEngine.getInstance().recognize(scaledBitmap)) {
                         d_2.i(cropPresenter, "saveCropBitmap: ocr true");
                         // Text and preview are read from the shared OcrEngine instance after

@@ -28,7 +28,7 @@ import com.cam.pdf.R;
 
 import guide.GuideHelper;
 
-import dialog.ModalDialog;
+import dialog.OcrEngineHolder;
 
 import scan.editor.ScannerHelper;
 
@@ -107,10 +107,10 @@ public final class CamApplication extends MultiDexApplication {
             ThreadPoolUtil.cachedPool.execute(task);
         }
 
-        // The dialog is published under ModalDialog.LOCK so threads that read instance under the
+        // The holder is published under OcrEngineHolder.LOCK so threads that read instance under the
         // same lock see it.
-        synchronized (ModalDialog.LOCK) {
-            ModalDialog.instance = new ModalDialog(this);
+        synchronized (OcrEngineHolder.LOCK) {
+            OcrEngineHolder.instance = new OcrEngineHolder(this);
         }
 
         // Notification channels exist only from API 26, so older versions skip this block.
