@@ -10,10 +10,10 @@ import app.coroutines.DeviceUtils;
 /**
  * Every callback unregisters this listener, so it handles at most one location event.
  */
-public final class CameraUseScrollListener implements LocationListener {
+public final class OneShotLocationListener implements LocationListener {
     public final LocationManager locationManager;
 
-    public CameraUseScrollListener(LocationManager locationManager) {
+    public OneShotLocationListener(LocationManager locationManager) {
         this.locationManager = locationManager;
     }
 
