@@ -15,7 +15,7 @@ import app.util.holder.TaskQueue;
 
 import arch.talent.permissions.PermissionHolderActivity;
 
-import app.support.EventLogger;
+import app.support.PendingHolders;
 
 import callbacks.PermissionResultCallback;
 
@@ -66,11 +66,11 @@ public final class PermissionRequest {
             if (context instanceof FragmentActivity) {
                 FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                 SupportPermissionFragment holder = (SupportPermissionFragment) supportFragmentManager.findFragmentByTag("CompatHolderFragment");
-                EventLogger lock = HandlerHolder.sharedLock;
+                PendingHolders pending = HandlerHolder.pendingHolders;
                 // commitAllowingStateLoss runs later, so a newly added holder is not yet found by
                 // tag. The map covers that window and prevents adding a second holder.
                 if (holder == null) {
-                    holder = (SupportPermissionFragment) ((Map) lock.holders).get(supportFragmentManager);
+                    holder = (SupportPermissionFragment) ((Map) pending.holders).get(supportFragmentManager);
                 }
 
                 if (holder == null) {
@@ -79,8 +79,8 @@ public final class PermissionRequest {
                             .beginTransaction()
                             .add(holder, "CompatHolderFragment")
                             .commitAllowingStateLoss();
-                    ((Map) lock.holders).put(supportFragmentManager, holder);
-                    lock.handler.obtainMessage(1, holder).sendToTarget();
+                    ((Map) pending.holders).put(supportFragmentManager, holder);
+                    pending.handler.obtainMessage(1, holder).sendToTarget();
                 }
 
                 PermissionDispatcher dispatcher = holder.dispatcher;
@@ -90,9 +90,9 @@ public final class PermissionRequest {
             } else if (context instanceof Activity) {
                 android.app.FragmentManager fragmentManager = ((Activity) context).getFragmentManager();
                 PlatformPermissionFragment holder = (PlatformPermissionFragment) fragmentManager.findFragmentByTag("PermissionHolderFragment");
-                EventLogger lock = LockHolder.sharedLock;
+                PendingHolders pending = LockHolder.pendingHolders;
                 if (holder == null) {
-                    holder = (PlatformPermissionFragment) ((Map) lock.holders).get(fragmentManager);
+                    holder = (PlatformPermissionFragment) ((Map) pending.holders).get(fragmentManager);
                 }
 
                 if (holder == null) {
@@ -101,8 +101,8 @@ public final class PermissionRequest {
                             .beginTransaction()
                             .add(holder, "PermissionHolderFragment")
                             .commitAllowingStateLoss();
-                    ((Map) lock.holders).put(fragmentManager, holder);
-                    lock.handler.obtainMessage(1, holder).sendToTarget();
+                    ((Map) pending.holders).put(fragmentManager, holder);
+                    pending.handler.obtainMessage(1, holder).sendToTarget();
                 }
                 PermissionDispatcher dispatcher = holder.dispatcher;
                 dispatcher.requestQueue.offer(this);

@@ -47,7 +47,7 @@ public final class PlatformPermissionFragment extends Fragment implements Permis
   public final void onDetach() {
     // Here the shared map entry is removed before the dispatcher is reset.
     FragmentManager manager = getFragmentManager();
-    ((Map) LockHolder.sharedLock.holders).remove(manager);
+    ((Map) LockHolder.pendingHolders.holders).remove(manager);
     dispatcher.reset();
     super.onDetach();
   }

@@ -49,7 +49,7 @@ public class SupportPermissionFragment extends Fragment implements PermissionCal
     // The dispatcher is reset first, then this fragment manager's entry is removed from the shared
     // map.
     FragmentManager manager = getFragmentManager();
-    ((Map) HandlerHolder.sharedLock.holders).remove(manager);
+    ((Map) HandlerHolder.pendingHolders.holders).remove(manager);
     super.onDetach();
   }
 

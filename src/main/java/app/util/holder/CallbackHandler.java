@@ -1,6 +1,6 @@
 package app.util.holder;
 
-import app.support.EventLogger;
+import app.support.PendingHolders;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +17,7 @@ import callbacks.PermissionResultCallback;
 
 /**
  * One Handler type for three owners, selected by kind. Kind 0 expects a TaskQueue owner, kind 1 an
- * EventLogger, and any other kind the login client.
+ * PendingHolders, and any other kind the login client.
  */
 public final class CallbackHandler extends Handler {
     public final int kind;
@@ -70,11 +70,11 @@ public final class CallbackHandler extends Handler {
                 }
                 return;
             case 1:
-                // Kind 1 acts only on code 1, removing message.obj as a key from the logger's map.
+                // Kind 1 acts only on code 1, removing message.obj as a key from the holders map.
                 if (message.what == 1) {
-                    EventLogger eventLogger = (EventLogger) this.owner;
+                    PendingHolders pendingHolders = (PendingHolders) this.owner;
                     Object obj3 = message.obj;
-                    ((Map) eventLogger.map).remove(obj3);
+                    ((Map) pendingHolders.map).remove(obj3);
                     return;
                 }
                 return;

@@ -1,10 +1,10 @@
 package app.util.holder;
 
-import app.support.EventLogger;
+import app.support.PendingHolders;
 
 public final class LockHolder {
     /**
-     * A single static EventLogger, built with argument 1 and shared from here.
+     * A single static PendingHolders, built with argument 1 and shared from here.
      */
-    public static final EventLogger sharedLock = new EventLogger(1);
+    public static final PendingHolders pendingHolders = new PendingHolders(1);
 }
