@@ -183,7 +183,7 @@ public final class PreviewCallbacks implements OnItemClickListener, BooleanCallb
                             compressing.set(true);
                             ScannerInfo info = activity.currentInfo;
                             c_2.n(info, "scannerInfo");
-                            PreviewCallbacks2 callback = activity.pageSelector;
+                            CompressCallbacks callback = activity.compressCallbacks;
                             c_2.n(callback, "onCompressCallback");
                             // sourceFrom 2 passes 1 as the last task argument and any other value
                             // passes 0. Modes 1 and 2 differ only in passing 30 or 60.
@@ -210,7 +210,7 @@ public final class PreviewCallbacks implements OnItemClickListener, BooleanCallb
                             compressing.set(true);
                             ScannerInfo info = activity.currentInfo;
                             c_2.n(info, "scannerInfo");
-                            PreviewCallbacks2 callback = activity.pageSelector;
+                            CompressCallbacks callback = activity.compressCallbacks;
                             c_2.n(callback, "onCompressCallback");
                             if (info.sourceFrom == 2) {
                                 ThreadPoolUtil.executeSingle(new CompressTask(info, callback, 60, 1));

@@ -16,7 +16,7 @@ import com.renrafen.selvator.ui.preview.PreviewActivity;
 import com.cam.pdf.R;
 
 import preview.PreviewCallbacks;
-import preview.PreviewCallbacks2;
+import preview.CompressCallbacks;
 import preview.ScannerActionCallbacks;
 
 import app.databinding.CompressOptionBinding;
@@ -170,7 +170,7 @@ public final class CompressOptionClickListener implements View.OnClickListener{
                                 // before opening this dialog.
                                 ScannerInfo scannerInfo5 = previewPdfActivity3.currentInfo;
                                 com.bumptech.glide.c_2.n(scannerInfo5, "scannerInfo");
-                                PreviewCallbacks2 compressCallback = previewPdfActivity3.pageSelector;
+                                CompressCallbacks compressCallback = previewPdfActivity3.compressCallbacks;
                                 com.bumptech.glide.c_2.n(compressCallback, "onCompressCallback");
                                 // Basic always passes 90. The last argument is 1 when sourceFrom
                                 // is 2 and 0 otherwise, the same rule as the PreviewActivity path
@@ -199,7 +199,7 @@ public final class CompressOptionClickListener implements View.OnClickListener{
                                     atomicBoolean2.set(true);
                                     ScannerInfo scannerInfo7 = previewActivity3.scannerInfo;
                                     com.bumptech.glide.c_2.k(scannerInfo7);
-                                    PreviewCallbacks2 compressCallback2 = previewActivity3.pdfLoadListener;
+                                    CompressCallbacks compressCallback2 = previewActivity3.compressCallbacks;
                                     com.bumptech.glide.c_2.n(compressCallback2, "onCompressCallback");
                                     if (scannerInfo7.sourceFrom == 2) {
                                         ThreadPoolUtil.executeSingle(

@@ -12,7 +12,7 @@ import app.core.ThreadPoolUtil;
 import vip.VipManager;
 import scan.editor.ScannerHelper;
 import gdrive.BooleanCallback;
-import preview.PreviewCallbacks2;
+import preview.CompressCallbacks;
 
 /**
  * Receives the login result before compressing. Id 0 compresses at level 30 and any other id at
@@ -45,7 +45,7 @@ public final class CompressLoginCallback implements BooleanCallback {
                         ScannerHelper.startGoVipActivity(this$0, "file_anti");
                     } else if (!this$0.compressing.get()) {
                         this$0.compressing.set(true);
-                        PreviewCallbacks2 g = this$0.pdfLoadListener;
+                        CompressCallbacks g = this$0.compressCallbacks;
                         c_2.n(g, "onCompressCallback");
                         // A sourceFrom of 2 selects 1 as the last CompressTask argument; every
                         // other value selects 0.
@@ -69,7 +69,7 @@ public final class CompressLoginCallback implements BooleanCallback {
                         ScannerHelper.startGoVipActivity(this$02, "file_anti");
                     } else if (!this$02.compressing.get()) {
                         this$02.compressing.set(true);
-                        PreviewCallbacks2 f = this$02.pdfLoadListener;
+                        CompressCallbacks f = this$02.compressCallbacks;
                         c_2.n(f, "onCompressCallback");
                         if (it2.sourceFrom == 2) {
                             ThreadPoolUtil.executeSingle(new CompressTask(it2, f, 60, 1));

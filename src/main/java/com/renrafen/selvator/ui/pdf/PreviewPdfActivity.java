@@ -71,7 +71,7 @@ import preview.MatchHighlightTask;
 import preview.PasswordCheckListener;
 import preview.PreviewActionTask;
 import preview.PreviewCallbacks;
-import preview.PreviewCallbacks2;
+import preview.CompressCallbacks;
 import preview.PreviewClickListener;
 import preview.PreviewDialogListener;
 import preview.PreviewSeekBarListener;
@@ -109,7 +109,7 @@ public final class PreviewPdfActivity extends BaseActivity {
     public final Object lock = new Object();
     /** Copies of outside files still being written, by name. */
     public final HashMap<String, String> pendingSaveTasks = new HashMap<>();
-    public final PreviewCallbacks2 pageSelector;
+    public final CompressCallbacks compressCallbacks;
     public final Animation slideInAnimation;
     public final Animation slideOutAnimation;
     public final PreviewActionTask hideToolbarRunnable = new PreviewActionTask(this, 3);
@@ -152,7 +152,7 @@ public final class PreviewPdfActivity extends BaseActivity {
     public PreviewPdfActivity() {
         this.slideInAnimation = AnimationUtils.loadAnimation(AppContextHolder.getAppContext(), R.anim.slide_in_top);
         this.slideOutAnimation = AnimationUtils.loadAnimation(AppContextHolder.getAppContext(), R.anim.slide_out_top);
-        this.pageSelector = new PreviewCallbacks2(this);
+        this.compressCallbacks = new CompressCallbacks(this);
         this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PreviewCallbacks(this, 4));
     }
 

@@ -35,7 +35,7 @@ import app.AppContextHolder;
 import app.base.BaseActivity;
 import app.base.BaseDialog;
 
-import preview.PreviewCallbacks2;
+import preview.CompressCallbacks;
 import preview.ScannerActionCallbacks;
 
 import com.renrafen.selvator.CamApplication;
@@ -104,7 +104,7 @@ public final class PreviewActivity extends BaseActivity implements OnErrorListen
     public final PreviewActionTask hideControlsTask;
     public final PreviewActionTask hideHintTask;
     public ExitConfirmDialog exitDialog;
-    public final PreviewCallbacks2 pdfLoadListener;
+    public final CompressCallbacks compressCallbacks;
     public final ActivityResultLauncher activityLauncher;
     public final Handler mainHandler;
     public CompressOptionDialog contentBinding;
@@ -116,7 +116,7 @@ public final class PreviewActivity extends BaseActivity implements OnErrorListen
         this.compressing = new AtomicBoolean(false);
         this.hideControlsTask = new PreviewActionTask(this, 0);
         this.hideHintTask = new PreviewActionTask(this, 1);
-        this.pdfLoadListener = new PreviewCallbacks2(this);
+        this.compressCallbacks = new CompressCallbacks(this);
         // registerForActivityResult has to be called before the activity reaches STARTED, so
         // registering during construction satisfies that rule.
         ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new i_2(this, 9));

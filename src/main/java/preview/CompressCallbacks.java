@@ -15,7 +15,7 @@ import com.renrafen.selvator.ui.preview.PreviewActivity;
  * PreviewPdfActivity and type 1 a PreviewActivity, so the casts below hold. In both modes the same
  * fields and step order are used, and only the posted runnables differ.
  */
-public final class PreviewCallbacks2 implements ScanResultListener {
+public final class CompressCallbacks implements ScanResultListener {
         public final int type;
         public final BaseActivity host;
         /**
@@ -132,13 +132,13 @@ public final class PreviewCallbacks2 implements ScanResultListener {
             }
         }
 
-        public PreviewCallbacks2(PreviewPdfActivity activity) {
+        public CompressCallbacks(PreviewPdfActivity activity) {
             this.type = 0;
             this.host = activity;
             this.task = new preview.PreviewActionTask(activity, 14);
         }
 
-        public PreviewCallbacks2(PreviewActivity activity) {
+        public CompressCallbacks(PreviewActivity activity) {
             this.type = 1;
             this.host = activity;
             this.task = new PreviewActionTask(activity, 9);
