@@ -1,7 +1,7 @@
 package listener;
 
 /**
- * The owner of a PreviewMoreDialog2; PreviewMoreClickListener reads the screen from it
+ * The owner of a PdfPreviewMoreDialog; PreviewMoreClickListener reads the screen from it
  * (preview.PdfActivityHolder).
  */
 public interface PreviewMoreListener {

@@ -10,7 +10,7 @@ import com.renrafen.selvator.ui.pdf.PreviewPdfActivity
 import com.cam.pdf.R
 import dialog.EditTextDialog
 import app.dialog.ExitConfirmDialog
-import app.dialog.PreviewMoreDialog2
+import app.dialog.PdfPreviewMoreDialog
 import java.io.File
 import app.print.PrintHelper
 import app.report.WatermarkAnalytics
@@ -53,12 +53,12 @@ class PreviewClickListener(val activity: PreviewPdfActivity, val action: Int) : 
                     R.string.compressing.showToastRes()
                 } else {
                     Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_more")
-                    if (b.loadingDialog == null) {
+                    if (b.moreDialog == null) {
                         val info = b.scannerInfo
                         // Built once and reused. The flag is true when requirePwd is non-null.
-                        b.loadingDialog = PreviewMoreDialog2(b, (if (info != null) info.requirePwd else null) != null, PdfActivityHolder(b))
+                        b.moreDialog = PdfPreviewMoreDialog(b, (if (info != null) info.requirePwd else null) != null, PdfActivityHolder(b))
                     }
-                    val f = b.loadingDialog
+                    val f = b.moreDialog
                     f?.show()
                 }
             }

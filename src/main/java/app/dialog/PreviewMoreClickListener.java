@@ -32,17 +32,17 @@ import preview.ScannerActionCallbacks;
 import java.io.File;
 
 /**
- * One listener class serves every row of PreviewMoreDialog2, and action picks the branch. From the
+ * One listener class serves every row of PdfPreviewMoreDialog, and action picks the branch. From the
  * event names: 0 OCR, 1 mark, 2 sign, 3 share, 4 save, 5 compress, 6 PDF to Word, and any other
  * value views the password.
  */
 public final class PreviewMoreClickListener implements View.OnClickListener {
     public final int action;
-    public final PreviewMoreDialog2 owner;
+    public final PdfPreviewMoreDialog owner;
 
-    public PreviewMoreClickListener(PreviewMoreDialog2 previewMoreDialog2, int i) {
+    public PreviewMoreClickListener(PdfPreviewMoreDialog moreDialog, int i) {
         this.action = i;
-        this.owner = previewMoreDialog2;
+        this.owner = moreDialog;
     }
 
     @Override
@@ -52,11 +52,11 @@ public final class PreviewMoreClickListener implements View.OnClickListener {
         int i = this.action;
         // i2 is reused as a flag: 1 when a cached OCR image already exists.
         int i2 = 0;
-        PreviewMoreDialog2 previewMoreDialog2 = this.owner;
+        PdfPreviewMoreDialog moreDialog = this.owner;
         switch (i) {
             case 0:
-                com.bumptech.glide.c_2.n(previewMoreDialog2, "this$0");
-                PdfActivityHolder pdfActivityHolder7 = (PdfActivityHolder) previewMoreDialog2.callback;
+                com.bumptech.glide.c_2.n(moreDialog, "this$0");
+                PdfActivityHolder pdfActivityHolder7 = (PdfActivityHolder) moreDialog.callback;
                 pdfActivityHolder7.getClass();
                 Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_more_ocr");
                 PreviewPdfActivity previewPdfActivity7 = pdfActivityHolder7.activity;
@@ -92,11 +92,11 @@ public final class PreviewMoreClickListener implements View.OnClickListener {
                     ThreadPoolUtil.cachedPool.execute(
                             new androidx.room.e(previewPdfActivity7, 18, pdfActivityHolder7, cropImageInfo));
                 }
-                previewMoreDialog2.dismiss();
+                moreDialog.dismiss();
                 break;
             case 1:
-                com.bumptech.glide.c_2.n(previewMoreDialog2, "this$0");
-                PdfActivityHolder pdfActivityHolder8 = (PdfActivityHolder) previewMoreDialog2.callback;
+                com.bumptech.glide.c_2.n(moreDialog, "this$0");
+                PdfActivityHolder pdfActivityHolder8 = (PdfActivityHolder) moreDialog.callback;
                 pdfActivityHolder8.getClass();
                 Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_more_mark");
                 PreviewPdfActivity previewPdfActivity8 = pdfActivityHolder8.activity;
@@ -104,11 +104,11 @@ public final class PreviewMoreClickListener implements View.OnClickListener {
                 // continues in PreviewCallbacks kind 3.
                 DriveAuthActivity.startSignIn(previewPdfActivity8, "file_anti",
                         new PreviewCallbacks(previewPdfActivity8, 3));
-                previewMoreDialog2.dismiss();
+                moreDialog.dismiss();
                 break;
             case 2:
-                com.bumptech.glide.c_2.n(previewMoreDialog2, "this$0");
-                PdfActivityHolder pdfActivityHolder9 = (PdfActivityHolder) previewMoreDialog2.callback;
+                com.bumptech.glide.c_2.n(moreDialog, "this$0");
+                PdfActivityHolder pdfActivityHolder9 = (PdfActivityHolder) moreDialog.callback;
                 pdfActivityHolder9.getClass();
                 Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_more_sign");
                 PreviewPdfActivity previewPdfActivity9 = pdfActivityHolder9.activity;
@@ -130,11 +130,11 @@ public final class PreviewMoreClickListener implements View.OnClickListener {
                         previewPdfActivity9.startActivity(intent);
                     }
                 }
-                previewMoreDialog2.dismiss();
+                moreDialog.dismiss();
                 break;
             case 3:
-                com.bumptech.glide.c_2.n(previewMoreDialog2, "this$0");
-                PdfActivityHolder pdfActivityHolder2 = (PdfActivityHolder) previewMoreDialog2.callback;
+                com.bumptech.glide.c_2.n(moreDialog, "this$0");
+                PdfActivityHolder pdfActivityHolder2 = (PdfActivityHolder) moreDialog.callback;
                 pdfActivityHolder2.getClass();
                 Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_more_share");
                 PreviewPdfActivity previewPdfActivity2 = pdfActivityHolder2.activity;
@@ -160,11 +160,11 @@ public final class PreviewMoreClickListener implements View.OnClickListener {
 
                     }
                 }
-                previewMoreDialog2.dismiss();
+                moreDialog.dismiss();
                 break;
             case 4:
-                com.bumptech.glide.c_2.n(previewMoreDialog2, "this$0");
-                PdfActivityHolder pdfActivityHolder3 = (PdfActivityHolder) previewMoreDialog2.callback;
+                com.bumptech.glide.c_2.n(moreDialog, "this$0");
+                PdfActivityHolder pdfActivityHolder3 = (PdfActivityHolder) moreDialog.callback;
                 pdfActivityHolder3.getClass();
                 Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_more_save");
                 PreviewPdfActivity previewPdfActivity3 = pdfActivityHolder3.activity;
@@ -172,12 +172,12 @@ public final class PreviewMoreClickListener implements View.OnClickListener {
                 // PreviewSaveCallback kind 1.
                 DeviceUtils.withStoragePermission(previewPdfActivity3, 26,
                         new PreviewSaveCallback(previewPdfActivity3, 1));
-                previewMoreDialog2.dismiss();
+                moreDialog.dismiss();
                 break;
             case 5:
-                com.bumptech.glide.c_2.n(previewMoreDialog2, "this$0");
-                previewMoreDialog2.dismiss();
-                PdfActivityHolder pdfActivityHolder = (PdfActivityHolder) previewMoreDialog2.callback;
+                com.bumptech.glide.c_2.n(moreDialog, "this$0");
+                moreDialog.dismiss();
+                PdfActivityHolder pdfActivityHolder = (PdfActivityHolder) moreDialog.callback;
                 pdfActivityHolder.getClass();
                 Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_more_compress");
                 PreviewPdfActivity previewPdfActivity = pdfActivityHolder.activity;
@@ -201,9 +201,9 @@ public final class PreviewMoreClickListener implements View.OnClickListener {
                 }
                 break;
             case 6:
-                com.bumptech.glide.c_2.n(previewMoreDialog2, "this$0");
-                previewMoreDialog2.dismiss();
-                PdfActivityHolder pdfActivityHolder6 = (PdfActivityHolder) previewMoreDialog2.callback;
+                com.bumptech.glide.c_2.n(moreDialog, "this$0");
+                moreDialog.dismiss();
+                PdfActivityHolder pdfActivityHolder6 = (PdfActivityHolder) moreDialog.callback;
                 pdfActivityHolder6.getClass();
                 Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_more_pdf_word");
                 PreviewPdfActivity previewPdfActivity6 = pdfActivityHolder6.activity;
@@ -222,9 +222,9 @@ public final class PreviewMoreClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                com.bumptech.glide.c_2.n(previewMoreDialog2, "this$0");
-                previewMoreDialog2.dismiss();
-                PdfActivityHolder pdfActivityHolder4 = (PdfActivityHolder) previewMoreDialog2.callback;
+                com.bumptech.glide.c_2.n(moreDialog, "this$0");
+                moreDialog.dismiss();
+                PdfActivityHolder pdfActivityHolder4 = (PdfActivityHolder) moreDialog.callback;
                 pdfActivityHolder4.getClass();
                 Analytics.logEvent(AppContextHolder.getContext(), "preview_outer_more_view_pwd");
                 PreviewPdfActivity previewPdfActivity4 = pdfActivityHolder4.activity;

@@ -60,7 +60,7 @@ import app.databinding.ConvertHeaderBinding;
 import app.databinding.PdfViewerBinding;
 import app.databinding.ProgressDialogBinding;
 import app.dialog.ExitConfirmDialog;
-import app.dialog.PreviewMoreDialog2;
+import app.dialog.PdfPreviewMoreDialog;
 import app.dialog.PwdInputDialog;
 import app.drive2.UiTask;
 import app.pdf.PdfTextSearcher;
@@ -142,7 +142,7 @@ public final class PreviewPdfActivity extends BaseActivity {
     public LoadingHelper pendingTask;
     public LoadingHelper searchingTask;
     public BaseDialog passwordDialog;
-    public PreviewMoreDialog2 loadingDialog;
+    public PdfPreviewMoreDialog moreDialog;
     public ExitConfirmDialog exitDialog;
     public ColorPickerAdapter colorAdapter;
     public BaseQuickAdapter gridColorAdapter;

@@ -202,7 +202,7 @@ public class EncryptCompressJobsTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> activity.pageCount == 2);
         ((PdfViewerBinding) activity.getBinding()).menuButton.performClick();
-        ((PreviewMoreBinding) activity.loadingDialog.getBinding()).compressLayout.performClick();
+        ((PreviewMoreBinding) activity.moreDialog.getBinding()).compressLayout.performClick();
         CompressOptionBinding options = (CompressOptionBinding) activity.passwordDialog.getBinding();
         (recommend ? options.significant : options.basic).performClick();
         options.btDone.performClick();

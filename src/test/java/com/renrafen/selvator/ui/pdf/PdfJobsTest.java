@@ -322,7 +322,7 @@ public class PdfJobsTest {
         waitFor(() -> activity.pageCount == 3);
 
         binding(activity).menuButton.performClick();
-        ((PreviewMoreBinding) activity.loadingDialog.getBinding()).shareLayout.performClick();
+        ((PreviewMoreBinding) activity.moreDialog.getBinding()).shareLayout.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent send = shadowOf(activity).getNextStartedActivity();
         if (Intent.ACTION_CHOOSER.equals(send.getAction())) {

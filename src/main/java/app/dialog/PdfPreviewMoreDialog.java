@@ -21,7 +21,7 @@ import com.cam.pdf.R;
  * Dialog listing the preview actions. Each row forwards its click to PreviewMoreClickListener with
  * a fixed action index, and that class acts on the callback.
  */
-public final class PreviewMoreDialog2 extends BaseBindingDialog {
+public final class PdfPreviewMoreDialog extends BaseBindingDialog {
     /**
      * When true, the password-view row group is shown and gets a click listener. When false, the
      * group is GONE and its row has no listener.
@@ -29,7 +29,7 @@ public final class PreviewMoreDialog2 extends BaseBindingDialog {
     public final boolean showCompress;
     public final PreviewMoreListener callback;
 
-    public PreviewMoreDialog2(PreviewPdfActivity context, boolean showCompress, PreviewMoreListener callback) {
+    public PdfPreviewMoreDialog(PreviewPdfActivity context, boolean showCompress, PreviewMoreListener callback) {
         super(context);
         this.showCompress = showCompress;
         this.callback = callback;
