@@ -10,7 +10,7 @@ import app.dialog.PwdInputDialog;
 import app.scanner.state.ScannerInfoSupplier;
 
 import com.renrafen.selvator.bean.ScannerInfo;
-import com.renrafen.selvator.ui.home.ScannerInfoTask2;
+import com.renrafen.selvator.ui.home.ScannerInfoStoreTask;
 import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
 import com.github.barteksc.pdfium.PdfPasswordException;
 import com.github.barteksc.pdfium.PdfiumCore;
@@ -79,7 +79,7 @@ public final class PasswordCheckListener implements PwdInputCallback {
                     scannerInfo.requirePwd = requirePwd;
                     activity.currentInfo.pwd = pwd;
                     activity.currentInfo.requirePwd = requirePwd;
-                    ScannerInfoTask2 i = new ScannerInfoTask2(5, scannerInfo);
+                    ScannerInfoStoreTask i = new ScannerInfoStoreTask(5, scannerInfo);
                     ThreadPoolUtil.cachedPool.execute(i);
                     EventBus.getDefault().post(new ScannerInfoSupplier(scannerInfo));
                 }

@@ -13,7 +13,7 @@ import app.tracking.codeless.Analytics;
 import com.renrafen.selvator.bean.CropImageInfo;
 import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.camera.result.ScannerResultActivity;
-import com.renrafen.selvator.ui.home.ScannerInfoTask2;
+import com.renrafen.selvator.ui.home.ScannerInfoStoreTask;
 import com.renrafen.selvator.ui.mark.MarkBaseEditActivity;
 import com.renrafen.selvator.ui.mark.SignatureActivityBase;
 import com.renrafen.selvator.ui.preview.PreviewActivity;
@@ -50,7 +50,7 @@ public final class ScannerActionCallbacks implements ConfirmActionListener, Conv
                         // The task runs only when the check on cropImageInfos returns false. The
                         // screen closes in every case.
                         if (!requireFilter) {
-                            ScannerInfoTask2 i = new ScannerInfoTask2(8, info);
+                            ScannerInfoStoreTask i = new ScannerInfoStoreTask(8, info);
                             ThreadPoolUtil.cachedPool.execute(i);
                         }
                     }

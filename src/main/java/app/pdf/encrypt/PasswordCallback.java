@@ -10,7 +10,7 @@ import app.dialog.PwdInputDialog;
 import pdfcore.LogTag;
 
 import com.renrafen.selvator.bean.ScannerInfo;
-import com.renrafen.selvator.ui.home.ScannerInfoTask2;
+import com.renrafen.selvator.ui.home.ScannerInfoStoreTask;
 import com.renrafen.selvator.ui.pdf.PreviewPdfActivity;
 import com.renrafen.selvator.ui.pdf.encrypt.EncryptResultActivity;
 import com.github.barteksc.pdfium.PdfPasswordException;
@@ -69,7 +69,7 @@ public final class PasswordCallback implements PwdInputCallback {
                     scannerInfo.pwd = password;
                     scannerInfo.requirePwd = requirePwd;
                     // The record is saved on the cached pool, off the calling thread.
-                    ScannerInfoTask2 scannerInfoRunnable = new ScannerInfoTask2(7, scannerInfo);
+                    ScannerInfoStoreTask scannerInfoRunnable = new ScannerInfoStoreTask(7, scannerInfo);
                     ThreadPoolUtil.cachedPool.execute(scannerInfoRunnable);
                 }
                 LogTag currentPdfFile = PreviewPdfActivity.currentPdfFile;

@@ -5,7 +5,7 @@ import com.renrafen.selvator.bean.ScannerInfo;
 import com.renrafen.selvator.ui.detail.DetailActivity;
 import com.renrafen.selvator.ui.home.HomeListFragment;
 import com.renrafen.selvator.ui.home.ScannerAdapter;
-import com.renrafen.selvator.ui.home.ScannerInfoTask2;
+import com.renrafen.selvator.ui.home.ScannerInfoStoreTask;
 
 import app.base.BaseActivity;
 import app.AppContextHolder;
@@ -73,7 +73,7 @@ public final class RenameDialogCallback implements InputCallback {
             String newName = this.info.name;
             binding.titleView.setText((CharSequence)newName);
             // The detail branch posts a ScannerInfoTarget event, which the home list saves. The home
-            // branch saves through ScannerInfoTask2(4) on the cached pool instead.
+            // branch saves through ScannerInfoStoreTask(4) on the cached pool instead.
             org.greenrobot.eventbus.EventBus.getDefault().post(new ScannerInfoTarget(this.info));
          }
          break;
@@ -88,7 +88,7 @@ public final class RenameDialogCallback implements InputCallback {
             int defaultPosition = HomeListFragment.DEFAULT_POSITION;
             this.info.createTime = now;
             this.info.sharePath = null;
-            ScannerInfoTask2 task = new ScannerInfoTask2(4, this.info);
+            ScannerInfoStoreTask task = new ScannerInfoStoreTask(4, this.info);
             ThreadPoolUtil.cachedPool.execute((Runnable)task);
             ScannerAdapter adapter = fragment.mAdapter;
             // Only the renamed row is redrawn, at the position the adapter reports for this info.

@@ -616,7 +616,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), OnItemClickLi
                             // The flag is cleared in memory first and then saved in the
                             // background. The notifyItemChanged call below redraws the row.
                             info.isNew = false
-                            ThreadPoolUtil.cachedPool.execute(ScannerInfoTask2(1, info))
+                            ThreadPoolUtil.cachedPool.execute(ScannerInfoStoreTask(1, info))
                         }
                         // 进入文件夹或者预览
                         if (info.fileType == 1) {
@@ -973,7 +973,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), OnItemClickLi
         if (parent != null) {
             originalParentId = parent.scannerId
             parent.createTime = System.currentTimeMillis()
-            ThreadPoolUtil.cachedPool.execute(ScannerInfoTask2(2, parent))
+            ThreadPoolUtil.cachedPool.execute(ScannerInfoStoreTask(2, parent))
         } else {
             originalParentId = null
         }
@@ -997,7 +997,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), OnItemClickLi
                 counts[targetParentId] = (counts[targetParentId] ?: 0) + 1
             }
             info.createTime = System.currentTimeMillis()
-            ThreadPoolUtil.cachedPool.execute(ScannerInfoTask2(3, info))
+            ThreadPoolUtil.cachedPool.execute(ScannerInfoStoreTask(3, info))
         } else {
             // parentFolderId has already been changed in memory when this path runs.
             com.facebook.share.internal.d_2.l(this, "innerMove: ", NullPointerException("move id null"))
@@ -1332,7 +1332,7 @@ class HomeListFragment : BaseBackFragment<FolderBrowserBinding>(), OnItemClickLi
         val info = viewModel.findById(id) ?: return
         info.isChanged = true
         info.sharePath = null
-        ThreadPoolUtil.executeAsync(ScannerInfoTask2(0, info))
+        ThreadPoolUtil.executeAsync(ScannerInfoStoreTask(0, info))
         // The row is redrawn only when the item is in the folder shown now.
         if (info.parentFolderId == currentFolder?.scannerId) {
             val menuPosition = mAdapter.findPosition(info)

@@ -12,11 +12,11 @@ import app.room.SharedInstances;
  * Background store step for one record. Kind 8 drops the page files of a scan left unsaved; every
  * other kind saves the record's changed fields.
  */
-public final class ScannerInfoTask2 implements Runnable {
+public final class ScannerInfoStoreTask implements Runnable {
     public final int kind;
     public final ScannerInfo info;
 
-    public ScannerInfoTask2(int kind, ScannerInfo info) {
+    public ScannerInfoStoreTask(int kind, ScannerInfo info) {
         this.kind = kind;
         this.info = info;
     }
