@@ -2,7 +2,7 @@ package app.edit.listener;
 
 import android.widget.SeekBar;
 
-import app.adapter2.MarkPageAdapter2;
+import app.adapter2.MarkEditPageAdapter;
 import app.databinding.MarkBinding;
 import app.databinding.SignatureBinding;
 import app.room.BaseThemedActivity;
@@ -33,7 +33,7 @@ public final class MarkSeekBarListener extends SimpleSeekBarListener {
                 MarkBaseEditActivity activity = (MarkBaseEditActivity) this.target;
                 int i = MarkBaseEditActivity.defaultValue;
                 ((MarkBinding) activity.getBinding()).fontSizeValue.setText(String.valueOf(progress2));
-                MarkPageAdapter2 markAdapter2 = activity.markAdapter;
+                MarkEditPageAdapter markAdapter2 = activity.markAdapter;
                 if (markAdapter2 == null) {
                     c_2.e0("markAdapter");
                     throw null;
@@ -49,7 +49,7 @@ public final class MarkSeekBarListener extends SimpleSeekBarListener {
             }
             case 1: {
                 MarkBaseEditActivity activity2 = (MarkBaseEditActivity) this.target;
-                MarkPageAdapter2 markAdapter22 = activity2.markAdapter;
+                MarkEditPageAdapter markAdapter22 = activity2.markAdapter;
                 if (markAdapter22 == null) {
                     c_2.e0("markAdapter");
                     throw null;

@@ -2,7 +2,7 @@ package com.renrafen.selvator.ui.mark
 
 import app.adapter2.ColorGridAdapter
 import app.adapter2.ColorPickerAdapter
-import app.adapter2.MarkPageAdapter2
+import app.adapter2.MarkEditPageAdapter
 import android.content.res.ColorStateList
 import android.os.Build
 import android.os.Parcelable
@@ -41,7 +41,7 @@ class MarkBaseEditActivity : BaseThemedActivity() {
     @JvmField var from: Int = 0
     lateinit var layoutManager: LinearLayoutManager
     @JvmField var position: Int = 0
-    lateinit var markAdapter: MarkPageAdapter2
+    lateinit var markAdapter: MarkEditPageAdapter
     lateinit var colorAdapter: ColorPickerAdapter
     lateinit var gridColorAdapter: ColorGridAdapter
     var cropImageList: ArrayList<CropImageInfo> = ArrayList()
@@ -194,7 +194,7 @@ class MarkBaseEditActivity : BaseThemedActivity() {
         // The copy is written back so that ScannerInfo and the page adapter hold the same list
         // instance. Edits made through either of them are then seen by both.
         this.scannerInfo!!.cropImageInfos = list
-        this.markAdapter = MarkPageAdapter2(this.scannerInfo!!, this.cropImageList)
+        this.markAdapter = MarkEditPageAdapter(this.scannerInfo!!, this.cropImageList)
         // 1 is vertical orientation. Pages are stacked and snapped one at a time.
         this.layoutManager = LinearLayoutManager(this, 1, false)
         this.binding.markRv.setLayoutManager(this.layoutManager)

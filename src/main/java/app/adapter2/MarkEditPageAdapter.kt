@@ -11,7 +11,7 @@ import com.cam.pdf.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bumptech.glide.signature.ObjectKey
 
-class MarkPageAdapter2(scannerInfo: ScannerInfo?, mData: MutableList<CropImageInfo>) :
+class MarkEditPageAdapter(scannerInfo: ScannerInfo?, mData: MutableList<CropImageInfo>) :
     MarkPageAdapter(scannerInfo, mData, R.layout.item_mark_page) {
 
     override fun convert(holder: BaseViewHolder, item: CropImageInfo, payloads: List<Any>) {
