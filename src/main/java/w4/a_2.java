@@ -9,12 +9,12 @@ import com.github.barteksc.pdfium.PdfiumCore;
 import java.io.IOException;
 
 import app.pdf.DocumentState;
-import app.source.ImageSource;
+import app.source.DocumentSource;
 
 /**
  * A PDF read from a content or file uri.
  */
-public final class a_2 implements ImageSource {
+public final class a_2 implements DocumentSource {
     public final Uri uri;
 
     public a_2(Uri uri) {
@@ -26,7 +26,7 @@ public final class a_2 implements ImageSource {
      * PdfPasswordException from there.
      */
     @Override
-    public DocumentState a(Context context, PdfiumCore core, String password) throws IOException {
+    public DocumentState createDocument(Context context, PdfiumCore core, String password) throws IOException {
         ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(this.uri, "r");
         try {
             return core.newDocument(fd, password);

@@ -47,7 +47,7 @@ import app.scanner.state.ScannerInfoSnapshot
 import app.scanner.state.ScannerInfoSupplier
 import app.pelterex.ActivityAction
 import app.pelterex.FragmentAction
-import app.source.ImageSource
+import app.source.DocumentSource
 import android.content.Context
 import app.ui.callback.DetailRunnable
 import app.ui.callback.MultiTask
@@ -98,7 +98,7 @@ class e(
     /**
      * Stores path as primary and source as secondary, matching the casts in kind 21.
      */
-    constructor(activity: EncryptActivity, source: ImageSource, path: String) : this(activity, 21, path, source)
+    constructor(activity: EncryptActivity, source: DocumentSource, path: String) : this(activity, 21, path, source)
 
     /**
      * Stores the fragment as owner and the id as primary, matching the casts in kind 15.
@@ -363,7 +363,7 @@ class e(
 
             21 -> {
                 val binding = owner as EncryptActivity
-                val info = secondary as ImageSource
+                val info = secondary as DocumentSource
                 val filePath = primary as String
                 val bitmap = c_2.D(binding.activityContext, info, filePath)
                 binding.handler.post(PdfPreviewTask(bitmap, binding, 0))

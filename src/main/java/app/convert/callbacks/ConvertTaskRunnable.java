@@ -38,7 +38,7 @@ import app.scan.callback.ExportCanceller;
 import app.scan.callback.ProgressListener;
 import app.scan.callback.SaveResult;
 import app.scan.callback.ScanListener;
-import app.source.ImageSource;
+import app.source.DocumentSource;
 import pdf.print.SignatureDrawer;
 import pdf.print.WatermarkPdfPageEvent;
 
@@ -73,10 +73,10 @@ public final class ConvertTaskRunnable implements Runnable {
      * Builds action 0 with the password in label and the name in extra. Action 1 expects the
      * reverse, so case 0 swaps them when posting.
      */
-    public ConvertTaskRunnable(ConvertActivity convertActivity, ImageSource imageSource, String str, Uri uri, String str2) {
+    public ConvertTaskRunnable(ConvertActivity convertActivity, DocumentSource documentSource, String str, Uri uri, String str2) {
         this.action = 0;
         this.owner = convertActivity;
-        this.payload = imageSource;
+        this.payload = documentSource;
         this.label = str;
         this.target = uri;
         this.extra = str2;
@@ -106,18 +106,18 @@ public final class ConvertTaskRunnable implements Runnable {
         switch (action) {
             case 0: {
                 ConvertActivity convertActivity = (ConvertActivity) owner;
-                ImageSource imageSource = (ImageSource) payload;
+                DocumentSource documentSource = (DocumentSource) payload;
                 String password = (String) label;
                 Uri uri = (Uri) target;
                 String name = (String) extra;
                 ScannerHelper companion = ConvertActivity.Companion;
                 c_2.n(convertActivity, "this$0");
-                c_2.n(imageSource, "$source");
+                c_2.n(documentSource, "$source");
                 c_2.n(uri, "$uri");
                 c_2.n(name, "$name");
                 // Decoding happens on whichever thread runs this. The result, possibly null, is
                 // posted through the activity handler as action 1, so the view work runs there.
-                Bitmap bitmap = c_2.D(convertActivity.getActivityContext(), imageSource, password);
+                Bitmap bitmap = c_2.D(convertActivity.getActivityContext(), documentSource, password);
                 convertActivity.handler.post(new ConvertTaskRunnable(bitmap, convertActivity, uri, name, password, 1));
                 return;
             }

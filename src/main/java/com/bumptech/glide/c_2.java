@@ -8,7 +8,7 @@ import com.renrafen.selvator.CamApplication;
 
 import app.core.TaskCallback;
 import app.pdf.DocumentState;
-import app.source.ImageSource;
+import app.source.DocumentSource;
 import com.github.barteksc.pdfium.PdfiumCore;
 import com.github.barteksc.pdfium.util.Size;
 
@@ -205,12 +205,12 @@ public final class c_2 {
      * Renders the first page of the PDF behind source at its page size, opened with password;
      * null when the document cannot be opened or rendered.
      */
-    public static Bitmap D(Context context, ImageSource source, String password) {
+    public static Bitmap D(Context context, DocumentSource source, String password) {
         PdfiumCore core = null;
         DocumentState document = null;
         try {
             core = new PdfiumCore(context);
-            document = source.a(context, core, password);
+            document = source.createDocument(context, core, password);
             core.openPage(document, 0);
             Size size = core.getPageSize(document, 0);
             Bitmap bitmap = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);

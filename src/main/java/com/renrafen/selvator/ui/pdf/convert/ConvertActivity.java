@@ -132,7 +132,7 @@ public final class ConvertActivity extends BaseActivity implements ConfirmCallba
 
         try {
             PdfiumCore core = new PdfiumCore(context);
-            input.a(context, core, pwd);
+            input.createDocument(context, core, pwd);
         } catch (Throwable th) {
             if (th instanceof PdfPasswordException) {
                 hasPwd = true;

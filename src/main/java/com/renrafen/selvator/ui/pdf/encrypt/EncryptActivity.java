@@ -77,7 +77,7 @@ public final class EncryptActivity extends BaseActivity {
         Activity context = activity.getActivityContext();
         boolean passwordRequired;
         try {
-            loadInfo.a(context, new PdfiumCore(context), password);
+            loadInfo.createDocument(context, new PdfiumCore(context), password);
             passwordRequired = false;
         } catch (Throwable t) {
             passwordRequired = t instanceof PdfPasswordException;

@@ -11,7 +11,7 @@ import app.pdf.DocumentState;
 /**
  * Where a PDF is read from (a uri, a file, bytes): opens it as a document with a password.
  */
-public interface ImageSource {
+public interface DocumentSource {
 
-    DocumentState a(Context context, PdfiumCore core, String password) throws IOException;
+    DocumentState createDocument(Context context, PdfiumCore core, String password) throws IOException;
 }
