@@ -69,7 +69,7 @@ import app.drive2.CallbackLambda;
 import app.drive2.SuccessDispatcher;
 import app.AppContextHolder;
 import com.bumptech.glide.signature.ObjectKey;
-import w4.a_2;
+import w4.UriSource;
 
 import kotlin.text.StringsKt;
 
@@ -121,12 +121,12 @@ public final class ConvertActivity extends BaseActivity implements ConfirmCallba
     }
 
     /**
-     * Same password probe as showFileInfo, but through the uri document source (w4.a_2). Only
+     * Same password probe as showFileInfo, but through the uri document source (w4.UriSource). Only
      * PdfPasswordException triggers the prompt. The probe runs on the calling thread, while the
      * conversion itself is handed to the cached pool.
      */
     public static final void checkPasswordAndConvert(ConvertActivity activity, Uri uri, String oldPath, String pwd) {
-        a_2 input = new a_2(uri);
+        UriSource input = new UriSource(uri);
         Activity context = activity.getActivityContext();
         boolean hasPwd = false;
 

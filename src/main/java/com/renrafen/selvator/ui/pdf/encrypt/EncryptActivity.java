@@ -45,7 +45,7 @@ import com.google.android.material.card.MaterialCardView;
 import kotlin.text.StringsKt;
 import scan.editor.ScannerHelper;
 import com.bumptech.glide.signature.ObjectKey;
-import w4.a_2;
+import w4.UriSource;
 
 /**
  * Screen for setting a password on a PDF. It first tries the stored password and asks for a new
@@ -73,7 +73,7 @@ public final class EncryptActivity extends BaseActivity {
      * background pool.
      */
     public static final void checkPdfPassword(EncryptActivity activity, Uri pdfUri, String password) {
-        a_2 loadInfo = new a_2(pdfUri);
+        UriSource loadInfo = new UriSource(pdfUri);
         Activity context = activity.getActivityContext();
         boolean passwordRequired;
         try {

@@ -14,10 +14,10 @@ import app.source.DocumentSource;
 /**
  * A PDF read from a content or file uri.
  */
-public final class a_2 implements DocumentSource {
+public final class UriSource implements DocumentSource {
     public final Uri uri;
 
-    public a_2(Uri uri) {
+    public UriSource(Uri uri) {
         this.uri = uri;
     }
 
