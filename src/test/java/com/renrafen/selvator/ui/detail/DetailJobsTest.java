@@ -112,10 +112,8 @@ public class DetailJobsTest {
         assertEquals(3, ((ScannerInfo) next.getParcelableExtra("SCANNER_INFO")).cropImageInfos.size());
     }
 
-    @Test
-    public void dragReordersPages() throws Exception {
-        DetailActivity activity = openDetail();
-        List<String> before = storedCrops();
+    /** Drags the first page onto the second through the grid's ItemTouchHelper callback and releases it. */
+    private void dragFirstPageOntoSecond(DetailActivity activity) throws Exception {
         RecyclerView rv = grid(activity);
         ItemTouchHelper helper = null;
         for (int i = 0; i < rv.getItemDecorationCount(); i++) {
@@ -128,6 +126,13 @@ public class DetailJobsTest {
         RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0);
         callback.onMove(rv, first, rv.findViewHolderForAdapterPosition(1));
         callback.clearView(rv, first);
+    }
+
+    @Test
+    public void dragReordersPages() throws Exception {
+        DetailActivity activity = openDetail();
+        List<String> before = storedCrops();
+        dragFirstPageOntoSecond(activity);
         waitFor(() -> false);
         assertEquals(before.get(1), activity.pages.get(0).getCropPath());
         assertEquals(before.get(0), activity.pages.get(1).getCropPath());
@@ -142,18 +147,7 @@ public class DetailJobsTest {
         selectByLongClick(activity, 0);
         cell(activity, 2).performClick();
         cell(activity, 3).performClick();
-        RecyclerView rv = grid(activity);
-        ItemTouchHelper helper = null;
-        for (int i = 0; i < rv.getItemDecorationCount(); i++) {
-            if (rv.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) rv.getItemDecorationAt(i);
-        }
-        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
-        field.setAccessible(true);
-        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) field.get(helper);
-        cell(activity, 0);
-        RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0);
-        callback.onMove(rv, first, rv.findViewHolderForAdapterPosition(1));
-        callback.clearView(rv, first);
+        dragFirstPageOntoSecond(activity);
         ShadowLooper.idleMainLooper();
         List<String> shown = new ArrayList<>();
         for (CropImageInfo page : activity.pages) shown.add(page.getCropPath());
