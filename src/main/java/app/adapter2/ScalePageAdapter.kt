@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 abstract class ScalePageAdapter:BaseQuickAdapter<CropImageInfo, BaseViewHolder>(R.layout.item_scale_page, null){
-    @JvmField val scannerInfo: ScannerInfo? = null
+    @JvmField var scannerInfo: ScannerInfo? = null
 
     init {
         AppContextHolder.getInstance().resources.getDimensionPixelOffset(R.dimen.dp_48)

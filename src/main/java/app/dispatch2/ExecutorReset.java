@@ -30,11 +30,12 @@ public final class ExecutorReset extends TaskExecutor {
             default:
                 lock.lock();
                 // Clearing first leaves shutdownNow nothing to drain. The pool is stopped only
-                // while at least one task is active.
+                // while at least one task is active, and dropped so getExecutor makes a new one.
                 queue.clear();
                 ThreadPoolExecutor executor = getExecutor();
                 if (executor != null && executor.getActiveCount() > 0) {
                     executor.shutdownNow();
+                    this.executor = null;
                 }
                 lock.unlock();
                 return;

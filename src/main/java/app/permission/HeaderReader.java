@@ -90,13 +90,16 @@ public final class HeaderReader {
   }
 
   /** Returns the header field name at {@code index}. Index is based on the static + dynamic tables. */
-  public final ByteString getHeaderName(int index) {
+  public final ByteString getHeaderName(int index) throws IOException {
     if (index >= 0 && index <= Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length - 1) {
       return Hpack.INSTANCE.getSTATIC_HEADER_TABLE()[index].name;
     }
     // An index equal to the static table length maps to nextFreeIndex + 1, the newest dynamic
-    // entry; larger indexes reach older ones.
+    // entry; larger indexes reach older ones, up to the occupied entries.
     int dynamicTableIndex = nextFreeIndex + 1 + (index - Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length);
+    if (index - Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length >= entryCount) {
+      throw new IOException("Header index too large " + (index + 1));
+    }
     return dynamicTable[dynamicTableIndex].name;
   }
 

@@ -112,10 +112,10 @@ public final class ScannerHelper {
             // Tile over the page diagonal so the rotated text covers every corner
             float length = (float) Math.hypot(widthF, heightF);
             // For a 1080×1920 page the diagonal is about 2203, so the square is shifted by about
-            // -561 in x and +141 in y.
-            canvas.translate((widthF - length) / 2.0F, (length - heightF) / 2.0F);
-            // Rotates around the page centre. For non-negative sizes, >> 1 is the same as halving.
-            canvas.rotate(f, width >> 1, height >> 1);
+            // -561 in x and -141 in y, centred on the page.
+            canvas.translate((widthF - length) / 2.0F, (heightF - length) / 2.0F);
+            // Rotates around the page centre, the square's centre after the translate.
+            canvas.rotate(f, length / 2.0F, length / 2.0F);
             float textHeight = rect.height();
             float y = 0.0F;
             while(true) {

@@ -11,6 +11,7 @@ import app.permission.PermissionRequest;
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import callbacks.PermissionResultCallback;
@@ -45,8 +46,8 @@ public final class CallbackHandler extends Handler {
             case 0:
                 int i = message.what;
                 // Kind 0 handles two message codes. Code 3 runs a Runnable payload, and code 2
-                // removes a PermissionRequest from the owner's pending queue. Other codes and
-                // payload types are ignored.
+                // removes a PermissionRequest still in the owner's pending queue and reports its
+                // permissions denied. Other codes and payload types are ignored.
                 if (i != 2) {
                     if (i == 3) {
                         Object obj = message.obj;
@@ -64,6 +65,9 @@ public final class CallbackHandler extends Handler {
                     PermissionRequest permissionRequest = (PermissionRequest) obj2;
                     if (taskQueue2.pending.remove(permissionRequest)) {
                         PermissionResultCallback permissionResultCallback = permissionRequest.callback;
+                        if (permissionResultCallback != null) {
+                            permissionResultCallback.onDenied(Arrays.asList((String[]) permissionRequest.permissionHelper.headerList));
+                        }
                         return;
                     }
                     return;

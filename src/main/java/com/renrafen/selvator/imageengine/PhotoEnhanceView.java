@@ -198,6 +198,8 @@ public class PhotoEnhanceView extends View {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             srcRect.set(0, 0, width, height);
+            requestLayout();
+            invalidate();
         } else {
             Toast.makeText(getContext(), R.string.unknown_error, Toast.LENGTH_SHORT).show();
         }

@@ -348,6 +348,16 @@ public class CloudJobsTest {
     }
 
     @Test
+    public void backupOfADocumentLeftMarkedSyncingStopsTheService() {
+        // A run killed during a backup leaves the document at status 1 (syncing), with no backup running now.
+        ScannerInfo stale = stored(row.scannerId);
+        stale.fileSyncStatus = 1;
+        BackupService.startBackup(app, null, stale, "test");
+        Service service = runStartedService(BackupService.class);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void unpaidBackupReachesPaywall() {
         assertFalse(VipManager.isVip());
         DetailActivity detail = openDetail();

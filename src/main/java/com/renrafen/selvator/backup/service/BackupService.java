@@ -144,13 +144,20 @@ public class BackupService extends Service implements BackupCallback {
         scannerSet = intent.getParcelableArrayListExtra("scannerSet");
         from = intent.getStringExtra("from");
 
+        // With no backup queued or running, no result callback will come to stop the service.
         if (scannerInfo == null) {
+            if (authHelper.itemSet.items.isEmpty()) {
+                stopSelf();
+            }
             return ret;
         }
 
         // 正在同步中
         if (scannerInfo.fileSyncStatus == 1) {
             Toast.makeText(BackupService.this, R.string.backing_up, Toast.LENGTH_SHORT).show();
+            if (authHelper.itemSet.items.isEmpty()) {
+                stopSelf();
+            }
             return ret;
         }
 

@@ -56,11 +56,11 @@ public class AlphaImageView extends AppCompatImageView {
                 break;
             case MotionEvent.ACTION_UP:
                 Rect r = new Rect();
-                getGlobalVisibleRect(r);
+                getLocalVisibleRect(r);
                 d_2.i("AlphaImageView", "getVisible: " + r.left + ":" + r.top);
-                // A release counts as a click only if the raw screen point lies inside the view's
-                // visible global rect.
-                boolean result = r.contains((int) event.getRawX(), (int) event.getRawY());
+                // A release counts as a click only if the touch point lies inside the view's
+                // visible rect, both in the view's own coordinates.
+                boolean result = r.contains((int) event.getX(), (int) event.getY());
                 d_2.i(this, "onTouchEvent: " + event.getRawX() + ":" + event.getRawY());
                 animateAlpha(result);
                 break;

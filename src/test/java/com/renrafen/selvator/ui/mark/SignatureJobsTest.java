@@ -300,6 +300,33 @@ public class SignatureJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharedPageHasWatermarkTextInEveryCorner() throws Exception {
+        ScannerInfo scan = new ScannerInfo();
+        scan.watermarkText = "CONFIDENTIAL";
+        scan.removeLogo = true;
+        for (int[] size : new int[][]{{1920, 1080}, {1080, 1920}}) {
+            Bitmap page = Bitmap.createBitmap(size[0], size[1], Bitmap.Config.ARGB_8888);
+            page.eraseColor(Color.WHITE);
+            Uri uri = DocumentExportHelper.bitmapToShareUri(RuntimeEnvironment.getApplication(), page, scan, new CropImageInfo());
+            Bitmap shared;
+            try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+                shared = android.graphics.BitmapFactory.decodeStream(in);
+            }
+            // Some ink in the 120-pixel square at each corner of the page.
+            for (int[] corner : new int[][]{{0, 0}, {size[0] - 120, 0}, {0, size[1] - 120}, {size[0] - 120, size[1] - 120}}) {
+                boolean ink = false;
+                for (int x = corner[0]; x < corner[0] + 120 && !ink; x += 2) {
+                    for (int y = corner[1]; y < corner[1] + 120 && !ink; y += 2) {
+                        ink = Color.red(shared.getPixel(x, y)) < 200;
+                    }
+                }
+                assertTrue(size[0] + "x" + size[1] + " at " + corner[0] + "," + corner[1], ink);
+            }
+        }
+    }
+
+    @Test
     public void paidRemoveLogoIsSavedToRoom() throws Exception {
         startApp();
         TestBilling.paid();

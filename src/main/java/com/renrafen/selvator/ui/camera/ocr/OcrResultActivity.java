@@ -260,8 +260,8 @@ public final class OcrResultActivity extends BaseActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Rebuilds the screen through initView, which reads its extras from getIntent() rather
-        // than from the intent passed here.
+        // Rebuilds the screen through initView, which reads its extras from getIntent().
+        setIntent(intent);
         initView();
     }
 }
