@@ -97,7 +97,7 @@ public final class HeaderReader {
     // An index equal to the static table length maps to nextFreeIndex + 1, the newest dynamic
     // entry; larger indexes reach older ones, up to the occupied entries.
     int dynamicTableIndex = nextFreeIndex + 1 + (index - Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length);
-    if (index - Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length >= entryCount) {
+    if (dynamicTableIndex > nextFreeIndex + entryCount) {
       throw new IOException("Header index too large " + (index + 1));
     }
     return dynamicTable[dynamicTableIndex].name;
